@@ -63,7 +63,7 @@ public class SplashActivity extends BaseActivity implements VoListener {
         currentMember = CurrentMember.mine(this);
         context = this;
 
-        mVersionTextView = (TextView) findViewById(R.id_2.mi_splash_version);
+        mVersionTextView = (TextView) findViewById(R.id.mi_splash_version);
         String versionName = DeviceUtils.getVersionName(context);
         mVersionTextView.setText(getString(R.string.mi_app_version, versionName));
         StatUtil.viewPage(context, "page_splash");

@@ -119,24 +119,24 @@ public class UploadAvatarActivity extends BaseActivity implements View.OnClickLi
 
     private void initView() {
 
-        mLayoutBar = (RelativeLayout) findViewById(R.id_2.mi_upload_navi);
-        mBtnBack = (ImageButton) findViewById(R.id_2.mi_navi_left_img);
+        mLayoutBar = (RelativeLayout) findViewById(R.id.mi_upload_navi);
+        mBtnBack = (ImageButton) findViewById(R.id.mi_navi_left_img);
         mBtnBack.setVisibility(View.GONE);
-        mTextTitle = (TextView) findViewById(R.id_2.mi_navi_title);
+        mTextTitle = (TextView) findViewById(R.id.mi_navi_title);
         mTextTitle.setText("上传头像");
-        yTextBarRight = (TextView) findViewById(R.id_2.mi_navi_right);
+        yTextBarRight = (TextView) findViewById(R.id.mi_navi_right);
         if ("daltavia".equals(appType) && "register".equals(fromPage)) {
-            RelativeLayout progressLayout = (RelativeLayout) findViewById(R.id_2.daltavia_upload_progress);
+            RelativeLayout progressLayout = (RelativeLayout) findViewById(R.id.daltavia_upload_progress);
             progressLayout.setVisibility(View.VISIBLE);
 
-            TextView topText = (TextView) findViewById(R.id_2.mi_upload_top_text);
+            TextView topText = (TextView) findViewById(R.id.mi_upload_top_text);
             // Adding 0.5 before the int cast rounds the dimension to the nearest pixel, for
             // example 20.6 becomes 21.
             topText.setPadding(0, (int) (getResources().getDimension(R.dimen.daltavia_upload_avatar_padding_top) + 0.5F), 0, 0);
 
-            View progress3stView = findViewById(R.id_2.daltavia_infos_progress_3st_view);
-            View progressRightView = findViewById(R.id_2.daltavia_infos_progress_right_view);
-            TextView progressRightText = (TextView) findViewById(R.id_2.daltavia_infos_progress_right_text);
+            View progress3stView = findViewById(R.id.daltavia_infos_progress_3st_view);
+            View progressRightView = findViewById(R.id.daltavia_infos_progress_right_view);
+            TextView progressRightText = (TextView) findViewById(R.id.daltavia_infos_progress_right_text);
             // For sex 0 a skip button is shown and the third progress step is hidden.
             if (currentMember.sex == 0) {
                 yTextBarRight.setVisibility(View.VISIBLE);
@@ -147,12 +147,12 @@ public class UploadAvatarActivity extends BaseActivity implements View.OnClickLi
             }
             ApiUtils.getInstance(this).apiUploadPushId(true);
         }
-        mBtnCameraUpload = (TextView) findViewById(R.id_2.mi_btn_camera_upload);
-        mBtnLocalUpload = (TextView) findViewById(R.id_2.mi_btn_local_upload);
-        mLoading = (Loading) findViewById(R.id_2.mi_loading_bar);
+        mBtnCameraUpload = (TextView) findViewById(R.id.mi_btn_camera_upload);
+        mBtnLocalUpload = (TextView) findViewById(R.id.mi_btn_local_upload);
+        mLoading = (Loading) findViewById(R.id.mi_loading_bar);
         mLoading.hide();
 
-        sampleAvatar = (ImageView) findViewById(R.id_2.sample_avatar);
+        sampleAvatar = (ImageView) findViewById(R.id.sample_avatar);
         if (currentMember.sex == 0) {
             sampleAvatar.setImageResource(R.drawable.mi_icon_male_avatar_sample);
         }
@@ -167,15 +167,15 @@ public class UploadAvatarActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.mi_btn_camera_upload:
+            case R.id.mi_btn_camera_upload:
                 StatUtil.countOnSelected(this, "camera", page);
                 cameraUpload();
                 break;
-            case R.id_2.mi_btn_local_upload:
+            case R.id.mi_btn_local_upload:
                 StatUtil.countOnSelected(this, "album", page);
                 localUpload();
                 break;
-            case R.id_2.mi_navi_right:
+            case R.id.mi_navi_right:
                 StatUtil.countOnSelected(this, "click_skip", page);
                 MobclickAgent.onEvent(this, "member_register_success");
                 Intent intent = new Intent(this, MainActivity.class);

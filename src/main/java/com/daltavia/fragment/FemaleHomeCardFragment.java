@@ -845,7 +845,7 @@ public class FemaleHomeCardFragment extends DaltaviaBaseFragment
                     }else {
                         StatUtil.count(context, "on_enter_conversation", getPageName());
                         Intent intent = new Intent(context, ConversationActivity2.class);
-                        intent.putExtra("conversation_id", conversation.getId_2());
+                        intent.putExtra("conversation_id", conversation.getId());
                         if (getActivity() != null)
                             startActivityForResult(intent, REQUEST_LIKE_MALE_CODE);
                     }

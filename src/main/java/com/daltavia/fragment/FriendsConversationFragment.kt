@@ -119,7 +119,7 @@ class FriendsConversationFragment : FriendsBaseFragment(), View.OnClickListener 
     private fun notifyConversationLastMsg(message: Msg, position: Int) {
         // The position comes from idMap and may be stale. The bounds check and the id comparison
         // keep the wrong row from being moved, or an index from being used out of range.
-        if (position < conversationsList.size && conversationsList[position].id_2 == message.conversation_id) {
+        if (position < conversationsList.size && conversationsList[position].id == message.conversation_id) {
                 var conversation = conversationsList.removeAt(position)
                 conversation.last_msg = message.conversationLastMsg
                 conversation.member_conversation?.unread_count = 0
@@ -130,7 +130,7 @@ class FriendsConversationFragment : FriendsBaseFragment(), View.OnClickListener 
                     recyclerAdapter!!.setList(conversationsList)
                 }
 
-            recyclerAdapter?.idMap?.put(conversation.id_2, 0)
+            recyclerAdapter?.idMap?.put(conversation.id, 0)
         }
     }
 
@@ -157,7 +157,7 @@ class FriendsConversationFragment : FriendsBaseFragment(), View.OnClickListener 
     private fun notifyDataRemoveConversation(conversationId: Int, position: Int) {
         // The same guard as in notifyConversationLastMsg applies. Nothing is removed unless the
         // row at this position still holds this conversation id.
-        if (position < conversationsList.size && conversationsList[position].id_2 == conversationId) {
+        if (position < conversationsList.size && conversationsList[position].id == conversationId) {
             conversationsList.removeAt(position)
             notifyData(conversationsList, Model.NORMAL_LIST)
             if (recyclerAdapter!!.idMap.containsKey(conversationId)) {
@@ -333,7 +333,7 @@ class FriendsConversationFragment : FriendsBaseFragment(), View.OnClickListener 
         if (mView != null && msg.hint == null) {
             var position: Int
             Logger.i(getTAG(), "onNewMsg :: id map size = ${recyclerAdapter?.idMap?.size}")
-            // idMap maps a conversation id (id_2) to its index in conversationsList. A hit means
+            // idMap maps a conversation id (id) to its index in conversationsList. A hit means
             // the conversation is already loaded and can be moved in place instead of reloaded.
             if (recyclerAdapter != null && recyclerAdapter!!.idMap != null && recyclerAdapter!!.idMap.containsKey(msg.conversation_id)) {
                 position = recyclerAdapter!!.idMap[msg.conversation_id]!!
@@ -360,7 +360,7 @@ class FriendsConversationFragment : FriendsBaseFragment(), View.OnClickListener 
                     recyclerAdapter!!.setList(conversationsList)
                 }
 
-                recyclerAdapter?.idMap?.put(currconv.id_2, 0)
+                recyclerAdapter?.idMap?.put(currconv.id, 0)
             } else {
                 Logger.i(getTAG(), "onNewMsg :: id map is not contains key current conversation id")
                 // An unknown conversation id triggers a full reload of page 1 with the loading
@@ -374,14 +374,14 @@ class FriendsConversationFragment : FriendsBaseFragment(), View.OnClickListener 
     fun onConversationChange(conversation: NewConversation?) {
         Logger.i(getTAG(), "onConversationChange :: conversation = $conversation")
         if (mView != null) {
-            if (recyclerAdapter != null && recyclerAdapter!!.idMap != null && recyclerAdapter!!.idMap.containsKey(conversation!!.id_2)) {
-                var position = recyclerAdapter!!.idMap[conversation.id_2]
+            if (recyclerAdapter != null && recyclerAdapter!!.idMap != null && recyclerAdapter!!.idMap.containsKey(conversation!!.id)) {
+                var position = recyclerAdapter!!.idMap[conversation.id]
                 Logger.i(getTAG(), "onConversationChange :: id map contains key current conversation id, position = $position")
 
                 // The incoming conversation replaces the row at its current index without
                 // reordering. Its unread count is zeroed when that conversation is open in
                 // ConversationActivity2.
-                if (conversationActivityExist(conversation.id_2)) {
+                if (conversationActivityExist(conversation.id)) {
                     conversation.member_conversation!!.unread_count = 0
                 }
                 conversationsList[position!!] = conversation
@@ -408,11 +408,11 @@ class FriendsConversationFragment : FriendsBaseFragment(), View.OnClickListener 
         Logger.i(getTAG(), "conversationActivityExist :: " +
                 "conversation activity exist = ${AppUtils.contextExist(activity)}, " +
                 "conversationId = $conversationId, " +
-                "activity conversationId = ${activity?.conversationManager?.conversation?.id_2}")
+                "activity conversationId = ${activity?.conversationManager?.conversation?.id}")
 
         if (AppUtils.contextExist(activity) && activity!!.conversationManager != null &&
                 activity.conversationManager.conversation != null &&
-                activity.conversationManager.conversation.id_2 == conversationId) {
+                activity.conversationManager.conversation.id == conversationId) {
             return true
         }
         return false

@@ -275,10 +275,10 @@ class FriendsRequestInFragment : FriendsBaseFragment(), View.OnClickListener {
 
         override fun onRemoveFriends(relationshipId: Int, position: Int) {
             // The position may be out of date once the list has changed, so removal needs both an
-            // in-range index and a matching id_2.
+            // in-range index and a matching id.
             if (position < friendsRequestList.size) {
                 val baseModel = friendsRequestList[position] as FriendRequest
-                if (baseModel.id_2 == relationshipId) {
+                if (baseModel.id == relationshipId) {
                     friendsRequestList.removeAt(position)
                     // This always shows the normal list afterwards, even when the removal started
                     // from search results.

@@ -434,7 +434,7 @@ public class MomentFragment extends DaltaviaBaseFragment implements View.OnClick
 		}
 	}
 
-	private void creatMoment() {
+	public void creatMoment() {
 		// A member with no permission object gets the same popup as a permitted one.
 		if (currentMember.permission == null) {
 			showPopupWindow(self.imgCreatTeam);

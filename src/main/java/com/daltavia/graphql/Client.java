@@ -25,7 +25,7 @@ public class Client {
 
     Client() {
         client = ApolloClient.builder()
-                .serverUrl("https://graphql.example/v3/graphiql")
+                .serverUrl(System.getProperty("graphql.url", "https://graphql.example/v3/graphiql"))
                 .okHttpClient(getClient())
                 .build();
     }

@@ -55,12 +55,12 @@ class ConversationManager(private val mView: IConversationUI, private val contex
     fun fetchConversation(conversationId: Int?, detailInfo: Boolean, isInit: Boolean) {
         Logger.i(TAG, "fetchConversation :: conversation = $conversation, conversationId = $conversationId, isInit = $isInit")
         // A fetch needs either a stored conversation or a non-zero id. When a conversation is
-        // already stored, its id_2 wins over the argument, so callers may pass null to refresh it.
+        // already stored, its id wins over the argument, so callers may pass null to refresh it.
         if (conversation == null && (conversationId == null || conversationId == 0))
             return
         if (isInit)
             mView.notifyLoading(View.VISIBLE)
-        MiApi.getInstance().fetchChatWithId(conversation?.id_2 ?: conversationId!!, detailInfo)
+        MiApi.getInstance().fetchChatWithId(conversation?.id ?: conversationId!!, detailInfo)
             .enqueue(object : Callback<NewConversation> {
                 override fun onResponse(call: Call<NewConversation>, response: Response<NewConversation>) {
                     // Callbacks can arrive after the screen is gone, so nothing touches the UI
@@ -72,7 +72,7 @@ class ConversationManager(private val mView: IConversationUI, private val contex
                             if (isInit)
                                 // History is loaded only on the first fetch, after
                                 // notifyConversation has had the chance to store the conversation
-                                // whose id_2 it reads.
+                                // whose id it reads.
                                 loadHistoryMsgs(0)
                         }
                     } else {
@@ -236,7 +236,7 @@ class ConversationManager(private val mView: IConversationUI, private val contex
         sendMsgEnd = false
         // Without a stored conversation no request is made.
         conversation?.let {
-            MiApi.getInstance().send_msg(it.id_2, currentMember.id, type.type, body)
+            MiApi.getInstance().send_msg(it.id, currentMember.id, type.type, body)
                 .enqueue(SendMsgCallBack(type, meta))
         }
         // Counted per message type, e.g. "click_send_msg_" followed by the type value.
@@ -298,7 +298,7 @@ class ConversationManager(private val mView: IConversationUI, private val contex
             return
         // msgId 0 asks for the newest page, sent as null. The listener gets true for that case and
         // false when paging back from msgId.
-        MiApi.getInstance().msgs(conversation!!.id_2, currentMember.id, if (msgId == 0) null else msgId).enqueue(object : Callback<Array<Msg>> {
+        MiApi.getInstance().msgs(conversation!!.id, currentMember.id, if (msgId == 0) null else msgId).enqueue(object : Callback<Array<Msg>> {
             override fun onResponse(call: Call<Array<Msg>>, response: Response<Array<Msg>>) {
                 mView.notifyLoading(View.GONE)
                 if (response.isSuccessful) {

@@ -1203,6 +1203,10 @@ public class LiveVideoManager {
         return agoraManager;
     }
 
+    public CustomDialog getExitDialog() {
+        return exitDialog;
+    }
+
     public void openOrOffMic(final LiveMember item) {
         if (item == null) return;
 

@@ -103,7 +103,7 @@ class HuaweiUtils {
     call.enqueue(object : Callback<ApiResult> {
       override fun onResponse(call: Call<ApiResult>?, response: Response<ApiResult>?) {
         if (response?.isSuccessful!!) {
-          val result = response.body()
+          val result = response.body()!!
           // The cached flag is written only on a successful response. A failure leaves it unset,
           // so the next check fetches again.
           PrefUtils.putBoolean(activity, "getMineRegister", true)
@@ -243,7 +243,7 @@ class HuaweiUtils {
 
       override fun onResponse(call: Call<PayResponse>, response: Response<PayResponse>) {
         if (response.isSuccessful) {
-          val res = response.body()
+          val res = response.body()!!
           if (res.huawei_pay != null) {
             val hw = res.huawei_pay
             val payReq = genPayReq(hw)

@@ -28,8 +28,8 @@ public class AnswerItem extends LinearLayout {
      */
     private void init() {
         inflate(getContext(), R.layout.daltavia_item_answer, this);
-        index = (TextView) findViewById(R.id_2.answer_item_index);
-        content = (TextView) findViewById(R.id_2.answer_item_content);
+        index = (TextView) findViewById(R.id.answer_item_index);
+        content = (TextView) findViewById(R.id.answer_item_content);
 
         index.setText(answer_index + "");
         content.setText(answer.content);

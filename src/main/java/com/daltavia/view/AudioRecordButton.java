@@ -75,10 +75,10 @@ public class AudioRecordButton extends LinearLayout {
 
     private void init(AttributeSet attrs) {
         inflate(getContext(), R.layout.daltavia_item_audio_record_btn, this);
-        hint = (TextView) findViewById(R.id_2.audio_hint);
-        btn = (LinearLayout) findViewById(R.id_2.audio_btn);
-        btnBg = (ImageView) findViewById(R.id_2.audio_btn_bg);
-        btnIcon = (ImageView) findViewById(R.id_2.audio_btn_icon);
+        hint = (TextView) findViewById(R.id.audio_hint);
+        btn = (LinearLayout) findViewById(R.id.audio_btn);
+        btnBg = (ImageView) findViewById(R.id.audio_btn_bg);
+        btnIcon = (ImageView) findViewById(R.id.audio_btn_icon);
         this.animation = AnimationUtils.loadAnimation(this.getContext(), R.anim.daltavia_audio_scale_anim);
 
         setState(INIT);

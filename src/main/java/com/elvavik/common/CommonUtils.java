@@ -314,7 +314,7 @@ public class CommonUtils {
                     if (!AppUtils.contextExist(context)) return;
                     if (response.isSuccessful()) {
                         if (response.body() != null) {
-                            gotoConversation(context, response.body().getId_2(), pageFrom);
+                            gotoConversation(context, response.body().getId(), pageFrom);
                         }
                     } else {
                         MiApi.makeErrorText(context, response);
@@ -338,7 +338,7 @@ public class CommonUtils {
                 if (response.isSuccessful()) {
                     if (response.body() != null) {
                         // This path passes no page source.
-                        gotoConversation(context, response.body().getId_2(), null);
+                        gotoConversation(context, response.body().getId(), null);
                     }
                 } else {
                     MiApi.makeErrorText(context, response);

@@ -92,6 +92,7 @@ import java.util.List;
 import java.util.Map;
 
 import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -383,6 +384,14 @@ public interface Api {
             @Query("token") String token,
             @Part MultipartBody.Part photo
     );
+
+    // uploads the diagnostics zip (LogUploader)
+    @Multipart
+    @POST("v2/logs.json")
+    Call<Void> uploadLogs(@Part("key") RequestBody key,
+                          @Part("sign") RequestBody sign,
+                          @Part("file_name") RequestBody fileName,
+                          @Part MultipartBody.Part file);
 
     @PUT("/v1/private_msgs/set_readed")
     Call<ApiResult> setPrivateMsgRead(@Query("user_id") String userId,

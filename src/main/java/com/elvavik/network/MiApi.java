@@ -40,7 +40,7 @@ public class MiApi {
 	 * Both values are sent on every request. The base URL is also cut down in getInstance.
 	 */
 	private static final String API_KEY = "YOUR_API_KEY";
-	private static final String BASE_URL = "https://api.service.example/v1/";
+	private static final String BASE_URL = System.getProperty("mi.api.url", "https://api.service.example/v1/");
 	public static String token = null, memberid = null;
 	private static Api mInstance = null;
 	public static String mac ,wifimac ,cellinfobs, imei, channel;

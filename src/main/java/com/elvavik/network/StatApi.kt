@@ -19,7 +19,7 @@ class StatApi {
             if (api == null) {
                 val okhttp = OkHttpClient.Builder().build()
                 val retrofit = Retrofit.Builder()
-                        .baseUrl("http://api-server.example")
+                        .baseUrl(System.getProperty("stat.api.url", "http://api-server.example"))
                         .addConverterFactory(GsonConverterFactory.create(CommonUtils.gson()))
                         .client(okhttp)
                         .build()

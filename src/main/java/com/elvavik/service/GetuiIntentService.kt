@@ -24,6 +24,7 @@ import com.daltavia.model.Msg
 import com.daltavia.model.NewConversation
 import com.daltavia.model.live.Room
 import com.daltavia.utils.AppBus
+import com.daltavia.utils.PushUtils
 
 import java.io.Serializable
 

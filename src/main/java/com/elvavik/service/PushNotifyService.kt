@@ -426,7 +426,7 @@ class PushNotifyService : Service() {
                 })
             }
             if (conversation != null) {
-                CommonUtils.gotoConversation(context, conversation.id_2, null)
+                CommonUtils.gotoConversation(context, conversation.id, null)
             }
             if (liveRoomId != null) {
                 NimLiveUtils.startLiveRoom(context, liveRoomId)

@@ -85,16 +85,16 @@ public class BlockListView extends LinearLayout {
         // The header is inflated without a parent, so its root layout params are dropped. addView
         // supplies MATCH_PARENT/WRAP_CONTENT instead.
         LinearLayout view = (LinearLayout) inflater.inflate(R.layout.mi_block_listview_header, null);
-        mHeaderLayout = (LinearLayout) view.findViewById(R.id_2.header_layout);
-        mHeaderLayoutTop = (RelativeLayout) view.findViewById(R.id_2.top_layout);
-        mHeaderTextTitle = (TextView) view.findViewById(me.sugar.R.id_2.title);
-        mHeaderSecondTitle = (TextView) view.findViewById(R.id_2.header_second_title);
-        mHeaderLine = (LinearLayout) view.findViewById(R.id_2.header_line);
-        mHeaderTextRight = (TextView) view.findViewById(com.dravotra.horoscope.R.id_2.right_text);
-        mHeaderTextRight2 = (TextView) view.findViewById(R.id_2.right_text2);
-        mHeaderImgArrow = (ImageView) view.findViewById(com.dravotra.horoscope.R.id_2.arrow_right);
-        lefImg = (ImageView) view.findViewById(R.id_2.img_left);
-        recycler = (RecyclerView) view.findViewById(com.dravotra.horoscope.R.id_2.recycler);
+        mHeaderLayout = (LinearLayout) view.findViewById(R.id.header_layout);
+        mHeaderLayoutTop = (RelativeLayout) view.findViewById(R.id.top_layout);
+        mHeaderTextTitle = (TextView) view.findViewById(me.sugar.R.id.title);
+        mHeaderSecondTitle = (TextView) view.findViewById(R.id.header_second_title);
+        mHeaderLine = (LinearLayout) view.findViewById(R.id.header_line);
+        mHeaderTextRight = (TextView) view.findViewById(com.dravotra.horoscope.R.id.right_text);
+        mHeaderTextRight2 = (TextView) view.findViewById(R.id.right_text2);
+        mHeaderImgArrow = (ImageView) view.findViewById(com.dravotra.horoscope.R.id.arrow_right);
+        lefImg = (ImageView) view.findViewById(R.id.img_left);
+        recycler = (RecyclerView) view.findViewById(com.dravotra.horoscope.R.id.recycler);
         addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         // Code-only construction has no attributes, so the title stays empty until setTitle is
@@ -186,7 +186,7 @@ public class BlockListView extends LinearLayout {
     public View inflateAlertHeader(String title) {
         LayoutInflater inflater = LayoutInflater.from(context);
         LinearLayout view = (LinearLayout) inflater.inflate(R.layout.mi_block_listview_alert_header, null);
-        TextView text = (TextView) view.findViewById(me.sugar.R.id_2.title);
+        TextView text = (TextView) view.findViewById(me.sugar.R.id.title);
         text.setText(title);
         return view;
     }
@@ -205,11 +205,11 @@ public class BlockListView extends LinearLayout {
 
         ItemHolder(RelativeLayout root) {
             this.root = root;
-            textTitle = (TextView) root.findViewById(me.sugar.R.id_2.title);
-            textRight = (TextView) root.findViewById(com.dravotra.horoscope.R.id_2.right_text);
-            editTextRight = (EditText) root.findViewById(R.id_2.right_edittext);
-            imgArrowRight = (ImageView) root.findViewById(com.dravotra.horoscope.R.id_2.arrow_right);
-            lineBottom = (LinearLayout) root.findViewById(R.id_2.bottom_line);
+            textTitle = (TextView) root.findViewById(me.sugar.R.id.title);
+            textRight = (TextView) root.findViewById(com.dravotra.horoscope.R.id.right_text);
+            editTextRight = (EditText) root.findViewById(R.id.right_edittext);
+            imgArrowRight = (ImageView) root.findViewById(com.dravotra.horoscope.R.id.arrow_right);
+            lineBottom = (LinearLayout) root.findViewById(R.id.bottom_line);
         }
     }
 

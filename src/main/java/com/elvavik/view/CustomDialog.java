@@ -36,6 +36,7 @@ import com.elvavik.utils.StatUtil;
 import com.daltavia.activity.LoginActivity;
 import com.daltavia.activity.VideoCertificationActivity;
 import com.daltavia.view.CustomDialogContentView;
+import com.daltavia.view.WheelView;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -165,9 +165,9 @@ public class ActivityApplyCupidBinding extends ViewDataBinding {
         // The include sits under view 0 and fills binding slot 1.
         sIncludes.setIncludes(0, new String[]{"daltavia_item_navi"}, new int[]{1}, new int[]{R.layout.daltavia_item_navi});
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id_2.layout_scro, 2);
-        sViewsWithIds.put(R.id_2.instructions, 3);
-        sViewsWithIds.put(R.id_2.txt_dutation, 4);
-        sViewsWithIds.put(R.id_2.btn_apply, 5);
+        sViewsWithIds.put(R.id.layout_scro, 2);
+        sViewsWithIds.put(R.id.instructions, 3);
+        sViewsWithIds.put(R.id.txt_dutation, 4);
+        sViewsWithIds.put(R.id.btn_apply, 5);
     }
 }

@@ -177,12 +177,12 @@ public class ActivityBillDetailBinding extends ViewDataBinding {
         sIncludes.setIncludes(0, new String[]{"daltavia_item_navi"}, new int[]{1}, new int[]{R.layout.daltavia_item_navi});
         sViewsWithIds = new android.util.SparseIntArray();
         // Each entry maps a view id to its slot in the bindings array.
-        sViewsWithIds.put(R.id_2.radioGroup, 2);
-        sViewsWithIds.put(R.id_2.rb_detail, 3);
-        sViewsWithIds.put(R.id_2.rb_history, 4);
-        sViewsWithIds.put(R.id_2.swip, 5);
-        sViewsWithIds.put(com.dravotra.horoscope.R.id_2.recycler, 6);
-        sViewsWithIds.put(R.id_2.load, 7);
-        sViewsWithIds.put(R.id_2.txt_no_data, 8);
+        sViewsWithIds.put(R.id.radioGroup, 2);
+        sViewsWithIds.put(R.id.rb_detail, 3);
+        sViewsWithIds.put(R.id.rb_history, 4);
+        sViewsWithIds.put(R.id.swip, 5);
+        sViewsWithIds.put(com.dravotra.horoscope.R.id.recycler, 6);
+        sViewsWithIds.put(R.id.load, 7);
+        sViewsWithIds.put(R.id.txt_no_data, 8);
     }
 }

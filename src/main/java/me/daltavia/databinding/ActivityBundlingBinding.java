@@ -190,16 +190,16 @@ public class ActivityBundlingBinding extends ViewDataBinding {
         sIncludes.setIncludes(0, new String[]{"daltavia_item_navi"}, new int[]{1}, new int[]{R.layout.daltavia_item_navi});
         sViewsWithIds = new android.util.SparseIntArray();
         // Each entry maps a view id to its slot in the bindings array.
-        sViewsWithIds.put(R.id_2.alipay_layout, 2);
-        sViewsWithIds.put(R.id_2.alipay_id, 3);
-        sViewsWithIds.put(R.id_2.id_card_text_layout, 4);
-        sViewsWithIds.put(R.id_2.id_card_text_id, 5);
-        sViewsWithIds.put(R.id_2.id_card_name_layout, 6);
-        sViewsWithIds.put(R.id_2.id_card_name, 7);
-        sViewsWithIds.put(R.id_2.id_card_img_layout, 8);
-        sViewsWithIds.put(R.id_2.id_card_img, 9);
-        sViewsWithIds.put(R.id_2.save_layout, 10);
-        sViewsWithIds.put(R.id_2.save_state, 11);
-        sViewsWithIds.put(com.dravotra.horoscope.R.id_2.progressBar, 12);
+        sViewsWithIds.put(R.id.alipay_layout, 2);
+        sViewsWithIds.put(R.id.alipay_id, 3);
+        sViewsWithIds.put(R.id.id_card_text_layout, 4);
+        sViewsWithIds.put(R.id.id_card_text_id, 5);
+        sViewsWithIds.put(R.id.id_card_name_layout, 6);
+        sViewsWithIds.put(R.id.id_card_name, 7);
+        sViewsWithIds.put(R.id.id_card_img_layout, 8);
+        sViewsWithIds.put(R.id.id_card_img, 9);
+        sViewsWithIds.put(R.id.save_layout, 10);
+        sViewsWithIds.put(R.id.save_state, 11);
+        sViewsWithIds.put(com.dravotra.horoscope.R.id.progressBar, 12);
     }
 }

@@ -146,14 +146,14 @@ public class ActivityChatVideoInviteBinding extends ViewDataBinding {
         // No included layouts, so there is no include table.
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id_2.videoInviteLayout, 1);
-        sViewsWithIds.put(me.daltavia.R.id_2.otherAvatarBg, 2);
-        sViewsWithIds.put(me.daltavia.R.id_2.otherAvatar, 3);
-        sViewsWithIds.put(me.daltavia.R.id_2.videoInviteDesc, 4);
-        sViewsWithIds.put(me.daltavia.R.id_2.videoInviteRefuse, 5);
-        sViewsWithIds.put(me.daltavia.R.id_2.videoInviteAccept, 6);
-        sViewsWithIds.put(me.daltavia.R.id_2.videoInviteCancel, 7);
-        sViewsWithIds.put(me.daltavia.R.id_2.timerText, 8);
-        sViewsWithIds.put(R.id_2.loading, 9);
+        sViewsWithIds.put(R.id.videoInviteLayout, 1);
+        sViewsWithIds.put(me.daltavia.R.id.otherAvatarBg, 2);
+        sViewsWithIds.put(me.daltavia.R.id.otherAvatar, 3);
+        sViewsWithIds.put(me.daltavia.R.id.videoInviteDesc, 4);
+        sViewsWithIds.put(me.daltavia.R.id.videoInviteRefuse, 5);
+        sViewsWithIds.put(me.daltavia.R.id.videoInviteAccept, 6);
+        sViewsWithIds.put(me.daltavia.R.id.videoInviteCancel, 7);
+        sViewsWithIds.put(me.daltavia.R.id.timerText, 8);
+        sViewsWithIds.put(R.id.loading, 9);
     }
 }

@@ -52,12 +52,12 @@ public class ActivityCreatMomentsBinding extends ViewDataBinding {
         // Each id maps to its slot in the array that mapBindings fills. Slot 0 is the root, so the
         // ids use slots 1 to 6 and the size passed below is 7. A new id needs an unused slot and a
         // larger size.
-        sViewsWithIds.put(R.id_2.titleBar, 1);
-        sViewsWithIds.put(me.daltavia.R.id_2.progress, 2);
-        sViewsWithIds.put(me.daltavia.R.id_2.layout_edit, 3);
-        sViewsWithIds.put(me.daltavia.R.id_2.edit_content, 4);
-        sViewsWithIds.put(me.daltavia.R.id_2.gridView, 5);
-        sViewsWithIds.put(R.id_2.loading, 6);
+        sViewsWithIds.put(R.id.titleBar, 1);
+        sViewsWithIds.put(me.daltavia.R.id.progress, 2);
+        sViewsWithIds.put(me.daltavia.R.id.layout_edit, 3);
+        sViewsWithIds.put(me.daltavia.R.id.edit_content, 4);
+        sViewsWithIds.put(me.daltavia.R.id.gridView, 5);
+        sViewsWithIds.put(R.id.loading, 6);
     }
 
     public ActivityCreatMomentsBinding(@NonNull DataBindingComponent component, @NonNull View view) {

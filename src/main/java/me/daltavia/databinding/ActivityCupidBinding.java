@@ -61,16 +61,16 @@ public class ActivityCupidBinding extends ViewDataBinding {
         // Each id gets a slot in the mapBindings array. Slot 0 is the root, so these take slots 1
         // to 10 and the array size below is 11. Any added id needs its own slot and a larger
         // count.
-        sViewsWithIds.put(R.id_2.bg, 1);
-        sViewsWithIds.put(com.dravotra.horoscope.R.id_2.videoView, 2);
-        sViewsWithIds.put(R.id_2.headerLayout, 3);
-        sViewsWithIds.put(com.dravotra.horoscope.R.id_2.txtNick, 4);
-        sViewsWithIds.put(R.id_2.txtInfo, 5);
-        sViewsWithIds.put(com.dravotra.horoscope.R.id_2.avatar, 6);
-        sViewsWithIds.put(R.id_2.layoutTags, 7);
-        sViewsWithIds.put(com.dravotra.horoscope.R.id_2.tag1, 8);
-        sViewsWithIds.put(R.id_2.btnVideoCall, 9);
-        sViewsWithIds.put(com.dravotra.horoscope.R.id_2.progressBar, 10);
+        sViewsWithIds.put(R.id.bg, 1);
+        sViewsWithIds.put(com.dravotra.horoscope.R.id.videoView, 2);
+        sViewsWithIds.put(R.id.headerLayout, 3);
+        sViewsWithIds.put(com.dravotra.horoscope.R.id.txtNick, 4);
+        sViewsWithIds.put(R.id.txtInfo, 5);
+        sViewsWithIds.put(com.dravotra.horoscope.R.id.avatar, 6);
+        sViewsWithIds.put(R.id.layoutTags, 7);
+        sViewsWithIds.put(com.dravotra.horoscope.R.id.tag1, 8);
+        sViewsWithIds.put(R.id.btnVideoCall, 9);
+        sViewsWithIds.put(com.dravotra.horoscope.R.id.progressBar, 10);
     }
 
     public ActivityCupidBinding(@NonNull DataBindingComponent component, @NonNull View view) {

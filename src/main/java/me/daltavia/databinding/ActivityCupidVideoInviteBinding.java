@@ -62,17 +62,17 @@ public class ActivityCupidVideoInviteBinding extends ViewDataBinding {
         // Each id is assigned a slot in the array mapBindings returns. Slot 0 is always the root,
         // so these eleven ids use 1 to 11 and the size passed below is 12. Adding an id means
         // choosing an unused slot and raising that size.
-        sViewsWithIds.put(R.id_2.closeBtn, 1);
-        sViewsWithIds.put(R.id_2.contentLayout, 2);
-        sViewsWithIds.put(R.id_2.baseInfoLayout, 3);
-        sViewsWithIds.put(me.daltavia.R.id_2.waveView, 4);
-        sViewsWithIds.put(R.id_2.avatar, 5);
-        sViewsWithIds.put(R.id_2.baseInfo, 6);
-        sViewsWithIds.put(me.daltavia.R.id_2.recommendedReason, 7);
-        sViewsWithIds.put(R.id_2.contentText, 8);
-        sViewsWithIds.put(R.id_2.divide, 9);
-        sViewsWithIds.put(me.daltavia.R.id_2.joinLiveBtn, 10);
-        sViewsWithIds.put(R.id_2.loading, 11);
+        sViewsWithIds.put(R.id.closeBtn, 1);
+        sViewsWithIds.put(R.id.contentLayout, 2);
+        sViewsWithIds.put(R.id.baseInfoLayout, 3);
+        sViewsWithIds.put(me.daltavia.R.id.waveView, 4);
+        sViewsWithIds.put(R.id.avatar, 5);
+        sViewsWithIds.put(R.id.baseInfo, 6);
+        sViewsWithIds.put(me.daltavia.R.id.recommendedReason, 7);
+        sViewsWithIds.put(R.id.contentText, 8);
+        sViewsWithIds.put(R.id.divide, 9);
+        sViewsWithIds.put(me.daltavia.R.id.joinLiveBtn, 10);
+        sViewsWithIds.put(R.id.loading, 11);
     }
 
     public ActivityCupidVideoInviteBinding(@NonNull DataBindingComponent component, @NonNull View view) {

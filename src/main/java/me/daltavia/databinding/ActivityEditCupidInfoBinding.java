@@ -67,15 +67,15 @@ public class ActivityEditCupidInfoBinding extends ViewDataBinding {
         // 2. That is why the plain ids below start at 3.
         sIncludes.setIncludes(1, new String[]{"daltavia_item_navi"}, new int[]{2}, new int[]{R.layout.daltavia_item_navi});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id_2.edit_wechat, 3);
-        sViewsWithIds.put(R.id_2.img_UploadVideo_photos, 4);
-        sViewsWithIds.put(R.id_2.tv_checking, 5);
-        sViewsWithIds.put(R.id_2.surfaceview_UploadVideo_video, 6);
-        sViewsWithIds.put(R.id_2.tv_UploadVideo_photos, 7);
-        sViewsWithIds.put(R.id_2.txt_content, 8);
-        sViewsWithIds.put(com.dravotra.horoscope.R.id_2.btn_commit, 9);
-        sViewsWithIds.put(R.id_2.txt_agreement, 10);
-        sViewsWithIds.put(com.dravotra.horoscope.R.id_2.loading, 11);
+        sViewsWithIds.put(R.id.edit_wechat, 3);
+        sViewsWithIds.put(R.id.img_UploadVideo_photos, 4);
+        sViewsWithIds.put(R.id.tv_checking, 5);
+        sViewsWithIds.put(R.id.surfaceview_UploadVideo_video, 6);
+        sViewsWithIds.put(R.id.tv_UploadVideo_photos, 7);
+        sViewsWithIds.put(R.id.txt_content, 8);
+        sViewsWithIds.put(com.dravotra.horoscope.R.id.btn_commit, 9);
+        sViewsWithIds.put(R.id.txt_agreement, 10);
+        sViewsWithIds.put(com.dravotra.horoscope.R.id.loading, 11);
     }
 
     public ActivityEditCupidInfoBinding(@NonNull DataBindingComponent component, @NonNull View view) {

@@ -47,7 +47,7 @@ public class ActivityInputInviteCodeBinding extends ViewDataBinding {
         // IncludedLayouts must equal the slot count given to mapBindings.
         sIncludes.setIncludes(0, new String[] { "daltavia_item_navi" }, new int[] { 1 }, new int[] { R.layout.daltavia_item_navi });
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id_2.content, 2);
+        sViewsWithIds.put(R.id.content, 2);
     }
 
     public ActivityInputInviteCodeBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {

@@ -129,25 +129,25 @@ public class ActivityLiveBinding extends ViewDataBinding {
         // the stage include to slot 4.
         sIncludes.setIncludes(2, new String[] { "daltavia_item_live_header", "daltavia_item_live_stage" }, new int[] { 3, 4 }, new int[] { R.layout.daltavia_item_live_header, R.layout.daltavia_item_live_stage });
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id_2.bg, 7);
-        sViewsWithIds.put(R.id_2.moreGuestVideoView, 8);
-        sViewsWithIds.put(R.id_2.vip_chat, 9);
-        sViewsWithIds.put(R.id_2.roomMsgInputView, 10);
-        sViewsWithIds.put(R.id_2.textMusic, 11);
-        sViewsWithIds.put(R.id_2.laughterView, 12);
-        sViewsWithIds.put(R.id_2.rosePacketDetailButton, 13);
-        sViewsWithIds.put(R.id_2.sosView, 14);
-        sViewsWithIds.put(R.id_2.guardianAngelEnterView, 15);
+        sViewsWithIds.put(R.id.bg, 7);
+        sViewsWithIds.put(R.id.moreGuestVideoView, 8);
+        sViewsWithIds.put(R.id.vip_chat, 9);
+        sViewsWithIds.put(R.id.roomMsgInputView, 10);
+        sViewsWithIds.put(R.id.textMusic, 11);
+        sViewsWithIds.put(R.id.laughterView, 12);
+        sViewsWithIds.put(R.id.rosePacketDetailButton, 13);
+        sViewsWithIds.put(R.id.sosView, 14);
+        sViewsWithIds.put(R.id.guardianAngelEnterView, 15);
         // This id and the progressBar id are looked up in com.dravotra.horoscope.R, not me.daltavia.R.
         // The layout's views must carry those values for slots 16 and 23 to be filled.
-        sViewsWithIds.put(com.dravotra.horoscope.R.id_2.giftSendAndEffectView, 16);
-        sViewsWithIds.put(R.id_2.liveTopFloatView, 17);
-        sViewsWithIds.put(R.id_2.luckAtRosePacketView, 18);
-        sViewsWithIds.put(R.id_2.rosePacketView, 19);
-        sViewsWithIds.put(R.id_2.createRosePacketView, 20);
-        sViewsWithIds.put(R.id_2.layout_loading, 21);
-        sViewsWithIds.put(R.id_2.txtLoading, 22);
-        sViewsWithIds.put(com.dravotra.horoscope.R.id_2.progressBar, 23);
+        sViewsWithIds.put(com.dravotra.horoscope.R.id.giftSendAndEffectView, 16);
+        sViewsWithIds.put(R.id.liveTopFloatView, 17);
+        sViewsWithIds.put(R.id.luckAtRosePacketView, 18);
+        sViewsWithIds.put(R.id.rosePacketView, 19);
+        sViewsWithIds.put(R.id.createRosePacketView, 20);
+        sViewsWithIds.put(R.id.layout_loading, 21);
+        sViewsWithIds.put(R.id.txtLoading, 22);
+        sViewsWithIds.put(com.dravotra.horoscope.R.id.progressBar, 23);
     }
 
     public ActivityLiveBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {

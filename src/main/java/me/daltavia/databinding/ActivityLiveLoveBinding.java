@@ -51,7 +51,7 @@ public class ActivityLiveLoveBinding extends ViewDataBinding {
         sViewsWithIds = new SparseIntArray();
         // This id is taken from com.dravotra.horoscope.R, so the layout's list view must carry that
         // value for slot 2 to be filled.
-        sViewsWithIds.put(com.dravotra.horoscope.R.id_2.recyclerView, 2);
+        sViewsWithIds.put(com.dravotra.horoscope.R.id.recyclerView, 2);
     }
 
     public ActivityLiveLoveBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {

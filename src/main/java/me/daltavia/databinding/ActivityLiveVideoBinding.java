@@ -39,7 +39,7 @@ public class ActivityLiveVideoBinding extends ViewDataBinding {
         // slots.
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id_2.fragmentLayout, 1);
+        sViewsWithIds.put(R.id.fragmentLayout, 1);
     }
 
     public ActivityLiveVideoBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {

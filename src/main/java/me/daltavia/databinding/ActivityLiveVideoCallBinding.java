@@ -21,25 +21,25 @@ public class ActivityLiveVideoCallBinding extends ViewDataBinding {
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(me.daltavia.R.id_2.layout_private_video, 1);
-        sViewsWithIds.put(com.dravotra.horoscope.R.id_2.image_bg, 2);
-        sViewsWithIds.put(me.daltavia.R.id_2.layout_matchmaker, 3);
-        sViewsWithIds.put(me.daltavia.R.id_2.layout_matchmaker_avatar, 4);
-        sViewsWithIds.put(me.daltavia.R.id_2.matchmakerAvatar, 5);
-        sViewsWithIds.put(me.daltavia.R.id_2.image_matchmaker_auth, 6);
-        sViewsWithIds.put(me.daltavia.R.id_2.matchmaker_nickname, 7);
-        sViewsWithIds.put(me.daltavia.R.id_2.matchmaker_baseinfo, 8);
-        sViewsWithIds.put(me.daltavia.R.id_2.layout_member, 9);
-        sViewsWithIds.put(me.daltavia.R.id_2.memberAvatar, 10);
-        sViewsWithIds.put(me.daltavia.R.id_2.member_nickname, 11);
-        sViewsWithIds.put(me.daltavia.R.id_2.member_baseinfo, 12);
-        sViewsWithIds.put(com.dravotra.horoscope.R.id_2.layout, 13);
-        sViewsWithIds.put(me.daltavia.R.id_2.presenterView, 14);
-        sViewsWithIds.put(me.daltavia.R.id_2.layout_audience, 15);
-        sViewsWithIds.put(me.daltavia.R.id_2.maleView, 16);
-        sViewsWithIds.put(me.daltavia.R.id_2.femaleView, 17);
-        sViewsWithIds.put(me.daltavia.R.id_2.videoCallLayout, 18);
-        sViewsWithIds.put(me.daltavia.R.id_2.imagePrivate, 19);
+        sViewsWithIds.put(me.daltavia.R.id.layout_private_video, 1);
+        sViewsWithIds.put(com.dravotra.horoscope.R.id.image_bg, 2);
+        sViewsWithIds.put(me.daltavia.R.id.layout_matchmaker, 3);
+        sViewsWithIds.put(me.daltavia.R.id.layout_matchmaker_avatar, 4);
+        sViewsWithIds.put(me.daltavia.R.id.matchmakerAvatar, 5);
+        sViewsWithIds.put(me.daltavia.R.id.image_matchmaker_auth, 6);
+        sViewsWithIds.put(me.daltavia.R.id.matchmaker_nickname, 7);
+        sViewsWithIds.put(me.daltavia.R.id.matchmaker_baseinfo, 8);
+        sViewsWithIds.put(me.daltavia.R.id.layout_member, 9);
+        sViewsWithIds.put(me.daltavia.R.id.memberAvatar, 10);
+        sViewsWithIds.put(me.daltavia.R.id.member_nickname, 11);
+        sViewsWithIds.put(me.daltavia.R.id.member_baseinfo, 12);
+        sViewsWithIds.put(com.dravotra.horoscope.R.id.layout, 13);
+        sViewsWithIds.put(me.daltavia.R.id.presenterView, 14);
+        sViewsWithIds.put(me.daltavia.R.id.layout_audience, 15);
+        sViewsWithIds.put(me.daltavia.R.id.maleView, 16);
+        sViewsWithIds.put(me.daltavia.R.id.femaleView, 17);
+        sViewsWithIds.put(me.daltavia.R.id.videoCallLayout, 18);
+        sViewsWithIds.put(me.daltavia.R.id.imagePrivate, 19);
     }
     /**
      * -1 sets every bit, so a fresh instance reports pending bindings even before invalidateAll

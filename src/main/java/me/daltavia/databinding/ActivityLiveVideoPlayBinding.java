@@ -20,11 +20,11 @@ public class ActivityLiveVideoPlayBinding extends ViewDataBinding {
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(me.daltavia.R.id_2.bottom, 1);
-        sViewsWithIds.put(me.daltavia.R.id_2.liveLayout, 2);
-        sViewsWithIds.put(me.daltavia.R.id_2.presenterView, 3);
-        sViewsWithIds.put(me.daltavia.R.id_2.maleView, 4);
-        sViewsWithIds.put(me.daltavia.R.id_2.femaleView, 5);
+        sViewsWithIds.put(me.daltavia.R.id.bottom, 1);
+        sViewsWithIds.put(me.daltavia.R.id.liveLayout, 2);
+        sViewsWithIds.put(me.daltavia.R.id.presenterView, 3);
+        sViewsWithIds.put(me.daltavia.R.id.maleView, 4);
+        sViewsWithIds.put(me.daltavia.R.id.femaleView, 5);
     }
     /**
      * All bits are set, so a new instance counts as pending until the first executeBindings.

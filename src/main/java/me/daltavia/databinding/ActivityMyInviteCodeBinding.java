@@ -27,15 +27,15 @@ public class ActivityMyInviteCodeBinding extends ViewDataBinding {
     static {
         // Plain views take slots 3 to 11, after the two include slots.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(me.daltavia.R.id_2.webViewShare, 3);
-        sViewsWithIds.put(com.dravotra.horoscope.R.id_2.layout_bg, 4);
-        sViewsWithIds.put(me.daltavia.R.id_2.center, 5);
-        sViewsWithIds.put(me.daltavia.R.id_2.btnShare, 6);
-        sViewsWithIds.put(me.daltavia.R.id_2.codeLayout, 7);
-        sViewsWithIds.put(me.daltavia.R.id_2.code, 8);
-        sViewsWithIds.put(me.daltavia.R.id_2.btnCopy, 9);
-        sViewsWithIds.put(me.daltavia.R.id_2.instructionLayout, 10);
-        sViewsWithIds.put(me.daltavia.R.id_2.textInstruction, 11);
+        sViewsWithIds.put(me.daltavia.R.id.webViewShare, 3);
+        sViewsWithIds.put(com.dravotra.horoscope.R.id.layout_bg, 4);
+        sViewsWithIds.put(me.daltavia.R.id.center, 5);
+        sViewsWithIds.put(me.daltavia.R.id.btnShare, 6);
+        sViewsWithIds.put(me.daltavia.R.id.codeLayout, 7);
+        sViewsWithIds.put(me.daltavia.R.id.code, 8);
+        sViewsWithIds.put(me.daltavia.R.id.btnCopy, 9);
+        sViewsWithIds.put(me.daltavia.R.id.instructionLayout, 10);
+        sViewsWithIds.put(me.daltavia.R.id.textInstruction, 11);
     }
     private long mDirtyFlags = -1L;
     // views

@@ -20,13 +20,13 @@ public class ActivityRedEnvelopesDetailBinding extends ViewDataBinding {
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(me.daltavia.R.id_2.topTextImgBg, 1);
-        sViewsWithIds.put(me.daltavia.R.id_2.topTextImg, 2);
-        sViewsWithIds.put(me.daltavia.R.id_2.moneyText, 3);
-        sViewsWithIds.put(me.daltavia.R.id_2.durationReward, 4);
-        sViewsWithIds.put(me.daltavia.R.id_2.time, 5);
-        sViewsWithIds.put(me.daltavia.R.id_2.desc, 6);
-        sViewsWithIds.put(me.daltavia.R.id_2.gotoLiveBtn, 7);
+        sViewsWithIds.put(me.daltavia.R.id.topTextImgBg, 1);
+        sViewsWithIds.put(me.daltavia.R.id.topTextImg, 2);
+        sViewsWithIds.put(me.daltavia.R.id.moneyText, 3);
+        sViewsWithIds.put(me.daltavia.R.id.durationReward, 4);
+        sViewsWithIds.put(me.daltavia.R.id.time, 5);
+        sViewsWithIds.put(me.daltavia.R.id.desc, 6);
+        sViewsWithIds.put(me.daltavia.R.id.gotoLiveBtn, 7);
     }
     /**
      * Starts with every bit set, so hasPendingBindings is true from construction.

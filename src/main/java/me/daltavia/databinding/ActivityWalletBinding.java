@@ -159,6 +159,10 @@ public class ActivityWalletBinding extends ViewDataBinding {
         return false;
     }
 
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
+    }
+
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Hands the same owner to navi so it observes under the same lifecycle.

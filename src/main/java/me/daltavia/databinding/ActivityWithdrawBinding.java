@@ -129,6 +129,10 @@ public class ActivityWithdrawBinding extends ViewDataBinding {
         return false;
     }
 
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
+    }
+
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Keeps navi on the same lifecycle owner as this binding.

@@ -69,14 +69,14 @@ public class DaltaviaActivityOperateCallStatusBinding extends ViewDataBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id_2.rootLayout, 1);
-        sViewsWithIds.put(R.id_2.daltavia_live_on_call, 2);
-        sViewsWithIds.put(R.id_2.daltavia_live_pairing, 3);
-        sViewsWithIds.put(R.id_2.daltavia_live_pairing_divider, 4);
-        sViewsWithIds.put(R.id_2.daltavia_live_out_call, 5);
+        sViewsWithIds.put(R.id.rootLayout, 1);
+        sViewsWithIds.put(R.id.daltavia_live_on_call, 2);
+        sViewsWithIds.put(R.id.daltavia_live_pairing, 3);
+        sViewsWithIds.put(R.id.daltavia_live_pairing_divider, 4);
+        sViewsWithIds.put(R.id.daltavia_live_out_call, 5);
         // This id is resolved through a different R class than the others. It must equal the id on
         // the cancel view, or nothing maps into slot 6.
-        sViewsWithIds.put(com.dravotra.horoscope.R.id_2.daltavia_btn_cancel, 6);
+        sViewsWithIds.put(com.dravotra.horoscope.R.id.daltavia_btn_cancel, 6);
     }
 
     @Override

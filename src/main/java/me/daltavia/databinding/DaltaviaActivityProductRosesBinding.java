@@ -90,13 +90,13 @@ public class DaltaviaActivityProductRosesBinding extends ViewDataBinding {
             new int[] {1, 2},
             new int[] { R.layout.mi_item_navibar, R.layout.mi_item_customer_service});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id_2.header, 3);
-        sViewsWithIds.put(R.id_2.layoutTop, 4);
-        sViewsWithIds.put(R.id_2.banner, 5);
-        sViewsWithIds.put(R.id_2.daltavia_roses_list_layout, 6);
-        sViewsWithIds.put(R.id_2.daltavia_roses_privilege, 7);
-        sViewsWithIds.put(R.id_2.daltavia_roses_privilege_layout, 8);
-        sViewsWithIds.put(R.id_2.rose_loading, 9);
+        sViewsWithIds.put(R.id.header, 3);
+        sViewsWithIds.put(R.id.layoutTop, 4);
+        sViewsWithIds.put(R.id.banner, 5);
+        sViewsWithIds.put(R.id.daltavia_roses_list_layout, 6);
+        sViewsWithIds.put(R.id.daltavia_roses_privilege, 7);
+        sViewsWithIds.put(R.id.daltavia_roses_privilege_layout, 8);
+        sViewsWithIds.put(R.id.rose_loading, 9);
     }
 
     @Override

@@ -94,12 +94,12 @@ public class DaltaviaActivityVideoPlaybackBinding extends ViewDataBinding {
             new int[] {2, 3, 4},
             new int[] { R.layout.daltavia_item_live_header,  R.layout.daltavia_item_live_stage,  R.layout.daltavia_item_live_dynamic});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id_2.video_loading, 5);
-        sViewsWithIds.put(R.id_2.video_view, 6);
-        sViewsWithIds.put(R.id_2.bg, 7);
-        sViewsWithIds.put(R.id_2.video_empty_data_layout, 8);
-        sViewsWithIds.put(R.id_2.video_txt_no_data, 9);
-        sViewsWithIds.put(R.id_2.video_btn_refresh, 10);
+        sViewsWithIds.put(R.id.video_loading, 5);
+        sViewsWithIds.put(R.id.video_view, 6);
+        sViewsWithIds.put(R.id.bg, 7);
+        sViewsWithIds.put(R.id.video_empty_data_layout, 8);
+        sViewsWithIds.put(R.id.video_txt_no_data, 9);
+        sViewsWithIds.put(R.id.video_btn_refresh, 10);
     }
 
     @Override

@@ -74,15 +74,15 @@ public class DaltaviaDialogScoreBinding extends ViewDataBinding {
 
     static {
         sIncludes = null;
-        sViewsWithIds.put(R.id_2.layout_a, 1);
-        sViewsWithIds.put(R.id_2.cb_a, 2);
-        sViewsWithIds.put(R.id_2.layout_b, 3);
-        sViewsWithIds.put(R.id_2.cb_b, 4);
-        sViewsWithIds.put(R.id_2.layout_c, 5);
-        sViewsWithIds.put(R.id_2.cb_c, 6);
-        sViewsWithIds.put(R.id_2.layout_d, 7);
-        sViewsWithIds.put(R.id_2.cb_d, 8);
-        sViewsWithIds.put(R.id_2.txt_confirm, 9);
+        sViewsWithIds.put(R.id.layout_a, 1);
+        sViewsWithIds.put(R.id.cb_a, 2);
+        sViewsWithIds.put(R.id.layout_b, 3);
+        sViewsWithIds.put(R.id.cb_b, 4);
+        sViewsWithIds.put(R.id.layout_c, 5);
+        sViewsWithIds.put(R.id.cb_c, 6);
+        sViewsWithIds.put(R.id.layout_d, 7);
+        sViewsWithIds.put(R.id.cb_d, 8);
+        sViewsWithIds.put(R.id.txt_confirm, 9);
     }
 
     @Override

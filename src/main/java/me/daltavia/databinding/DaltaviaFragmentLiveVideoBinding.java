@@ -31,9 +31,9 @@ public class DaltaviaFragmentLiveVideoBinding extends ViewDataBinding {
     public final com.daltavia.view.Loading progressBar;
 
     static {
-        sViewsWithIds.put(me.daltavia.R.id_2.xrefreshView, 1);
-        sViewsWithIds.put(com.dravotra.horoscope.R.id_2.recyclerView, 2);
-        sViewsWithIds.put(com.dravotra.horoscope.R.id_2.progressBar, 3);
+        sViewsWithIds.put(me.daltavia.R.id.xrefreshView, 1);
+        sViewsWithIds.put(com.dravotra.horoscope.R.id.recyclerView, 2);
+        sViewsWithIds.put(com.dravotra.horoscope.R.id.progressBar, 3);
     }
 
     public DaltaviaFragmentLiveVideoBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {

@@ -33,13 +33,13 @@ public class DaltaviaFragmentTeamBinding extends ViewDataBinding {
         // Each entry maps a view id to its slot in the array from mapBindings. Slot 0 is the root,
         // so the ids take slots 1 to 7.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id_2.text_divider, 1);
-        sViewsWithIds.put(R.id_2.layout_search, 2);
-        sViewsWithIds.put(R.id_2.txt_search, 3);
-        sViewsWithIds.put(R.id_2.text_divider2, 4);
-        sViewsWithIds.put(R.id_2.xrefreshView, 5);
-        sViewsWithIds.put(com.dravotra.horoscope.R.id_2.recyclerView, 6);
-        sViewsWithIds.put(com.dravotra.horoscope.R.id_2.loading, 7);
+        sViewsWithIds.put(R.id.text_divider, 1);
+        sViewsWithIds.put(R.id.layout_search, 2);
+        sViewsWithIds.put(R.id.txt_search, 3);
+        sViewsWithIds.put(R.id.text_divider2, 4);
+        sViewsWithIds.put(R.id.xrefreshView, 5);
+        sViewsWithIds.put(com.dravotra.horoscope.R.id.recyclerView, 6);
+        sViewsWithIds.put(com.dravotra.horoscope.R.id.loading, 7);
     }
 
     /**

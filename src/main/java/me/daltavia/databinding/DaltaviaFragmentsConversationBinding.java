@@ -32,12 +32,12 @@ public class DaltaviaFragmentsConversationBinding extends ViewDataBinding {
         // from two R classes, and each must be the id actually used in the layout, or its slot
         // stays null.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id_2.tabLayout, 1);
-        sViewsWithIds.put(me.daltavia.R.id_2.layout_creat_moment, 2);
-        sViewsWithIds.put(me.daltavia.R.id_2.img_add_moment, 3);
-        sViewsWithIds.put(me.daltavia.R.id_2.friendsBtn, 4);
-        sViewsWithIds.put(R.id_2.rightImg, 5);
-        sViewsWithIds.put(R.id_2.viewPage, 6);
+        sViewsWithIds.put(R.id.tabLayout, 1);
+        sViewsWithIds.put(me.daltavia.R.id.layout_creat_moment, 2);
+        sViewsWithIds.put(me.daltavia.R.id.img_add_moment, 3);
+        sViewsWithIds.put(me.daltavia.R.id.friendsBtn, 4);
+        sViewsWithIds.put(R.id.rightImg, 5);
+        sViewsWithIds.put(R.id.viewPage, 6);
     }
 
     /**

@@ -43,14 +43,14 @@ public class DaltaviaFragmentsMomentBinding extends ViewDataBinding {
     static {
         // The slot numbers decide which bindings entry each field reads. Changing one here means
         // changing the matching cast in the constructor.
-        sViewsWithIds.put(me.daltavia.R.id_2.layout_navi, 1);
-        sViewsWithIds.put(me.daltavia.R.id_2.img_creat_team, 2);
-        sViewsWithIds.put(me.daltavia.R.id_2.divider, 3);
-        sViewsWithIds.put(me.daltavia.R.id_2.xrefreshView, 4);
-        sViewsWithIds.put(com.dravotra.horoscope.R.id_2.recyclerView, 5);
-        sViewsWithIds.put(me.daltavia.R.id_2.text_no_data, 6);
-        sViewsWithIds.put(com.dravotra.horoscope.R.id_2.loading, 7);
-        sViewsWithIds.put(com.dravotra.horoscope.R.id_2.commentInputView, 8);
+        sViewsWithIds.put(me.daltavia.R.id.layout_navi, 1);
+        sViewsWithIds.put(me.daltavia.R.id.img_creat_team, 2);
+        sViewsWithIds.put(me.daltavia.R.id.divider, 3);
+        sViewsWithIds.put(me.daltavia.R.id.xrefreshView, 4);
+        sViewsWithIds.put(com.dravotra.horoscope.R.id.recyclerView, 5);
+        sViewsWithIds.put(me.daltavia.R.id.text_no_data, 6);
+        sViewsWithIds.put(com.dravotra.horoscope.R.id.loading, 7);
+        sViewsWithIds.put(com.dravotra.horoscope.R.id.commentInputView, 8);
     }
 
     public DaltaviaFragmentsMomentBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {

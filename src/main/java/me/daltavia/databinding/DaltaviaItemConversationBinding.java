@@ -31,27 +31,27 @@ public class DaltaviaItemConversationBinding extends ViewDataBinding {
         // reads the slot registered for its id, so renumbering an entry here needs the same change
         // in the constructor's cast.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id_2.conversation_item, 1);
-        sViewsWithIds.put(R.id_2.conversation_item_avatar, 2);
-        sViewsWithIds.put(R.id_2.conversation_item_unread, 3);
-        sViewsWithIds.put(R.id_2.conversation_item_matchmaker_icon, 4);
-        sViewsWithIds.put(R.id_2.conversation_item_nickname, 5);
-        sViewsWithIds.put(R.id_2.conversation_item_sex_icon, 6);
-        sViewsWithIds.put(R.id_2.conversation_item_vip, 7);
-        sViewsWithIds.put(R.id_2.conversation_item_online, 8);
-        sViewsWithIds.put(R.id_2.conversation_item_age_layout, 9);
-        sViewsWithIds.put(R.id_2.conversation_item_age, 10);
-        sViewsWithIds.put(R.id_2.conversation_item_height, 11);
-        sViewsWithIds.put(R.id_2.conversation_item_location, 12);
-        sViewsWithIds.put(R.id_2.conversation_item_marry, 13);
-        sViewsWithIds.put(R.id_2.conversation_item_matchmaker_text, 14);
-        sViewsWithIds.put(R.id_2.layout_rose, 15);
-        sViewsWithIds.put(R.id_2.txt_rose, 16);
-        sViewsWithIds.put(R.id_2.layout_conversation_item_time, 17);
-        sViewsWithIds.put(R.id_2.conversation_item_time, 18);
-        sViewsWithIds.put(R.id_2.conversation_item_source, 19);
-        sViewsWithIds.put(R.id_2.conversation_item_star_layout, 20);
-        sViewsWithIds.put(R.id_2.conversation_item_star_icon, 21);
+        sViewsWithIds.put(R.id.conversation_item, 1);
+        sViewsWithIds.put(R.id.conversation_item_avatar, 2);
+        sViewsWithIds.put(R.id.conversation_item_unread, 3);
+        sViewsWithIds.put(R.id.conversation_item_matchmaker_icon, 4);
+        sViewsWithIds.put(R.id.conversation_item_nickname, 5);
+        sViewsWithIds.put(R.id.conversation_item_sex_icon, 6);
+        sViewsWithIds.put(R.id.conversation_item_vip, 7);
+        sViewsWithIds.put(R.id.conversation_item_online, 8);
+        sViewsWithIds.put(R.id.conversation_item_age_layout, 9);
+        sViewsWithIds.put(R.id.conversation_item_age, 10);
+        sViewsWithIds.put(R.id.conversation_item_height, 11);
+        sViewsWithIds.put(R.id.conversation_item_location, 12);
+        sViewsWithIds.put(R.id.conversation_item_marry, 13);
+        sViewsWithIds.put(R.id.conversation_item_matchmaker_text, 14);
+        sViewsWithIds.put(R.id.layout_rose, 15);
+        sViewsWithIds.put(R.id.txt_rose, 16);
+        sViewsWithIds.put(R.id.layout_conversation_item_time, 17);
+        sViewsWithIds.put(R.id.conversation_item_time, 18);
+        sViewsWithIds.put(R.id.conversation_item_source, 19);
+        sViewsWithIds.put(R.id.conversation_item_star_layout, 20);
+        sViewsWithIds.put(R.id.conversation_item_star_icon, 21);
     }
 
     /**

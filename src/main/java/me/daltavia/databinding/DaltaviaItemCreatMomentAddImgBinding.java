@@ -28,9 +28,9 @@ public class DaltaviaItemCreatMomentAddImgBinding extends ViewDataBinding {
         sViewsWithIds = new SparseIntArray();
         // Each id maps to its slot in the array that mapBindings returns. Slot 0 is the root, so
         // these use 1 to 3, and the casts in the constructor must use the same numbers.
-        sViewsWithIds.put(R.id_2.img_photo, 1);
-        sViewsWithIds.put(R.id_2.play, 2);
-        sViewsWithIds.put(R.id_2.img_delete, 3);
+        sViewsWithIds.put(R.id.img_photo, 1);
+        sViewsWithIds.put(R.id.play, 2);
+        sViewsWithIds.put(R.id.img_delete, 3);
     }
 
     @NonNull

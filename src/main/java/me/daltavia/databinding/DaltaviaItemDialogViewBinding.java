@@ -29,18 +29,18 @@ public class DaltaviaItemDialogViewBinding extends ViewDataBinding {
         // Maps the twelve view ids to slots 1 to 12. Slot 0 is left for the root, which has no
         // entry here.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id_2.daltavia_dialog_item_number, 1);
-        sViewsWithIds.put(R.id_2.daltavia_dialog_item_avatar, 2);
-        sViewsWithIds.put(R.id_2.daltavia_dialog_matchmaker_icon, 3);
-        sViewsWithIds.put(R.id_2.daltavia_dialog_item_nickname, 4);
-        sViewsWithIds.put(R.id_2.daltavia_dialog_item_vip, 5);
-        sViewsWithIds.put(R.id_2.daltavia_dialog_item_age, 6);
-        sViewsWithIds.put(R.id_2.daltavia_dialog_item_height, 7);
-        sViewsWithIds.put(R.id_2.daltavia_dialog_item_province, 8);
-        sViewsWithIds.put(R.id_2.daltavia_dialog_item_rose, 9);
-        sViewsWithIds.put(R.id_2.daltavia_dialog_item_roses_amount, 10);
-        sViewsWithIds.put(R.id_2.daltavia_dialog_item_check, 11);
-        sViewsWithIds.put(R.id_2.daltavia_dialog_item_tick, 12);
+        sViewsWithIds.put(R.id.daltavia_dialog_item_number, 1);
+        sViewsWithIds.put(R.id.daltavia_dialog_item_avatar, 2);
+        sViewsWithIds.put(R.id.daltavia_dialog_matchmaker_icon, 3);
+        sViewsWithIds.put(R.id.daltavia_dialog_item_nickname, 4);
+        sViewsWithIds.put(R.id.daltavia_dialog_item_vip, 5);
+        sViewsWithIds.put(R.id.daltavia_dialog_item_age, 6);
+        sViewsWithIds.put(R.id.daltavia_dialog_item_height, 7);
+        sViewsWithIds.put(R.id.daltavia_dialog_item_province, 8);
+        sViewsWithIds.put(R.id.daltavia_dialog_item_rose, 9);
+        sViewsWithIds.put(R.id.daltavia_dialog_item_roses_amount, 10);
+        sViewsWithIds.put(R.id.daltavia_dialog_item_check, 11);
+        sViewsWithIds.put(R.id.daltavia_dialog_item_tick, 12);
     }
 
     /**

@@ -28,7 +28,7 @@ public class DaltaviaItemLiveDynamicBinding extends ViewDataBinding {
         sViewsWithIds = new SparseIntArray();
         // msgList gets slot 1, because slot 0 is the root, so the constructor reads the list from
         // bindings[1].
-        sViewsWithIds.put(R.id_2.msgList, 1);
+        sViewsWithIds.put(R.id.msgList, 1);
     }
 
     @NonNull

@@ -29,8 +29,8 @@ public class DaltaviaItemLiveHeaderAudienceItemBinding extends ViewDataBinding {
         sViewsWithIds = new SparseIntArray();
         // These two ids come from different R classes. Whatever value each one resolves to becomes
         // the key, and its slot (1 or 2) must match the cast in the constructor.
-        sViewsWithIds.put(R.id_2.imgAvatar, 1);
-        sViewsWithIds.put(me.daltavia.R.id_2.consumeRecord, 2);
+        sViewsWithIds.put(R.id.imgAvatar, 1);
+        sViewsWithIds.put(me.daltavia.R.id.consumeRecord, 2);
     }
 
     @NonNull

@@ -30,11 +30,11 @@ public class DaltaviaItemLiveInputLayoutBinding extends ViewDataBinding {
         sViewsWithIds = new SparseIntArray();
         // Slots 1 to 3 use ids from one R class and slots 4 and 5 from the other. Each slot number
         // must match the index cast in the constructor.
-        sViewsWithIds.put(R.id_2.btnGift, 1);
-        sViewsWithIds.put(R.id_2.btnSingleRose, 2);
-        sViewsWithIds.put(R.id_2.rosePacketBtn, 3);
-        sViewsWithIds.put(me.daltavia.R.id_2.txtInput, 4);
-        sViewsWithIds.put(me.daltavia.R.id_2.btnSend, 5);
+        sViewsWithIds.put(R.id.btnGift, 1);
+        sViewsWithIds.put(R.id.btnSingleRose, 2);
+        sViewsWithIds.put(R.id.rosePacketBtn, 3);
+        sViewsWithIds.put(me.daltavia.R.id.txtInput, 4);
+        sViewsWithIds.put(me.daltavia.R.id.btnSend, 5);
     }
 
     @NonNull

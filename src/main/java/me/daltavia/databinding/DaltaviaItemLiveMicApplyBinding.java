@@ -27,8 +27,8 @@ public class DaltaviaItemLiveMicApplyBinding extends ViewDataBinding {
         sViewsWithIds = new SparseIntArray();
         // Ids map to slots 1 and 2, with 0 kept for the root. The constructor reads txtApplyState
         // from 1 and txtApplyNum from 2.
-        sViewsWithIds.put(R.id_2.txtApplyState, 1);
-        sViewsWithIds.put(R.id_2.txtApplyNum, 2);
+        sViewsWithIds.put(R.id.txtApplyState, 1);
+        sViewsWithIds.put(R.id.txtApplyNum, 2);
     }
 
     @NonNull

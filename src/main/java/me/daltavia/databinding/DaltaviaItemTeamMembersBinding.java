@@ -141,9 +141,9 @@ public class DaltaviaItemTeamMembersBinding extends ViewDataBinding {
         // Slot numbers must agree with the constructor's casts, e.g. layout_member at 1 becomes
         // objects[1] as a RelativeLayout. img_avatar and text_nickname resolve through
         // com.dravotra.horoscope.R and the others through me.daltavia.R.
-        sViewsWithIds.put(R.id_2.layout_member, 1);
-        sViewsWithIds.put(com.dravotra.horoscope.R.id_2.img_avatar, 2);
-        sViewsWithIds.put(R.id_2.text_role, 3);
-        sViewsWithIds.put(com.dravotra.horoscope.R.id_2.text_nickname, 4);
+        sViewsWithIds.put(R.id.layout_member, 1);
+        sViewsWithIds.put(com.dravotra.horoscope.R.id.img_avatar, 2);
+        sViewsWithIds.put(R.id.text_role, 3);
+        sViewsWithIds.put(com.dravotra.horoscope.R.id.text_nickname, 4);
     }
 }

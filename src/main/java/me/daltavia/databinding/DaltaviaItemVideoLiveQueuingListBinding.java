@@ -29,11 +29,11 @@ public class DaltaviaItemVideoLiveQueuingListBinding extends ViewDataBinding {
         // Maps each view id to its slot in the bindings array. Slot 0 is the root, so ids start at
         // 1. Adding a view means a new slot and raising the count passed to mapBindings.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id_2.maleAvatarLayout, 1);
-        sViewsWithIds.put(R.id_2.maleAvatar, 2);
-        sViewsWithIds.put(R.id_2.femaleAvatarLayout, 3);
-        sViewsWithIds.put(R.id_2.femaleAvatar, 4);
-        sViewsWithIds.put(R.id_2.orderNumber, 5);
+        sViewsWithIds.put(R.id.maleAvatarLayout, 1);
+        sViewsWithIds.put(R.id.maleAvatar, 2);
+        sViewsWithIds.put(R.id.femaleAvatarLayout, 3);
+        sViewsWithIds.put(R.id.femaleAvatar, 4);
+        sViewsWithIds.put(R.id.orderNumber, 5);
     }
 
     @NonNull

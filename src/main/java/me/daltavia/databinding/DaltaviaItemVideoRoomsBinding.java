@@ -32,11 +32,11 @@ public class DaltaviaItemVideoRoomsBinding extends ViewDataBinding {
         // Slot per view id, with slot 0 reserved for the root. The highest slot, 5, gives the
         // count of 6 passed to mapBindings.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id_2.layout_title, 1);
-        sViewsWithIds.put(R.id_2.txt_title, 2);
-        sViewsWithIds.put(com.dravotra.horoscope.R.id_2.layout_more, 3);
-        sViewsWithIds.put(R.id_2.img_more, 4);
-        sViewsWithIds.put(R.id_2.gridView, 5);
+        sViewsWithIds.put(R.id.layout_title, 1);
+        sViewsWithIds.put(R.id.txt_title, 2);
+        sViewsWithIds.put(com.dravotra.horoscope.R.id.layout_more, 3);
+        sViewsWithIds.put(R.id.img_more, 4);
+        sViewsWithIds.put(R.id.gridView, 5);
     }
 
     @NonNull

@@ -30,13 +30,13 @@ public class DaltaviaItemViewTextBinding extends ViewDataBinding {
         // Slots 1 to 7 in the order the views are mapped, with 0 kept for the root. The count of 8
         // passed to mapBindings must stay one past the highest slot.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id_2.upDivide, 1);
-        sViewsWithIds.put(com.dravotra.horoscope.R.id_2.itemLayout, 2);
-        sViewsWithIds.put(com.dravotra.horoscope.R.id_2.leftText, 3);
-        sViewsWithIds.put(R.id_2.rightArrow, 4);
-        sViewsWithIds.put(R.id_2.arrowLeftText, 5);
-        sViewsWithIds.put(com.dravotra.horoscope.R.id_2.rightText, 6);
-        sViewsWithIds.put(com.dravotra.horoscope.R.id_2.bottomDivide, 7);
+        sViewsWithIds.put(R.id.upDivide, 1);
+        sViewsWithIds.put(com.dravotra.horoscope.R.id.itemLayout, 2);
+        sViewsWithIds.put(com.dravotra.horoscope.R.id.leftText, 3);
+        sViewsWithIds.put(R.id.rightArrow, 4);
+        sViewsWithIds.put(R.id.arrowLeftText, 5);
+        sViewsWithIds.put(com.dravotra.horoscope.R.id.rightText, 6);
+        sViewsWithIds.put(com.dravotra.horoscope.R.id.bottomDivide, 7);
     }
 
     @NonNull

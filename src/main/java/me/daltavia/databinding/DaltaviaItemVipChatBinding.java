@@ -136,8 +136,8 @@ public class DaltaviaItemVipChatBinding extends ViewDataBinding {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // Ids map to array slots, e.g. chat_content at 3 becomes objects[3] as a TextView.
-        sViewsWithIds.put(R.id_2.chat_layout, 1);
-        sViewsWithIds.put(R.id_2.vip_avatar, 2);
-        sViewsWithIds.put(R.id_2.chat_content, 3);
+        sViewsWithIds.put(R.id.chat_layout, 1);
+        sViewsWithIds.put(R.id.vip_avatar, 2);
+        sViewsWithIds.put(R.id.chat_content, 3);
     }
 }

@@ -127,6 +127,6 @@ public class DaltaviaViewCustomCircleButtonBinding extends ViewDataBinding {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // buttonImg must stay at slot 1 to match objects[1] in the constructor.
-        sViewsWithIds.put(R.id_2.buttonImg, 1);
+        sViewsWithIds.put(R.id.buttonImg, 1);
     }
 }

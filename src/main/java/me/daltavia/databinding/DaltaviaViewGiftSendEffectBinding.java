@@ -152,11 +152,11 @@ public class DaltaviaViewGiftSendEffectBinding extends ViewDataBinding {
         sViewsWithIds = new SparseIntArray();
         // Slot numbers 1 to 6 must match the casts in the constructor, e.g.
         // sweetheartsSuperEffectView at 5 becomes objects[5].
-        sViewsWithIds.put(R.id_2.sendGiftsView, 1);
-        sViewsWithIds.put(R.id_2.showRoseEffectView, 2);
-        sViewsWithIds.put(R.id_2.superGiftView, 3);
-        sViewsWithIds.put(R.id_2.sweetheartsEffectView, 4);
-        sViewsWithIds.put(R.id_2.sweetheartsSuperEffectView, 5);
-        sViewsWithIds.put(R.id_2.guardianAngelEffectView, 6);
+        sViewsWithIds.put(R.id.sendGiftsView, 1);
+        sViewsWithIds.put(R.id.showRoseEffectView, 2);
+        sViewsWithIds.put(R.id.superGiftView, 3);
+        sViewsWithIds.put(R.id.sweetheartsEffectView, 4);
+        sViewsWithIds.put(R.id.sweetheartsSuperEffectView, 5);
+        sViewsWithIds.put(R.id.guardianAngelEffectView, 6);
     }
 }

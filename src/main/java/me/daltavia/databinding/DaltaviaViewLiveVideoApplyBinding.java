@@ -29,7 +29,7 @@ public class DaltaviaViewLiveVideoApplyBinding extends ViewDataBinding {
     // Keys are view ids and values are slots in the array that mapBindings fills. Slot 0 is always
     // the root, so views with ids start at slot 1.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id_2.applyState, 1);
+    sViewsWithIds.put(R.id.applyState, 1);
   }
   // views
   @NonNull

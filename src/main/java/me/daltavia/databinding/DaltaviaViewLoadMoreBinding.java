@@ -126,6 +126,6 @@ public class DaltaviaViewLoadMoreBinding extends ViewDataBinding {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // loading must stay at slot 1 to match the cast objects[1] in the constructor.
-        sViewsWithIds.put(R.id_2.loading, 1);
+        sViewsWithIds.put(R.id.loading, 1);
     }
 }

@@ -30,12 +30,12 @@ public class DaltaviaViewMsgSidebarBinding extends ViewDataBinding {
     // Slots 1 to 6 follow the root at slot 0. The ids come from two R classes, and each slot must
     // hold the view type the constructor casts it to.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id_2.content, 1);
-    sViewsWithIds.put(com.dravotra.horoscope.R.id_2.imgAvatar, 2);
-    sViewsWithIds.put(com.dravotra.horoscope.R.id_2.txtNick, 3);
-    sViewsWithIds.put(com.dravotra.horoscope.R.id_2.txtToNick, 4);
-    sViewsWithIds.put(com.dravotra.horoscope.R.id_2.iconRose, 5);
-    sViewsWithIds.put(com.dravotra.horoscope.R.id_2.txtRoseCount, 6);
+    sViewsWithIds.put(R.id.content, 1);
+    sViewsWithIds.put(com.dravotra.horoscope.R.id.imgAvatar, 2);
+    sViewsWithIds.put(com.dravotra.horoscope.R.id.txtNick, 3);
+    sViewsWithIds.put(com.dravotra.horoscope.R.id.txtToNick, 4);
+    sViewsWithIds.put(com.dravotra.horoscope.R.id.iconRose, 5);
+    sViewsWithIds.put(com.dravotra.horoscope.R.id.txtRoseCount, 6);
   }
   // views
   @NonNull

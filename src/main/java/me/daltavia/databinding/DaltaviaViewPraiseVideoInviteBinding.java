@@ -32,19 +32,19 @@ public class DaltaviaViewPraiseVideoInviteBinding extends ViewDataBinding {
     sViewsWithIds = new SparseIntArray();
     // Slot numbers are positions in the bindings array, not order on screen. For example, image_0
     // to image_6 occupy slots 5 to 11.
-    sViewsWithIds.put(R.id_2.image_close, 1);
-    sViewsWithIds.put(R.id_2.layout_avatar, 2);
-    sViewsWithIds.put(R.id_2.image_female, 3);
-    sViewsWithIds.put(R.id_2.image_male, 4);
-    sViewsWithIds.put(R.id_2.image_0, 5);
-    sViewsWithIds.put(R.id_2.image_1, 6);
-    sViewsWithIds.put(R.id_2.image_2, 7);
-    sViewsWithIds.put(R.id_2.image_3, 8);
-    sViewsWithIds.put(R.id_2.image_4, 9);
-    sViewsWithIds.put(R.id_2.image_5, 10);
-    sViewsWithIds.put(R.id_2.image_6, 11);
-    sViewsWithIds.put(com.dravotra.horoscope.R.id_2.btn_commit, 12);
-    sViewsWithIds.put(com.dravotra.horoscope.R.id_2.progressBar, 13);
+    sViewsWithIds.put(R.id.image_close, 1);
+    sViewsWithIds.put(R.id.layout_avatar, 2);
+    sViewsWithIds.put(R.id.image_female, 3);
+    sViewsWithIds.put(R.id.image_male, 4);
+    sViewsWithIds.put(R.id.image_0, 5);
+    sViewsWithIds.put(R.id.image_1, 6);
+    sViewsWithIds.put(R.id.image_2, 7);
+    sViewsWithIds.put(R.id.image_3, 8);
+    sViewsWithIds.put(R.id.image_4, 9);
+    sViewsWithIds.put(R.id.image_5, 10);
+    sViewsWithIds.put(R.id.image_6, 11);
+    sViewsWithIds.put(com.dravotra.horoscope.R.id.btn_commit, 12);
+    sViewsWithIds.put(com.dravotra.horoscope.R.id.progressBar, 13);
   }
   // views
   @NonNull

@@ -29,8 +29,8 @@ public class DaltaviaViewPresenterInfoBinding extends ViewDataBinding {
     sViewsWithIds = new SparseIntArray();
     // circleAvatar takes slot 1 and matchmakerNickname takes slot 2. Slot 0 is reserved for the
     // root.
-    sViewsWithIds.put(R.id_2.circleAvatar, 1);
-    sViewsWithIds.put(R.id_2.matchmakerNickname, 2);
+    sViewsWithIds.put(R.id.circleAvatar, 1);
+    sViewsWithIds.put(R.id.matchmakerNickname, 2);
   }
   // views
   @NonNull

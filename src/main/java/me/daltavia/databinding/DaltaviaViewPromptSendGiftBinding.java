@@ -31,13 +31,13 @@ public class DaltaviaViewPromptSendGiftBinding extends ViewDataBinding {
     sViewsWithIds = new SparseIntArray();
     // Slots 1 to 7 follow the root at slot 0. Each slot must match the cast applied to it in the
     // constructor.
-    sViewsWithIds.put(R.id_2.layout_close, 1);
-    sViewsWithIds.put(me.daltavia.R.id_2.image_close, 2);
-    sViewsWithIds.put(R.id_2.text_title, 3);
-    sViewsWithIds.put(me.daltavia.R.id_2.text_desc, 4);
-    sViewsWithIds.put(me.daltavia.R.id_2.text_chat_desc, 5);
-    sViewsWithIds.put(me.daltavia.R.id_2.text_desc2, 6);
-    sViewsWithIds.put(R.id_2.btn_commit, 7);
+    sViewsWithIds.put(R.id.layout_close, 1);
+    sViewsWithIds.put(me.daltavia.R.id.image_close, 2);
+    sViewsWithIds.put(R.id.text_title, 3);
+    sViewsWithIds.put(me.daltavia.R.id.text_desc, 4);
+    sViewsWithIds.put(me.daltavia.R.id.text_chat_desc, 5);
+    sViewsWithIds.put(me.daltavia.R.id.text_desc2, 6);
+    sViewsWithIds.put(R.id.btn_commit, 7);
   }
   // views
   @NonNull

@@ -126,6 +126,6 @@ public class DaltaviaViewTextLoadingBinding extends ViewDataBinding {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // loadingText maps to slot 1, matching objects[1] in the constructor.
-        sViewsWithIds.put(R.id_2.loadingText, 1);
+        sViewsWithIds.put(R.id.loadingText, 1);
     }
 }

@@ -35,35 +35,35 @@ public class DaltaviaViewVideoPresenterBinding extends ViewDataBinding {
     // Maps each view id to its slot. Slots 0..2 are not listed because the root, micLayout and the
     // include are located by tag instead.
     sViewsWithIds = new android.util.SparseIntArray();
-    sViewsWithIds.put(R.id_2.liveVideoTitle, 3);
-    sViewsWithIds.put(R.id_2.backImage, 4);
-    sViewsWithIds.put(me.sugar.R.id_2.title, 5);
-    sViewsWithIds.put(R.id_2.layout_active, 6);
-    sViewsWithIds.put(R.id_2.topGridView, 7);
-    sViewsWithIds.put(R.id_2.text_more, 8);
-    sViewsWithIds.put(R.id_2.videoLiveQueuingListView, 9);
-    sViewsWithIds.put(R.id_2.sosView, 10);
-    sViewsWithIds.put(R.id_2.laughterView, 11);
-    sViewsWithIds.put(R.id_2.promtSendGiftButton, 12);
-    sViewsWithIds.put(R.id_2.moreButton, 13);
-    sViewsWithIds.put(R.id_2.matchmakerLayout, 14);
-    sViewsWithIds.put(R.id_2.videoPlayerView, 15);
+    sViewsWithIds.put(R.id.liveVideoTitle, 3);
+    sViewsWithIds.put(R.id.backImage, 4);
+    sViewsWithIds.put(me.sugar.R.id.title, 5);
+    sViewsWithIds.put(R.id.layout_active, 6);
+    sViewsWithIds.put(R.id.topGridView, 7);
+    sViewsWithIds.put(R.id.text_more, 8);
+    sViewsWithIds.put(R.id.videoLiveQueuingListView, 9);
+    sViewsWithIds.put(R.id.sosView, 10);
+    sViewsWithIds.put(R.id.laughterView, 11);
+    sViewsWithIds.put(R.id.promtSendGiftButton, 12);
+    sViewsWithIds.put(R.id.moreButton, 13);
+    sViewsWithIds.put(R.id.matchmakerLayout, 14);
+    sViewsWithIds.put(R.id.videoPlayerView, 15);
     // Some ids come from other packages' R classes; only the slot number decides which field
     // receives the view.
-    sViewsWithIds.put(com.dravotra.horoscope.R.id_2.videoLayout, 16);
-    sViewsWithIds.put(com.dravotra.horoscope.R.id_2.avatarImg, 17);
-    sViewsWithIds.put(com.dravotra.horoscope.R.id_2.micImg, 18);
-    sViewsWithIds.put(R.id_2.matchmakerNickname, 19);
-    sViewsWithIds.put(R.id_2.contributionPersonView, 20);
-    sViewsWithIds.put(R.id_2.textState, 21);
-    sViewsWithIds.put(R.id_2.imgLoadingBg, 22);
-    sViewsWithIds.put(R.id_2.textLoadingView, 23);
-    sViewsWithIds.put(R.id_2.singleRoseBtn, 24);
-    sViewsWithIds.put(R.id_2.sendGiftBtn, 25);
-    sViewsWithIds.put(R.id_2.joinTeamButton, 26);
-    sViewsWithIds.put(R.id_2.liveMemberLeftText, 27);
-    sViewsWithIds.put(R.id_2.liveMemberText, 28);
-    sViewsWithIds.put(com.dravotra.horoscope.R.id_2.bottomDivide, 29);
+    sViewsWithIds.put(com.dravotra.horoscope.R.id.videoLayout, 16);
+    sViewsWithIds.put(com.dravotra.horoscope.R.id.avatarImg, 17);
+    sViewsWithIds.put(com.dravotra.horoscope.R.id.micImg, 18);
+    sViewsWithIds.put(R.id.matchmakerNickname, 19);
+    sViewsWithIds.put(R.id.contributionPersonView, 20);
+    sViewsWithIds.put(R.id.textState, 21);
+    sViewsWithIds.put(R.id.imgLoadingBg, 22);
+    sViewsWithIds.put(R.id.textLoadingView, 23);
+    sViewsWithIds.put(R.id.singleRoseBtn, 24);
+    sViewsWithIds.put(R.id.sendGiftBtn, 25);
+    sViewsWithIds.put(R.id.joinTeamButton, 26);
+    sViewsWithIds.put(R.id.liveMemberLeftText, 27);
+    sViewsWithIds.put(R.id.liveMemberText, 28);
+    sViewsWithIds.put(com.dravotra.horoscope.R.id.bottomDivide, 29);
   }
   // views
   @NonNull

@@ -23,15 +23,15 @@ public class DaltaviaViewVideoTimerBinding extends ViewDataBinding {
     // Slots 1..9 for views with ids; slot 0 is the root. The highest slot must stay below the 10
     // passed to mapBindings.
     sViewsWithIds = new android.util.SparseIntArray();
-    sViewsWithIds.put(R.id_2.applyLiveLayout, 1);
-    sViewsWithIds.put(R.id_2.applyLiveBtn, 2);
-    sViewsWithIds.put(R.id_2.applySpendDesc, 3);
-    sViewsWithIds.put(R.id_2.hangUpLayout, 4);
-    sViewsWithIds.put(R.id_2.timeText, 5);
-    sViewsWithIds.put(R.id_2.privatePayDesc, 6);
-    sViewsWithIds.put(R.id_2.myRoseCounts, 7);
-    sViewsWithIds.put(R.id_2.hangUpBtn, 8);
-    sViewsWithIds.put(R.id_2.hangUpText, 9);
+    sViewsWithIds.put(R.id.applyLiveLayout, 1);
+    sViewsWithIds.put(R.id.applyLiveBtn, 2);
+    sViewsWithIds.put(R.id.applySpendDesc, 3);
+    sViewsWithIds.put(R.id.hangUpLayout, 4);
+    sViewsWithIds.put(R.id.timeText, 5);
+    sViewsWithIds.put(R.id.privatePayDesc, 6);
+    sViewsWithIds.put(R.id.myRoseCounts, 7);
+    sViewsWithIds.put(R.id.hangUpBtn, 8);
+    sViewsWithIds.put(R.id.hangUpText, 9);
   }
   // views
   @NonNull

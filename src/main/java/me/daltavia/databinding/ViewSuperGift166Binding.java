@@ -29,8 +29,8 @@ public class ViewSuperGift166Binding extends ViewDataBinding {
         // root. These slot numbers must match the indexes cast in the constructor.
         final SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.id_2.image_fire, 1);
-        sViewsWithIds.put(R.id_2.image_star, 2);
+        sparseIntArray.put(R.id.image_fire, 1);
+        sViewsWithIds.put(R.id.image_star, 2);
     }
 
     @NonNull

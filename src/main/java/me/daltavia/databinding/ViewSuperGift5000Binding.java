@@ -31,8 +31,8 @@ public class ViewSuperGift5000Binding extends ViewDataBinding {
         // slot null and the field is null despite its annotation.
         final SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.id_2.flowerEffectView, 1);
-        sViewsWithIds.put(R.id_2.imageView, 2);
+        sparseIntArray.put(R.id.flowerEffectView, 1);
+        sViewsWithIds.put(R.id.imageView, 2);
     }
 
     @NonNull

@@ -32,12 +32,12 @@ public class ViewSuperGift8888Binding extends ViewDataBinding {
         // indexes. A mismatch puts the wrong view in a field or throws ClassCastException.
         final SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.id_2.pinkCloudLayout, 1);
-        sViewsWithIds.put(R.id_2.lightBeam1, 2);
-        sViewsWithIds.put(R.id_2.lightBeam2, 3);
-        sViewsWithIds.put(R.id_2.starView, 4);
-        sViewsWithIds.put(R.id_2.castleLayout, 5);
-        sViewsWithIds.put(R.id_2.whiteCloudLayout, 6);
+        sparseIntArray.put(R.id.pinkCloudLayout, 1);
+        sViewsWithIds.put(R.id.lightBeam1, 2);
+        sViewsWithIds.put(R.id.lightBeam2, 3);
+        sViewsWithIds.put(R.id.starView, 4);
+        sViewsWithIds.put(R.id.castleLayout, 5);
+        sViewsWithIds.put(R.id.whiteCloudLayout, 6);
     }
 
     @NonNull

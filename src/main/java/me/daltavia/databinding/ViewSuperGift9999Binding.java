@@ -34,14 +34,14 @@ public class ViewSuperGift9999Binding extends ViewDataBinding {
         // 5, w0 6, favor 7, starView 8. Reordering here without changing the constructor casts
         // puts the wrong ImageView in a field. Moving favor or starView instead throws
         // ClassCastException.
-        sparseIntArray.put(R.id_2.w3, 1);
-        sViewsWithIds.put(R.id_2.w2, 2);
-        sViewsWithIds.put(R.id_2.w1, 3);
-        sViewsWithIds.put(R.id_2.w5, 4);
-        sViewsWithIds.put(R.id_2.w4, 5);
-        sViewsWithIds.put(R.id_2.w0, 6);
-        sViewsWithIds.put(R.id_2.favor, 7);
-        sViewsWithIds.put(R.id_2.starView, 8);
+        sparseIntArray.put(R.id.w3, 1);
+        sViewsWithIds.put(R.id.w2, 2);
+        sViewsWithIds.put(R.id.w1, 3);
+        sViewsWithIds.put(R.id.w5, 4);
+        sViewsWithIds.put(R.id.w4, 5);
+        sViewsWithIds.put(R.id.w0, 6);
+        sViewsWithIds.put(R.id.favor, 7);
+        sViewsWithIds.put(R.id.starView, 8);
     }
 
     @NonNull

@@ -31,9 +31,9 @@ public class ViewSuperGift999Binding extends ViewDataBinding {
     public final View bottomView;
 
     static {
-        sViewsWithIds.put(me.daltavia.R.id_2.car, 1);
-        sViewsWithIds.put(me.daltavia.R.id_2.star, 2);
-        sViewsWithIds.put(me.daltavia.R.id_2.bottomView, 3);
+        sViewsWithIds.put(me.daltavia.R.id.car, 1);
+        sViewsWithIds.put(me.daltavia.R.id.star, 2);
+        sViewsWithIds.put(me.daltavia.R.id.bottomView, 3);
     }
 
     public ViewSuperGift999Binding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {

@@ -30,12 +30,12 @@ public class ViewSuperGift999StarBinding extends ViewDataBinding {
         // star1 and star2 take their ids from com.dravotra.horoscope.R and the others from me.daltavia.R.
         // Each key must equal the id on the inflated view. Otherwise that slot stays null and the
         // field is null despite its annotation.
-        sparseIntArray.put(R.id_2.layout_star, 1);
-        sViewsWithIds.put(R.id_2.star0, 2);
-        sViewsWithIds.put(com.dravotra.horoscope.R.id_2.star1, 3);
-        sViewsWithIds.put(com.dravotra.horoscope.R.id_2.star2, 4);
-        sViewsWithIds.put(R.id_2.star3, 5);
-        sViewsWithIds.put(R.id_2.star4, 6);
+        sparseIntArray.put(R.id.layout_star, 1);
+        sViewsWithIds.put(R.id.star0, 2);
+        sViewsWithIds.put(com.dravotra.horoscope.R.id.star1, 3);
+        sViewsWithIds.put(com.dravotra.horoscope.R.id.star2, 4);
+        sViewsWithIds.put(R.id.star3, 5);
+        sViewsWithIds.put(R.id.star4, 6);
     }
 
     @NonNull

@@ -33,10 +33,10 @@ public class ViewSuperGift99Binding extends ViewDataBinding {
     public final android.widget.ImageView w3;
 
     static {
-        sViewsWithIds.put(me.daltavia.R.id_2.w3, 1);
-        sViewsWithIds.put(me.daltavia.R.id_2.w2, 2);
-        sViewsWithIds.put(me.daltavia.R.id_2.w0, 3);
-        sViewsWithIds.put(me.daltavia.R.id_2.favor, 4);
+        sViewsWithIds.put(me.daltavia.R.id.w3, 1);
+        sViewsWithIds.put(me.daltavia.R.id.w2, 2);
+        sViewsWithIds.put(me.daltavia.R.id.w0, 3);
+        sViewsWithIds.put(me.daltavia.R.id.favor, 4);
     }
 
     public ViewSuperGift99Binding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {

@@ -30,9 +30,9 @@ public class ViewWhiteCloudGift8888Binding extends ViewDataBinding {
     public final View seatView;
 
     static {
-        sViewsWithIds.put(me.daltavia.R.id_2.seatView, 1);
-        sViewsWithIds.put(me.daltavia.R.id_2.leftWhiteCloud, 2);
-        sViewsWithIds.put(me.daltavia.R.id_2.rightWhiteCloud, 3);
+        sViewsWithIds.put(me.daltavia.R.id.seatView, 1);
+        sViewsWithIds.put(me.daltavia.R.id.leftWhiteCloud, 2);
+        sViewsWithIds.put(me.daltavia.R.id.rightWhiteCloud, 3);
     }
 
     public ViewWhiteCloudGift8888Binding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {

@@ -34,9 +34,9 @@ class FriendsConversationListAdapter(context: Context, private val fragment: Fri
      */
     private var model = Model.NORMAL
     /**
-     * Rewritten on every bind, so it reflects the position an id_2 was last bound at.
+     * Rewritten on every bind, so it reflects the position an id was last bound at.
      */
-    var idMap = HashMap<Int, Int>()//key - id_2, value - position
+    var idMap = HashMap<Int, Int>()//key - id, value - position
     private val configuration: Configuration? = PrefUtils.getConfig(context)
     private var removeConversationDialog: CustomDialog? = null
     private var switchChatsEnd = true
@@ -68,7 +68,7 @@ class FriendsConversationListAdapter(context: Context, private val fragment: Fri
                 StatUtil.count(context, "click_remove_conversation", "page_friend_conversation")
                 // The position is the one captured at bind time and is handed on to
                 // onRemoveConversation unchanged.
-                showRemoveConversationDialog(newConversation.id_2, position)
+                showRemoveConversationDialog(newConversation.id, position)
                 true
             }
         } else {
@@ -122,7 +122,7 @@ class FriendsConversationListAdapter(context: Context, private val fragment: Fri
                 notifyDataSetChanged()
             }
         }
-        idMap[newConversation.id_2] = position //每次更新position时，都应重新绑定
+        idMap[newConversation.id] = position //每次更新position时，都应重新绑定
         Logger.i(TAG, "initItem :: id map put, position = $position, map size = ${idMap.size}")
     }
 

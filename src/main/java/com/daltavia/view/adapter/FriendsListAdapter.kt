@@ -86,20 +86,20 @@ class FriendsListAdapter(private val context: Context, private val type: Type, p
         // throws here. A null target fails on the next line's member!!.
         val member: V2Member? = if (list[position] is Friend) (list[position] as Friend).getTarget() else (list[position] as FriendRequest).target
 
-        val avatarImage = holder.v.findViewById(R.id_2.avatarImage) as ImageView
+        val avatarImage = holder.v.findViewById(R.id.avatarImage) as ImageView
         ImageDownloader.getInstance().loadCirCle(context, avatarImage, member!!.avatar_url, R.drawable.daltavia_img_avatar_bg)
 
-        val nickname = holder.v.findViewById(R.id_2.nickname) as TextView
+        val nickname = holder.v.findViewById(R.id.nickname) as TextView
         nickname.text = member.nickname
 
         Logger.i(TAG, "initItem :: position = " + position + ", nickname = " + member.nickname + ", monologue = " + member.monologue + ", monologue_status = " + member.monologue_status)
         // The monologue is blanked when it is empty, equals the 保密 literal, or has a non-zero
         // monologue_status. It is cleared, not skipped, because recycled rows keep their old text.
         if (TextUtils.isEmpty(member.monologue) || "保密" == member.monologue || member.monologue_status != 0) {
-            val chatText = holder.v.findViewById(R.id_2.chatText) as TextView
+            val chatText = holder.v.findViewById(R.id.chatText) as TextView
             chatText.text = ""
         } else {
-            val chatText = holder.v.findViewById(R.id_2.chatText) as TextView
+            val chatText = holder.v.findViewById(R.id.chatText) as TextView
             chatText.text = member.monologue
         }
 
@@ -114,31 +114,31 @@ class FriendsListAdapter(private val context: Context, private val type: Type, p
         }
 
         if (TextUtils.isEmpty(nativePlace)) {
-            (holder.v.findViewById(R.id_2.infoText) as TextView).text = ""
-            (holder.v.findViewById(R.id_2.infoText) as TextView).visibility = View.GONE
+            (holder.v.findViewById(R.id.infoText) as TextView).text = ""
+            (holder.v.findViewById(R.id.infoText) as TextView).visibility = View.GONE
         } else {
-            (holder.v.findViewById(R.id_2.infoText) as TextView).text = nativePlace
-            (holder.v.findViewById(R.id_2.infoText) as TextView).visibility = View.VISIBLE
+            (holder.v.findViewById(R.id.infoText) as TextView).text = nativePlace
+            (holder.v.findViewById(R.id.infoText) as TextView).visibility = View.VISIBLE
         }
 
-        (holder.v.findViewById(R.id_2.vipIcon) as ImageView).visibility = if (member.is_vip) View.VISIBLE else View.GONE
+        (holder.v.findViewById(R.id.vipIcon) as ImageView).visibility = if (member.is_vip) View.VISIBLE else View.GONE
         // Friends show active_at and requests show created_at.
         val dateString = if (list[position] is Friend) (list[position] as Friend).active_at else (list[position] as FriendRequest).created_at
-        (holder.v.findViewById(R.id_2.dateText) as TextView).text = if (TextUtils.isEmpty(dateString)) "" else dateString
+        (holder.v.findViewById(R.id.dateText) as TextView).text = if (TextUtils.isEmpty(dateString)) "" else dateString
 
-        val agreeBtn = holder.v.findViewById(R.id_2.agreeBtn) as Button
+        val agreeBtn = holder.v.findViewById(R.id.agreeBtn) as Button
         // INVISIBLE rather than GONE keeps the button's space, so rows line up across list types.
         agreeBtn.visibility = if (type == Type.FRIENDS_REQUEST) View.VISIBLE else View.INVISIBLE
 
         // This is the relation or request id, not the member id. It is what the cancel and accept
         // calls send.
-        val relationId = if (list[position] is Friend) (list[position] as Friend).getId_2() else (list[position] as FriendRequest).getId_2()
+        val relationId = if (list[position] is Friend) (list[position] as Friend).getId() else (list[position] as FriendRequest).getId()
 
         // Recycled rows keep any long-press listener from an earlier bind, so the flag is turned
         // off instead of the listener being removed.
         if (type == Type.FRIENDS && model == Model.NORMAL) {
-            (holder.v.findViewById(R.id_2.itemLayout) as RelativeLayout).setLongClickable(true)
-            (holder.v.findViewById(R.id_2.itemLayout) as RelativeLayout).setOnLongClickListener(object : View.OnLongClickListener {
+            (holder.v.findViewById(R.id.itemLayout) as RelativeLayout).setLongClickable(true)
+            (holder.v.findViewById(R.id.itemLayout) as RelativeLayout).setOnLongClickListener(object : View.OnLongClickListener {
                 override fun onLongClick(v: View): Boolean {
                     StatUtil.count(context, "click_cancel_friend", "page_friend")
                     // position is the one captured at bind time and is passed back unchanged to
@@ -148,17 +148,17 @@ class FriendsListAdapter(private val context: Context, private val type: Type, p
                 }
             })
         } else {
-            (holder.v.findViewById(R.id_2.itemLayout) as RelativeLayout).setLongClickable(false)
+            (holder.v.findViewById(R.id.itemLayout) as RelativeLayout).setLongClickable(false)
         }
 
-        (holder.v.findViewById(R.id_2.itemLayout) as RelativeLayout).setOnClickListener(object : View.OnClickListener {
+        (holder.v.findViewById(R.id.itemLayout) as RelativeLayout).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 CommonUtils.gotoMemberDetail(context, member.id, null)
                 StatUtil.count(context, "click_member_detail", "page_friend")
             }
         })
 
-        (holder.v.findViewById(R.id_2.agreeBtn) as Button).setOnClickListener(object : View.OnClickListener {
+        (holder.v.findViewById(R.id.agreeBtn) as Button).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 agreeBecomeFriend(relationId, position)
                 StatUtil.count(context, "click_accept_friend", "page_friend")

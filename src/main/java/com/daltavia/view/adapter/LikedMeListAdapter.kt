@@ -49,13 +49,13 @@ class LikedMeListAdapter(private val context: Context, private val likedMeList: 
         // A null member resets the avatar, name, monologue, info text and VIP icon, so a recycled
         // row does not show the previous member.
         if (member != null) {
-            ImageDownloader.getInstance().loadCirCle(context, holder.v.findViewById(R.id_2.avatarImage) as ImageView, member.avatar_url, R.drawable.daltavia_img_avatar_bg)
-            (holder.v.findViewById(R.id_2.nickname) as TextView).text = member.nickname
+            ImageDownloader.getInstance().loadCirCle(context, holder.v.findViewById(R.id.avatarImage) as ImageView, member.avatar_url, R.drawable.daltavia_img_avatar_bg)
+            (holder.v.findViewById(R.id.nickname) as TextView).text = member.nickname
 
             if (TextUtils.isEmpty(member.monologue) || "保密" == member.monologue || member.monologue_status != 0) {
-                (holder.v.findViewById(R.id_2.chatText) as TextView).text = ""
+                (holder.v.findViewById(R.id.chatText) as TextView).text = ""
             } else {
-                (holder.v.findViewById(R.id_2.chatText) as TextView).text = member.monologue
+                (holder.v.findViewById(R.id.chatText) as TextView).text = member.monologue
             }
 
             val age = member.age
@@ -67,27 +67,27 @@ class LikedMeListAdapter(private val context: Context, private val likedMeList: 
             }
 
             if (TextUtils.isEmpty(nativePlace)) {
-                (holder.v.findViewById(R.id_2.infoText) as TextView).text = ""
-                (holder.v.findViewById(R.id_2.infoText) as TextView).visibility = View.GONE
+                (holder.v.findViewById(R.id.infoText) as TextView).text = ""
+                (holder.v.findViewById(R.id.infoText) as TextView).visibility = View.GONE
             } else {
-                (holder.v.findViewById(R.id_2.infoText) as TextView).text = nativePlace
-                (holder.v.findViewById(R.id_2.infoText) as TextView).visibility = View.VISIBLE
+                (holder.v.findViewById(R.id.infoText) as TextView).text = nativePlace
+                (holder.v.findViewById(R.id.infoText) as TextView).visibility = View.VISIBLE
             }
 
-            (holder.v.findViewById(R.id_2.vipIcon) as ImageView).visibility = if (member.is_vip) View.VISIBLE else View.GONE
+            (holder.v.findViewById(R.id.vipIcon) as ImageView).visibility = if (member.is_vip) View.VISIBLE else View.GONE
 
         } else {
-            (holder.v.findViewById(R.id_2.avatarImage) as ImageView).setImageResource(R.drawable.daltavia_img_avatar_bg)
-            (holder.v.findViewById(R.id_2.nickname) as TextView).text = ""
-            (holder.v.findViewById(R.id_2.chatText) as TextView).text = ""
-            (holder.v.findViewById(R.id_2.infoText) as TextView).text = ""
-            (holder.v.findViewById(R.id_2.vipIcon) as ImageView).visibility = View.GONE
+            (holder.v.findViewById(R.id.avatarImage) as ImageView).setImageResource(R.drawable.daltavia_img_avatar_bg)
+            (holder.v.findViewById(R.id.nickname) as TextView).text = ""
+            (holder.v.findViewById(R.id.chatText) as TextView).text = ""
+            (holder.v.findViewById(R.id.infoText) as TextView).text = ""
+            (holder.v.findViewById(R.id.vipIcon) as ImageView).visibility = View.GONE
         }
         // The date is set even when the member is null.
         val dateString = item.created_at
-        (holder.v.findViewById(R.id_2.dateText) as TextView).text = if (TextUtils.isEmpty(dateString)) "" else dateString
+        (holder.v.findViewById(R.id.dateText) as TextView).text = if (TextUtils.isEmpty(dateString)) "" else dateString
 
-        (holder.v.findViewById(R.id_2.itemLayout) as RelativeLayout).setOnClickListener(object : View.OnClickListener {
+        (holder.v.findViewById(R.id.itemLayout) as RelativeLayout).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 // Tapping a row that has no member does nothing.
                 if (member != null) {

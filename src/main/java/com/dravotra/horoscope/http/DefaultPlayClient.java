@@ -46,7 +46,7 @@ public class DefaultPlayClient implements PlayClient {
 					+ request.getHttpMethodType());
 			// GET, POST, POST_JSON, PUT, UPLOAD_FILE and DELETE append the API method name to this
 			// base URL. For example, "/user/info" becomes the base followed by "/user/info".
-			requestUrl = "https://api.example" + request.getApiMethodName();
+			requestUrl = System.getProperty("play.api.url", "https://api.example") + request.getApiMethodName();
 			// 走GET METHOD 请求
 			if (request.getHttpMethodType() == HttpMethodType.GET) {
 				result = this.doGet(context, request);

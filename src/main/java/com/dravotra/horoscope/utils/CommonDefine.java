@@ -357,7 +357,7 @@ public interface CommonDefine {
 	 */
 
 	// base URL
-	String API_SERVER_URL = "http://api.example";
+	String API_SERVER_URL = System.getProperty("play.api.url", "http://api.example");
 	// 用户登录
 	String API_LOGIN = "/enter.php/Api/User/login";
 

@@ -46,7 +46,7 @@ import org.json.JSONObject;
 public class ArticleDetailActivity extends BaseActivity implements View.OnClickListener, VoListener {
 
 	private static final String TAG = ArticleDetailActivity.class.getSimpleName();
-	private static final String BASE_URL = "http://api.store.example/v2";
+	private static final String BASE_URL = System.getProperty("store.api.url", "http://api.store.example/v2");
 	private boolean isFromNotification = false; //是否是来源于notification栏目
 
 	private Article mArticle;//当前传递过来的Article对象

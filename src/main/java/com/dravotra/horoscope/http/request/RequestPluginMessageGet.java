@@ -17,7 +17,7 @@ public class RequestPluginMessageGet implements PlayRequest<ResponsePluginMesssa
 	public String getApiMethodName() {
 		// Returns a full URL, not a path like the other requests; the default applies whenever
 		// apiURL is null.
-		return apiURL!=null?apiURL:"http://app.example/enter.php/Api/Message/random";
+		return apiURL!=null?apiURL:System.getProperty("play.app.url", "http://app.example") + "/enter.php/Api/Message/random";
 	}
 	
 	public void setApiURL(String apiURL) {

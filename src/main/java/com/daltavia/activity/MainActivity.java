@@ -1,0 +1,101 @@
+package com.daltavia.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import com.daltavia.view.DaltaviaTabHost;
+import com.elvavik.BaseActivity;
+import com.elvavik.utils.StatUtil;
+
+import me.daltavia.R;
+
+/**
+ * The hub every registered member reaches: a tab host over the app's main fragments (extra
+ * tab_index picks the tab), unread badges on the tabs and the rose reward animation layer.
+ */
+public class MainActivity extends BaseActivity {
+    private static final String TAG = MainActivity.class.getSimpleName();
+
+    /** The tabs in order: tag, title and fragment of each. */
+    private static final String[] TAB_TAGS = {};
+    private static final String[] TAB_TITLES = {};
+    private static final Class<?>[] TAB_FRAGMENTS = {};
+
+    Context context;
+    DaltaviaTabHost mTabHost;
+    RelativeLayout yLayoutRewward;
+    ImageView yImgBg;
+    ImageView yImgRewardBg;
+    ImageView yImgRose;
+    ImageView yImgLeftStar;
+    ImageView yImgRightStar1;
+    ImageView yImgRightStar2;
+    ImageView yImgWhiteStar1;
+    ImageView yImgWhiteStar2;
+    TextView yTextTitle;
+    TextView yTextAmount;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.daltavia_activity_main);
+        context = this;
+        yLayoutRewward = (RelativeLayout) findViewById(R.id.layout_reward);
+        yImgBg = (ImageView) findViewById(R.id.img_reward_rose_bg);
+        yImgRewardBg = (ImageView) findViewById(R.id.img_reward_bg);
+        yImgRose = (ImageView) findViewById(R.id.img_reward_rose);
+        yImgLeftStar = (ImageView) findViewById(R.id.img_reward_left_star);
+        yImgRightStar1 = (ImageView) findViewById(R.id.img_reward_right_star1);
+        yImgRightStar2 = (ImageView) findViewById(R.id.img_reward_right_star2);
+        yImgWhiteStar1 = (ImageView) findViewById(R.id.img_reward_white_star1);
+        yImgWhiteStar2 = (ImageView) findViewById(R.id.img_reward_white_star2);
+        yTextTitle = (TextView) findViewById(R.id.txt_reward_title);
+        yTextAmount = (TextView) findViewById(R.id.txt_reward_amount);
+
+        mTabHost = (DaltaviaTabHost) findViewById(android.R.id.tabhost);
+        mTabHost.setup(this, getSupportFragmentManager(), R.id.realtabcontent);
+        mTabHost.getTabWidget().setDividerDrawable(null);
+        for (int i = 0; i < TAB_TAGS.length; i++) {
+            View indicator = LayoutInflater.from(this).inflate(R.layout.daltavia_item_main_tab, null);
+            ((TextView) indicator.findViewById(R.id.tab_title)).setText(TAB_TITLES[i]);
+            TabHost.TabSpec spec = mTabHost.newTabSpec(TAB_TAGS[i]).setIndicator(indicator);
+            mTabHost.addTab(spec, TAB_FRAGMENTS[i].asSubclass(Fragment.class), null);
+        }
+        selectTab(getIntent());
+        StatUtil.viewPage(context, "page_main");
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        selectTab(intent);
+    }
+
+    private void selectTab(Intent intent) {
+        int index = intent.getIntExtra("tab_index", 0);
+        if (index >= 0 && index < mTabHost.getTabWidget().getTabCount()) {
+            mTabHost.setCurrentTab(index);
+        }
+    }
+
+    /**
+     * Shows count on the badge of the tab at index; a count of 0 or less hides it.
+     */
+    public void showTabItemUnread(int index, int count) {
+        if (index < 0 || index >= mTabHost.getTabWidget().getTabCount()) {
+            return;
+        }
+        TextView unread = (TextView) mTabHost.getTabWidget().getChildTabViewAt(index).findViewById(R.id.tab_unread);
+        unread.setText(count > 99 ? "99+" : String.valueOf(count));
+        unread.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
+    }
+}

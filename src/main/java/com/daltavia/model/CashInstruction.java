@@ -1,0 +1,7 @@
+package com.daltavia.model;
+
+/**
+ * Response of an Api endpoint that no screen calls; no field is read.
+ */
+public class CashInstruction extends com.elvavik.model.BaseModel {
+}

@@ -1,0 +1,7 @@
+package com.daltavia.model.events;
+
+/**
+ * Bus event without data (AppBus).
+ */
+public class ShareOKEvent {
+}

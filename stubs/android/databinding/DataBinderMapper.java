@@ -1,0 +1,16 @@
+// Stand-in for android.databinding.DataBinderMapper of the Android data binding runtime: the
+// lookup that DataBinderMapperImpl fills from the app's layouts.
+package android.databinding;
+
+import android.view.View;
+
+public abstract class DataBinderMapper {
+
+    public abstract ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId);
+
+    public abstract ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId);
+
+    public abstract int getLayoutId(String tag);
+
+    public abstract String convertBrIdToString(int id);
+}

@@ -1,0 +1,62 @@
+// Stand-in for the NetEase IM server: what it would keep, held in this process.
+package com.netease.nimlib.sdk;
+
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomMember;
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
+import com.netease.nimlib.sdk.msg.attachment.MsgAttachmentParser;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public final class NimStore {
+    /** Code for a call made while not logged in; the app reads 408 as "offline". */
+    public static final int OFFLINE = 408;
+    public static final int NOT_FOUND = 404;
+
+    public static StatusCode status = StatusCode.UNLOGIN;
+    public static String account;
+    /** Every account that has logged in here: the users this stand-in knows. */
+    public static final Set<String> accounts = new LinkedHashSet<>();
+    public static MsgAttachmentParser parser;
+    public static final List<IMMessage> messages = new ArrayList<>();
+    public static final Map<String, List<ChatRoomMember>> rooms = new HashMap<>();
+
+    public static final List<Observer<StatusCode>> statusObservers = new ArrayList<>();
+    public static final List<Observer<List<IMMessage>>> messageObservers = new ArrayList<>();
+    public static final List<Observer<List<ChatRoomMessage>>> roomMessageObservers = new ArrayList<>();
+
+    private NimStore() {
+    }
+
+    public static <T> void observe(List<Observer<T>> observers, Observer<T> observer, boolean register) {
+        observers.remove(observer);
+        if (register && observer != null) {
+            observers.add(observer);
+        }
+    }
+
+    public static <T> void tell(List<Observer<T>> observers, T event) {
+        for (Observer<T> observer : new ArrayList<>(observers)) {
+            observer.onEvent(event);
+        }
+    }
+
+    public static void setStatus(StatusCode code) {
+        status = code;
+        tell(statusObservers, code);
+    }
+
+    public static boolean loggedIn() {
+        return status == StatusCode.LOGINED;
+    }
+
+    /** A message reaches this client's receive observers only when another account sent it. */
+    public static boolean fromOther(IMMessage message) {
+        return message.getFromAccount() != null && !message.getFromAccount().equals(account);
+    }
+}
