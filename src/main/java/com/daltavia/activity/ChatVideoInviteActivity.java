@@ -48,7 +48,7 @@ public class ChatVideoInviteActivity extends BaseActivity {
             if (request.isTimeout()) {
                 // the initiator withdraws a lapsed invitation, the target just closes
                 if (isInitiator) {
-                    postResult("cancel");
+                    answer("cancel");
                 } else {
                     finish();
                 }
@@ -100,21 +100,21 @@ public class ChatVideoInviteActivity extends BaseActivity {
         self.videoInviteCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                postResult("cancel");
+                answer("cancel");
                 StatUtil.count(context, "click_cancel_video_invite", PAGE);
             }
         });
         self.videoInviteRefuse.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                postResult("refuse");
+                answer("refuse");
                 StatUtil.count(context, "click_reject_video_invite", PAGE);
             }
         });
         self.videoInviteAccept.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                postResult("accept");
+                accept();
                 StatUtil.count(context, "click_accept_video_invite", PAGE);
             }
         });
@@ -137,21 +137,29 @@ public class ChatVideoInviteActivity extends BaseActivity {
         cupidSelf.joinLiveBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                postResult("accept");
+                accept();
                 StatUtil.count(context, "click_join_video_invite", "page_cupid_video_invite");
             }
         });
         cupidSelf.closeBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                postResult("refuse");
+                answer("refuse");
                 StatUtil.count(context, "click_close_video_invite", "page_cupid_video_invite");
             }
         });
     }
 
-    private void postResult(final String action) {
-        requestModule.postChatVideoInviteResult(request.id, action, new ApiRequestCallBack<VideoBlindDateRequest>() {
+    /**
+     * Refusing or cancelling closes the screen at once.
+     */
+    private void answer(String action) {
+        requestModule.postChatVideoInviteResult(request.id, action, null);
+        finish();
+    }
+
+    private void accept() {
+        requestModule.postChatVideoInviteResult(request.id, "accept", new ApiRequestCallBack<VideoBlindDateRequest>() {
             @Override
             public void onStart() {
                 showLoading(true);

@@ -12,8 +12,8 @@ class CommentReplyKeyboardListener(private val activity: CommentReplyActivity) :
         // Closing the keyboard discards the draft and hides the input; opening it changes nothing
         // here.
         if (!isOpen) {
-            activity.findViewById<CommentInputView>(R.id.commentInputView).editText.text.clear()
-            activity.findViewById<CommentInputView>(R.id.commentInputView).editText.clearFocus()
+            activity.findViewById<CommentInputView>(R.id.commentInputView).getEditText().text.clear()
+            activity.findViewById<CommentInputView>(R.id.commentInputView).getEditText().clearFocus()
             activity.findViewById<CommentInputView>(R.id.commentInputView).visibility = View.GONE
         }
     }

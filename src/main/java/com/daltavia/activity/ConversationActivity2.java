@@ -46,9 +46,9 @@ import me.daltavia.R;
 
 /**
  * One-to-one chat over a NewConversation: the extra "conversation", or "conversation_id" to load
- * it ("detail_from" names the page that opened it). ConversationManager makes the requests and
- * redraws this screen through IConversationUI. Messages are kept newest first. Going back hands
- * the newest message to the opener (RESULT_OK, extras message and conversationId).
+ * it. ConversationManager makes the requests and redraws this screen through IConversationUI.
+ * Messages are kept newest first. Going back hands the newest message to the opener (RESULT_OK,
+ * extras message and conversationId).
  */
 public class ConversationActivity2 extends BaseActivity implements IConversationUI,
         MessageInputView.OnClickViewListener, ConversationAnswerButton.OnClickViewListener,

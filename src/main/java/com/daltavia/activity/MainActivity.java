@@ -11,11 +11,17 @@ import android.widget.RelativeLayout;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import com.daltavia.model.ConversationUnreadCount;
 import com.daltavia.view.DaltaviaTabHost;
 import com.elvavik.BaseActivity;
+import com.elvavik.network.MiApi;
+import com.elvavik.utils.PrefUtils;
 import com.elvavik.utils.StatUtil;
 
 import me.daltavia.R;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * The hub every registered member reaches: a tab host over the app's main fragments (extra
@@ -30,7 +36,7 @@ public class MainActivity extends BaseActivity {
     private static final Class<?>[] TAB_FRAGMENTS = {};
 
     Context context;
-    DaltaviaTabHost mTabHost;
+    public DaltaviaTabHost mTabHost;
     RelativeLayout yLayoutRewward;
     ImageView yImgBg;
     ImageView yImgRewardBg;
@@ -97,5 +103,24 @@ public class MainActivity extends BaseActivity {
         TextView unread = (TextView) mTabHost.getTabWidget().getChildTabViewAt(index).findViewById(R.id.tab_unread);
         unread.setText(count > 99 ? "99+" : String.valueOf(count));
         unread.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * Asks the backend for the unread conversations and shows them on the messages tab, whose
+     * index is kept as tab_index_msg.
+     */
+    public void notifyConversationUnreadCount() {
+        MiApi.getInstance().getConversationUnreadCount().enqueue(new Callback<ConversationUnreadCount>() {
+            @Override
+            public void onResponse(Call<ConversationUnreadCount> call, Response<ConversationUnreadCount> response) {
+                if (response.isSuccessful() && response.body() != null) {
+                    showTabItemUnread(PrefUtils.getInt(context, "tab_index_msg", 0), response.body().getCount());
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ConversationUnreadCount> call, Throwable t) {
+            }
+        });
     }
 }

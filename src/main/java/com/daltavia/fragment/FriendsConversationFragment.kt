@@ -412,7 +412,7 @@ class FriendsConversationFragment : FriendsBaseFragment(), View.OnClickListener 
 
         if (AppUtils.contextExist(activity) && activity!!.conversationManager != null &&
                 activity.conversationManager.conversation != null &&
-                activity.conversationManager.conversation.id == conversationId) {
+                activity.conversationManager.conversation?.id == conversationId) {
             return true
         }
         return false

@@ -137,8 +137,8 @@ class FriendsFragment : FriendsBaseFragment(), View.OnClickListener {
         searchPage = page
         currModel = Model.SEARCH_LIST
         if (showLoading) mView!!.findViewById<Loading>(R.id.loading).show() else mView!!.findViewById<Loading>(R.id.loading).hide()
-        MiApi.getInstance().searchMyFriends(mView!!.findViewById<EditText>(R.id.editText).text.toString().trim { it <= ' ' }, page).enqueue(object : Callback<Any> {
-            override fun onResponse(call: Call<Any>, response: Response<Any>) {
+        MiApi.getInstance().searchMyFriends(mView!!.findViewById<EditText>(R.id.editText).text.toString().trim { it <= ' ' }, page).enqueue(object : Callback<List<Friend>> {
+            override fun onResponse(call: Call<List<Friend>>, response: Response<List<Friend>>) {
                 setRequestComplete(mView!!.findViewById<XRecyclerView>(R.id.recyclerView), mView!!.findViewById<Loading>(R.id.loading), mView!!.findViewById<EditText>(R.id.editText))
                 if (currModel !== Model.SEARCH_LIST || !AppUtils.contextExist(context)) {
                     return
@@ -154,7 +154,7 @@ class FriendsFragment : FriendsBaseFragment(), View.OnClickListener {
                 notifyData(searchList, Model.SEARCH_LIST)
             }
 
-            override fun onFailure(call: Call<Any>?, t: Throwable?) {
+            override fun onFailure(call: Call<List<Friend>>?, t: Throwable?) {
                 setRequestComplete(mView!!.findViewById<XRecyclerView>(R.id.recyclerView), mView!!.findViewById<Loading>(R.id.loading), mView!!.findViewById<EditText>(R.id.editText))
                 if (currModel !== Model.SEARCH_LIST || !AppUtils.contextExist(context)) {
                     return
@@ -173,7 +173,7 @@ class FriendsFragment : FriendsBaseFragment(), View.OnClickListener {
         // response still in flight fail the mode check and be discarded.
         currModel = model
         recyclerAdapter!!.model = if (model == Model.NORMAL_LIST) FriendsListAdapter.Model.NORMAL else FriendsListAdapter.Model.SEARCH
-        recyclerAdapter!!.list = list
+        recyclerAdapter!!.setList(list)
         // An empty list hides the recycler view and shows the empty-data view.
         this.setEmptyView(list)
         Logger.i(TAG, "notifyData :: currModel = " + currModel)

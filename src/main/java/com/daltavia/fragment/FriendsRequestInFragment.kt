@@ -180,8 +180,8 @@ class FriendsRequestInFragment : FriendsBaseFragment(), View.OnClickListener {
         MiApi.getInstance()
                 .searchFriendsRequest(
                         (mView!!.findViewById<EditText>(R.id.editText).getText().toString()).trim(),
-                        1, page).enqueue(object : Callback<ArrayList<FriendRequest>> {
-            override fun onResponse(call: Call<ArrayList<FriendRequest>>, response: Response<ArrayList<FriendRequest>>) {
+                        1, page).enqueue(object : Callback<List<FriendRequest>> {
+            override fun onResponse(call: Call<List<FriendRequest>>, response: Response<List<FriendRequest>>) {
 
                 setRequestComplete(
                         mView!!.findViewById<View>(R.id.recyclerView) as XRecyclerView,
@@ -204,7 +204,7 @@ class FriendsRequestInFragment : FriendsBaseFragment(), View.OnClickListener {
                 notifyData(searchList, FriendsBaseFragment.Model.SEARCH_LIST)
             }
 
-            override fun onFailure(call: Call<ArrayList<FriendRequest>>, t: Throwable) {
+            override fun onFailure(call: Call<List<FriendRequest>>, t: Throwable) {
 
                 setRequestComplete(
                         mView!!.findViewById<View>(R.id.recyclerView) as XRecyclerView,

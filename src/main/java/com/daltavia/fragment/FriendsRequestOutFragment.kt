@@ -16,6 +16,7 @@ import com.daltavia.fragment.FriendsBaseFragment.Model
 import com.daltavia.fragment.FriendsBaseFragment.Model.NORMAL_LIST
 import com.daltavia.fragment.FriendsBaseFragment.Model.SEARCH_LIST
 import com.daltavia.model.BaseModel
+import com.daltavia.model.FriendRequest
 import com.daltavia.model.FriendRequestList
 import com.daltavia.utils.AppUtils
 import com.daltavia.view.ConversationEmptyDataView
@@ -153,8 +154,8 @@ class FriendsRequestOutFragment : FriendsBaseFragment(), android.view.View.OnCli
         }
 
         val searchCall = MiApi.getInstance().searchFriendsRequest(mView!!.findViewById<EditText>(R.id.editText).getText().toString().trim { it <= ' ' }, 0, page)
-        searchCall.enqueue(object : Callback<List<BaseModel>?> {
-            override fun onResponse(call: Call<List<BaseModel>?>, response: Response<List<BaseModel>?>) {
+        searchCall.enqueue(object : Callback<List<FriendRequest>?> {
+            override fun onResponse(call: Call<List<FriendRequest>?>, response: Response<List<FriendRequest>?>) {
                 // The mode check below drops normal-list results if the user has since returned to
                 // the list. setRequestComplete still runs, so the loading state ends either way.
                 setRequestComplete(mView!!.findViewById(R.id.recyclerView), mView!!.findViewById(R.id.loading), mView!!.findViewById(R.id.editText))
@@ -169,7 +170,7 @@ class FriendsRequestOutFragment : FriendsBaseFragment(), android.view.View.OnCli
                 notifyData(searchList, SEARCH_LIST)
             }
 
-            override fun onFailure(call: Call<List<BaseModel>?>, t: Throwable) {
+            override fun onFailure(call: Call<List<FriendRequest>?>, t: Throwable) {
                 setRequestComplete(mView!!.findViewById(R.id.recyclerView), mView!!.findViewById(R.id.loading), mView!!.findViewById(R.id.editText))
                 if (currModel != SEARCH_LIST || !AppUtils.contextExist(context)) {
                     return
@@ -193,7 +194,7 @@ class FriendsRequestOutFragment : FriendsBaseFragment(), android.view.View.OnCli
      */
     private fun notifyData(list: List<BaseModel>, model: Model) {
         currModel = model
-        recyclerAdapter!!.list = list
+        recyclerAdapter!!.setList(list)
         recyclerAdapter!!.model = if (model == NORMAL_LIST) FriendsListAdapter.Model.NORMAL else FriendsListAdapter.Model.SEARCH
         setEmptyView(list)
         Logger.i(TAG, "notifyData :: currModel = $currModel")

@@ -101,13 +101,12 @@ public class VideoBaseFragment extends Fragment implements VideoBaseFragmentInte
     }
 
     private void initView() {
-        View.OnClickListener exitListener = new View.OnClickListener() {
+        self.closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
             }
-        };
-        self.closeButton.setOnClickListener(exitListener);
+        });
         self.loadCloseButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -723,6 +722,10 @@ public class VideoBaseFragment extends Fragment implements VideoBaseFragmentInte
 
     @Override
     public void activityFinished() {
+        // The activity can finish before this fragment made its view.
+        if (liveVideoManager == null) {
+            return;
+        }
         if (liveVideoManager.customDialog != null && liveVideoManager.customDialog.isShowing()) {
             liveVideoManager.customDialog.dismiss();
         }

@@ -17,6 +17,9 @@ public class CashPreview extends com.elvavik.model.BaseModel {
     }
 
     public int amount;
+    /** What the withdrawal of amount costs, in fen: the service fee and the tax held back. */
+    public int management_fee;
+    public int tax;
     public String status;
     public String status_desc;
     public String created_at;

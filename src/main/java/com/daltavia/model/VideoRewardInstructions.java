@@ -1,7 +1,8 @@
 package com.daltavia.model;
 
 /**
- * Response of an Api endpoint that no screen calls; no field is read.
+ * One line of the rules for the video blind-date period rewards.
  */
 public class VideoRewardInstructions extends com.elvavik.model.BaseModel {
+    public String content;
 }

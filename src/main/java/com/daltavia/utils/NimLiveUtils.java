@@ -100,6 +100,9 @@ public class NimLiveUtils {
         return userInfo;
     }
 
+    /**
+     * Always asks for the profiles; refresh is implied.
+     */
     public static void fetchUserInfo(List<String> accounts, boolean refresh, RequestCallback<List<NimUserInfo>> callback) {
         NIMClient.getService(UserService.class).fetchUserInfo(accounts).setCallback(callback);
     }

@@ -203,11 +203,12 @@ class CommentItemView : LinearLayout {
             when (it) {
                 // WATCH is handled as the report action.
                 CustomDialogContentView.ItemType.WATCH -> {
-                    ReportModule(context).showReportDialog(contentId = comment.id, sceneType = ReportModule.SceneType.MOMENT_COMMENT)
+                    ReportModule(context).showReportDialog(comment.id, ReportModule.SceneType.MOMENT_COMMENT, null, 2, null)
                 }
                 CustomDialogContentView.ItemType.DELETE -> {
                     showDeleteCommentDialog(context, comment)
                 }
+                else -> {}
             }
         }
     }

@@ -80,7 +80,7 @@ class ContributionListDialog(context: Context?) : AlertDialog(context) {
         this.roomId = roomId
         this.targetId = targetId
         this.type = type
-        adapter.setType(type)
+        adapter.type = type
 
         getContributionList()
     }

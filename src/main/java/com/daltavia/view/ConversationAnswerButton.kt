@@ -71,7 +71,7 @@ class ConversationAnswerButton : LinearLayout {
                 val relation = conversation.member_relation
                 // When the relation is missing or not liked, the listener is told that chat is
                 // needed.
-                if (null != relation && relation.is_liked()) {
+                if (null != relation && relation.is_liked) {
                     visibility = View.GONE
                 } else {
                     visibility = View.GONE

@@ -327,7 +327,7 @@ class CreateRosePacketView : RelativeLayout, View.OnClickListener {
             val length = it.size
             if (length != 0) {
                 for (i in 0 until length) {
-                    val textView = createTextView(it[i])
+                    val textView = createTextView(it[i]!!)
                     mView!!.findViewById<FlowLayout>(R.id.questionsLayout).addView(textView)
                 }
             }
@@ -462,7 +462,7 @@ class CreateRosePacketView : RelativeLayout, View.OnClickListener {
             override fun onNegativeBtnClick(dialog: CustomTextDialog) {}
         })
         dialog!!.show()
-        dialog!!.setContentText("确认发送玫瑰红包").contentTextView.gravity = (Gravity.CENTER)
+        dialog!!.setContentText("确认发送玫瑰红包").getContentTextView().gravity = (Gravity.CENTER)
         dialog!!.setNegativeMainText("取消")
         dialog!!.setPositiveMainText("确定")
     }

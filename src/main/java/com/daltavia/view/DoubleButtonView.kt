@@ -61,7 +61,7 @@ class DoubleButtonView : RelativeLayout {
         var leftText: CharSequence = CommonUtils.fromHtml(context.getString(R.string.conversation_top_friend_accept, configuration?.friend_request_rose_count
                 ?: 20))
         // For a blacklisted member the label stays as the friend-accept text.
-        if (memberRelation?.is_black() != true) {
+        if (memberRelation?.is_black != true) {
             if (member.canSendMessage()) {
                 leftText = context.getString(R.string.daltavia_detail_send_msg)
             } else if (isFromLiveVideo(fromWhere) || isFromBlindDateRecord(fromWhere)) {
@@ -72,7 +72,7 @@ class DoubleButtonView : RelativeLayout {
             // The literal is a String, so it never equals a Spanned leftText such as the default
             // friend-accept text. Only a plain string with the same characters counts as already
             // being the send-message label.
-            if ("发消息" != leftText && memberRelation?.is_black() != true) {
+            if ("发消息" != leftText && memberRelation?.is_black != true) {
                 view!!.findViewById<LinearLayout>(R.id.doubleButtonLayout).visibility = View.VISIBLE
                 setLeftButtonText("发消息", 0)
                 setRightButtonText(leftText, 0)
@@ -81,7 +81,7 @@ class DoubleButtonView : RelativeLayout {
             }
         } else if (isCupidToUser(member) || isUserToCupid(member)) {
             if (isFromLiveVideo(fromWhere) || "page_live_love_room" == fromWhere || isFromBlindDateRecord(fromWhere)) {
-                if (isCupidToUser(member) && "发消息" != leftText && memberRelation?.is_black() != true) {
+                if (isCupidToUser(member) && "发消息" != leftText && memberRelation?.is_black != true) {
                     view!!.findViewById<LinearLayout>(R.id.doubleButtonLayout).visibility = View.VISIBLE
                     setLeftButtonText("发消息", 0)
                     setRightButtonText(leftText, 0)
@@ -89,7 +89,7 @@ class DoubleButtonView : RelativeLayout {
                     setSingleButtonWithTheme(leftText, R.drawable.daltavia_selector_large_btn)
                 }
             } else {
-                if (isCupidToUser(member) && "发消息" != leftText && memberRelation?.is_black() != true) {
+                if (isCupidToUser(member) && "发消息" != leftText && memberRelation?.is_black != true) {
                     setFirstButtonText("发消息", 0)
                     view!!.findViewById<Button>(R.id.leftButton).setBackgroundResource(R.drawable.mi_selector_btn_yellow)
                 }
@@ -97,7 +97,7 @@ class DoubleButtonView : RelativeLayout {
                 setLeftButtonText(leftText, 0)
                 // Members with sex 1 and matchmakers get the free-chat label. Everyone else sees
                 // the price, with 20 when videoBiuniquePrices is unset.
-                setRightButtonText(CommonUtils.fromHtml(if (currentMember!!.sex == 1 || currentMember!!.isMatchmaker) context.getString(R.string.cupid_detail_chat_btn_text_free) else context.getString(R.string.cupid_detail_chat_btn_text, configuration?.videoBiuniquePrices
+                setRightButtonText(CommonUtils.fromHtml(if (currentMember!!.sex == 1 || currentMember!!.isMatchmaker) context.getString(R.string.cupid_detail_chat_btn_text_free) else context.getString(R.string.cupid_detail_chat_btn_text, configuration?.getVideoBiuniquePrices()
                         ?: 20)), 0)
             }
         } else {
@@ -105,7 +105,7 @@ class DoubleButtonView : RelativeLayout {
             if (currentMember!!.sex == member.sex) { /* 同性 */
 
                 setSingleButtonWithTheme(leftText, R.drawable.daltavia_selector_large_btn)
-            } else if (currentMember!!.sex != member.sex && memberRelation?.is_friend() == false && memberRelation?.is_request() == false && memberRelation?.is_requested() == false && memberRelation?.is_like() == true) {/* 异性：有邀请相亲 */
+            } else if (currentMember!!.sex != member.sex && memberRelation?.is_friend == false && memberRelation?.is_request == false && memberRelation?.is_requested == false && memberRelation?.is_like == true) {/* 异性：有邀请相亲 */
 
                 // Opposite sex, no friend or request link, and a like exists: the send-message
                 // button is shown first, on the yellow background.
@@ -129,9 +129,9 @@ class DoubleButtonView : RelativeLayout {
                 // The first button stays hidden unless the opposite-sex, no-relation check below
                 // passes.
                 setFirstButtonText(null, 0)
-                if (currentMember!!.sex != member.sex && memberRelation?.is_friend() == false && memberRelation?.is_request() == false && memberRelation?.is_requested() == false) {
+                if (currentMember!!.sex != member.sex && memberRelation?.is_friend == false && memberRelation?.is_request == false && memberRelation?.is_requested == false) {
                     view!!.findViewById<Button>(R.id.leftButton).setBackgroundResource(R.drawable.mi_selector_btn_yellow)
-                    if (memberRelation?.is_like() == true) {
+                    if (memberRelation?.is_like == true) {
                         setFirstButtonText("发消息", 0)
                     } else {
                         setFirstButtonText("点赞", 0)
@@ -181,7 +181,7 @@ class DoubleButtonView : RelativeLayout {
                     }
                     // Both the free and the priced label start a video call. The price must use
                     // the same fallback as the label set in setView.
-                    CommonUtils.fromHtml(context.getString(R.string.cupid_detail_chat_btn_text_free)).toString().trim(), CommonUtils.fromHtml(context.getString(R.string.cupid_detail_chat_btn_text, configuration?.videoBiuniquePrices
+                    CommonUtils.fromHtml(context.getString(R.string.cupid_detail_chat_btn_text_free)).toString().trim(), CommonUtils.fromHtml(context.getString(R.string.cupid_detail_chat_btn_text, configuration?.getVideoBiuniquePrices()
                             ?: 20)).toString().trim() -> {
                         listener?.videoCall()
                         StatUtil.count(context, "click_start_video", "member_detail")

@@ -45,9 +45,9 @@ class FriendRequestFloatView : RelativeLayout {
     }
 
     fun showView(mContext: Context, conversation: NewConversation, listener: ApiRequestCallBack<Type>?) {
-        // The bar shows only when the relation is known and both is_friend() and is_request() are
+        // The bar shows only when the relation is known and both is_friend and is_request are
         // false. In every other case it is hidden.
-        if (conversation.member_relation != null && !conversation.member_relation!!.is_friend() && !conversation.member_relation!!.is_request()) {
+        if (conversation.member_relation != null && !conversation.member_relation!!.is_friend && !conversation.member_relation!!.is_request) {
             // The layout is inflated once, and later calls only refresh the texts and the click
             // handler.
             if (view == null) {
@@ -65,18 +65,18 @@ class FriendRequestFloatView : RelativeLayout {
             // The rose count falls back to 20 when there is no config or no count.
             var string1: CharSequence = CommonUtils.fromHtml(context.getString(R.string.conversation_top_friend_accept, config?.friend_request_rose_count
                     ?: 20))
-            // When is_requested() is true, both texts switch to the accept wording, and the button
+            // When is_requested is true, both texts switch to the accept wording, and the button
             // shows "同意".
-            if (conversation.member_relation!!.is_requested()) {
+            if (conversation.member_relation!!.is_requested) {
                 string = context.getString(R.string.conversation_top_friend_request)
                 string1 = "同意"
             }
             view!!.findViewById<TextView>(R.id.mainContent).text = string
             view!!.findViewById<TextView>(R.id.button).text = string1
             view!!.findViewById<TextView>(R.id.button).setOnClickListener {
-                // is_requested() is checked again at click time, so the action follows the current
+                // is_requested is checked again at click time, so the action follows the current
                 // relation state.
-                if (conversation.member_relation!!.is_requested()) {
+                if (conversation.member_relation!!.is_requested) {
                     StatUtil.count(context, "click_accept_friend", "conversation_detail")
                     agreeBecomeFriend(mContext, conversation.member_relation!!.friend_request_id, listener)
                 } else {

@@ -26,7 +26,7 @@ class LuckAtRosePacketView : BaseDialogView {
 
         // With no detail or no luck record, nothing changes and the previous content stays on
         // screen.
-        if (detail == null || detail.getLuck_record() == null) {
+        if (detail == null || detail.luck_record == null) {
             return
         }
         // The layout is inflated once and reused on later calls, so the close listener is attached
@@ -36,13 +36,13 @@ class LuckAtRosePacketView : BaseDialogView {
             initListener()
         }
         showViewWithAnimation(view!!.findViewById<RelativeLayout>(R.id.baseLayout), 10000)
-        if (detail.getLuck_record()!!.getMember() != null) {
+        if (detail.luck_record!!.getMember() != null) {
             ImageDownloader.getInstance()
                     .loadCirCle(context, view!!.findViewById<ImageView>(R.id.avatarImg),
-                            detail.getLuck_record()!!.getMember()!!.avatar_url, R.drawable.daltavia_img_avatar_bg)
+                            detail.luck_record!!.getMember()!!.avatar_url, R.drawable.daltavia_img_avatar_bg)
             view!!.findViewById<TextView>(R.id.nickname).text = context.getResources().getString(
                     R.string.luck_at_rose_packet_nickname,
-                    detail.getLuck_record()!!.getMember()!!.nickname, detail.getLuck_record()!!.getRose())
+                    detail.luck_record!!.getMember()!!.nickname, detail.luck_record!!.getRose())
         } else {
             // Clears the avatar and name so a reused view does not keep the previous member.
             view!!.findViewById<ImageView>(R.id.avatarImg)
@@ -50,7 +50,7 @@ class LuckAtRosePacketView : BaseDialogView {
             view!!.findViewById<TextView>(R.id.nickname).text = ""
         }
 
-        if (TextUtils.isEmpty(detail.getPlay())) {
+        if (TextUtils.isEmpty(detail.play)) {
             // Cleared for the same reason when there is no play text.
             view!!.findViewById<TextView>(R.id.questionText).text = ""
         } else {
@@ -60,7 +60,7 @@ class LuckAtRosePacketView : BaseDialogView {
             if (detail.getRange() === RosePacketDetail.Range.SOMEONE) {
                 sb.append("嘉宾红包")
             }
-            sb.append(context.getString(R.string.rose_packet_question_text, detail.getPlay()))
+            sb.append(context.getString(R.string.rose_packet_question_text, detail.play))
             view!!.findViewById<TextView>(R.id.questionText).text = sb.toString()
         }
     }

@@ -88,7 +88,7 @@ class MusicDialog(context: Context?, var agoraManager: AgoraManager?, var playMu
     super.clickMusic(song)
     // Any exception is swallowed; if it comes before dismiss, the dialog stays open.
     try {
-      agoraManager?.playMusic(song.getPath())
+      agoraManager?.playMusic(song.path)
       // The new track starts at the slider's current volume.
       agoraManager?.adjustAudioMixingVolume(seekBar.progress)
       playMusicListener?.let { it.clickPlayMusic(true) }

@@ -32,7 +32,7 @@ class VideoLivingFloatView : RelativeLayout {
   }
 
   fun showView(conversation: NewConversation) {
-    if (null != conversation.target_conversation && conversation.live_status?.is_live() == true) {
+    if (null != conversation.target_conversation && conversation.live_status?.is_live == true) {
 
       // Inflated once and attached to this view, so repeated showView calls reuse the same
       // children.

@@ -5,6 +5,7 @@ import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +14,7 @@ import android.widget.RelativeLayout;
 import me.daltavia.R;
 
 /**
- * Binding for activity_image_viewer: the root alone.
+ * Binding for activity_image_viewer: the pager of the pictures shown.
  */
 public class ActivityImageViewerBinding extends ViewDataBinding {
 
@@ -24,18 +25,23 @@ public class ActivityImageViewerBinding extends ViewDataBinding {
     private static final android.util.SparseIntArray sViewsWithIds;
 
     @NonNull
+    public final ViewPager viewPager;
+
+    @NonNull
     private final RelativeLayout mboundView0;
 
     private long mDirtyFlags = -1L;
 
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.viewPager, 1);
     }
 
     public ActivityImageViewerBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        this.viewPager = (ViewPager) bindings[1];
         this.mboundView0 = (RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -8,12 +8,14 @@ import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import me.daltavia.R;
 
 /**
- * Binding for activity_suitor: the root alone.
+ * Binding for activity_suitor: the card container and the close button.
  */
 public class ActivitySuitorBinding extends ViewDataBinding {
 
@@ -24,18 +26,28 @@ public class ActivitySuitorBinding extends ViewDataBinding {
     private static final android.util.SparseIntArray sViewsWithIds;
 
     @NonNull
+    public final FrameLayout cardContainer;
+
+    @NonNull
+    public final TextView btnClose;
+
+    @NonNull
     private final RelativeLayout mboundView0;
 
     private long mDirtyFlags = -1L;
 
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.cardContainer, 1);
+        sViewsWithIds.put(R.id.btnClose, 2);
     }
 
     public ActivitySuitorBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        this.cardContainer = (FrameLayout) bindings[1];
+        this.btnClose = (TextView) bindings[2];
         this.mboundView0 = (RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -5,19 +5,23 @@ import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import com.daltavia.view.GiftSendAndEffectView;
 import com.daltavia.view.Loading;
+import com.daltavia.view.MsgInputView;
+import com.daltavia.view.NaviBar;
 
 import me.daltavia.R;
 
 /**
- * Binding for activity_team_conversation: the loading view its screen hides once the team is
- * loaded.
+ * Binding for activity_team_conversation: title bar, message list, input, gift panel and the
+ * loading view its screen hides once the team is loaded.
  */
 public class ActivityTeamConversationBinding extends ViewDataBinding {
 
@@ -31,6 +35,18 @@ public class ActivityTeamConversationBinding extends ViewDataBinding {
     public final Loading loading;
 
     @NonNull
+    public final NaviBar naviBar;
+
+    @NonNull
+    public final RecyclerView recyclerView;
+
+    @NonNull
+    public final MsgInputView msgInputView;
+
+    @NonNull
+    public final GiftSendAndEffectView giftSendAndEffectView;
+
+    @NonNull
     private final RelativeLayout mboundView0;
 
     private long mDirtyFlags = -1L;
@@ -39,12 +55,20 @@ public class ActivityTeamConversationBinding extends ViewDataBinding {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.loading, 1);
+        sViewsWithIds.put(R.id.naviBar, 2);
+        sViewsWithIds.put(R.id.recyclerView, 3);
+        sViewsWithIds.put(R.id.msgInputView, 4);
+        sViewsWithIds.put(R.id.giftSendAndEffectView, 5);
     }
 
     public ActivityTeamConversationBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.loading = (Loading) bindings[1];
+        this.naviBar = (NaviBar) bindings[2];
+        this.recyclerView = (RecyclerView) bindings[3];
+        this.msgInputView = (MsgInputView) bindings[4];
+        this.giftSendAndEffectView = (GiftSendAndEffectView) bindings[5];
         this.mboundView0 = (RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -12,10 +12,12 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.daltavia.view.RedEnvelopeView;
+
 import me.daltavia.R;
 
 /**
- * Binding for layout_live_reward_dialog: the reward note and its close button.
+ * Binding for layout_live_reward_dialog: the reward note, its red envelope and its close button.
  */
 public class LayoutLiveRewardDialogBinding extends ViewDataBinding {
 
@@ -31,18 +33,23 @@ public class LayoutLiveRewardDialogBinding extends ViewDataBinding {
     @NonNull
     private final RelativeLayout mboundView0;
 
+    @NonNull
+    public final RedEnvelopeView redEnvelopeView;
+
     private long mDirtyFlags = -1L;
 
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.btnClose, 1);
+        sViewsWithIds.put(R.id.redEnvelopeView, 2);
     }
 
     public LayoutLiveRewardDialogBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.btnClose = (ImageView) bindings[1];
+        this.redEnvelopeView = (RedEnvelopeView) bindings[2];
         this.mboundView0 = (RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

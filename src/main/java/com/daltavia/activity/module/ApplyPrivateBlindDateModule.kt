@@ -55,7 +55,7 @@ class ApplyPrivateBlindDateModule private constructor() {
             CommonUtils.fromHtml(context.getString(R.string.dialog_apply_private_blind_date_with_rose, rose)) else
             context.getString(R.string.dialog_apply_private_blind_date)
         applyBlindDateDialog!!.show()
-        applyBlindDateDialog!!.setContentText(text).contentTextView.gravity = Gravity.CENTER
+        applyBlindDateDialog!!.setContentText(text).getContentTextView().gravity = Gravity.CENTER
         applyBlindDateDialog!!.setNegativeMainText("取消")
         applyBlindDateDialog!!.setPositiveMainText("立即申请")
     }

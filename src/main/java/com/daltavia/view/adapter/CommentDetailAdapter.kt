@@ -21,8 +21,8 @@ class CommentDetailAdapter(private val context: Context, private val comment: Mo
         if (position != 0) {
             val index = position - 1
             detailComment = comment.level_two!![index]
-            holder.item.divide.visibility = if (index == 0) View.VISIBLE else View.GONE
-            holder.item.blankView.visibility = if (index == comment.level_two!!.size - 1) View.VISIBLE else View.GONE
+            holder.item.getDivide().visibility = if (index == 0) View.VISIBLE else View.GONE
+            holder.item.getBlankView().visibility = if (index == comment.level_two!!.size - 1) View.VISIBLE else View.GONE
         }
         holder.item.setView(context, detailComment, position, pageStat, commentListener)
     }

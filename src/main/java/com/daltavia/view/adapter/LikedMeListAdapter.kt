@@ -45,7 +45,7 @@ class LikedMeListAdapter(private val context: Context, private val likedMeList: 
 
         val item = likedMeList[position]
 
-        val member = item.getMember()
+        val member = item.member
         // A null member resets the avatar, name, monologue, info text and VIP icon, so a recycled
         // row does not show the previous member.
         if (member != null) {

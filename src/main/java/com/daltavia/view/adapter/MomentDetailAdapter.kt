@@ -74,23 +74,23 @@ class MomentDetailAdapter (context: Context,
         Logger.i(TAG, "MomentDetailAdapter -> onBindViewHolder :: position = $position")
         if (holder is MomentViewHolder) {
             val viewHolder = holder
-            viewHolder.item.footerDivide.visibility = View.GONE
-            viewHolder.item.bottomDivide.visibility = View.VISIBLE
+            viewHolder.item.getFooterDivide().visibility = View.GONE
+            viewHolder.item.getBottomDivide().visibility = View.VISIBLE
             viewHolder.item.setView(context, moment, position, gridViewAdapter, pageStat, momentListener)
 
             // The liker avatars are shown only to the moment's own author, and only when likes are
             // non-zero and avatar_arr is not null.
             if (currentMember.id == moment.member?.id && moment.like_count != 0 && moment.avatar_arr != null) {
-                viewHolder.item.laudAvatarLayout.visibility = View.VISIBLE
+                viewHolder.item.getLaudAvatarLayout().visibility = View.VISIBLE
                 // The third argument is a quarter of the avatar size, so 64 px avatars give 16.
-                viewHolder.item.avatarListView.addItems(laudAvatarWidth, laudAvatarWidth, laudAvatarWidth / 4, 0, moment.avatar_arr)
-                viewHolder.item.laudMomentCount.text = context.getString(R.string.moment_detail_laud_count, moment.like_count)
+                viewHolder.item.getAvatarListView().addItems(laudAvatarWidth, laudAvatarWidth, laudAvatarWidth / 4, 0, moment.avatar_arr)
+                viewHolder.item.getLaudMomentCount().text = context.getString(R.string.moment_detail_laud_count, moment.like_count)
 
-                viewHolder.item.laudAvatarDivide.visibility = View.VISIBLE
+                viewHolder.item.getLaudAvatarDivide().visibility = View.VISIBLE
             } else {
                 // Both views are hidden explicitly because this holder may be reused.
-                viewHolder.item.laudAvatarLayout.visibility = View.GONE
-                viewHolder.item.laudAvatarDivide.visibility = View.GONE
+                viewHolder.item.getLaudAvatarLayout().visibility = View.GONE
+                viewHolder.item.getLaudAvatarDivide().visibility = View.GONE
             }
         } else if (holder is CommentViewHolder) {
             // Row 0 is the moment, so row 1 maps to commentList[0].
@@ -105,8 +105,8 @@ class MomentDetailAdapter (context: Context,
                     if (moment.comment_count <= 0) "最新评论" else
                         context.getString(R.string.moment_detail_comment_count, moment.comment_count)
 
-                holder.item.commentTitle.text = commentTitle
-                holder.item.commentTitle.visibility = View.VISIBLE
+                holder.item.getCommentTitle().text = commentTitle
+                holder.item.getCommentTitle().visibility = View.VISIBLE
                 Logger.i(TAG, "onBindViewHolder :: newPosition = $newPosition, commentTitle = $commentTitle")
             } else {
                 // A second header appears where hot comments end, at the first non-hot comment
@@ -116,20 +116,20 @@ class MomentDetailAdapter (context: Context,
                     val commentTitle = if (moment.comment_count <= 0) "最新评论" else
                         context.getString(R.string.moment_detail_comment_count, moment.comment_count)
 
-                    holder.item.commentTitle.text = commentTitle
-                    holder.item.commentTitle.visibility = View.VISIBLE
+                    holder.item.getCommentTitle().text = commentTitle
+                    holder.item.getCommentTitle().visibility = View.VISIBLE
                 } else {
                     // The title is reset for recycled holders that showed a header earlier.
-                    holder.item.commentTitle.visibility = View.GONE
+                    holder.item.getCommentTitle().visibility = View.GONE
                 }
             }
 
             holder.item.setView(context, comment, newPosition, pageStat, commentListener)
             // Only the last comment shows blankView.
             if (newPosition == commentList.size - 1) {
-                holder.item.blankView.visibility = View.VISIBLE
+                holder.item.getBlankView().visibility = View.VISIBLE
             } else {
-                holder.item.blankView.visibility = View.GONE
+                holder.item.getBlankView().visibility = View.GONE
             }
         }
     }
