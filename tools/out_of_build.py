@@ -1,12 +1,12 @@
 #!/usr/bin/env python3
 """Finds the source files that do not compile yet and writes them into pom.xml's out-of-build list.
 
-Run from the project root: python3 tools/out_of_build.py
+Run from the project root: python3 tools/out_of_build.py [--from-list]
 Starting from an empty list, it compiles (mvn compile in target-oob), puts every file with an error on
 the list and compiles again, until the rest compiles. Then it writes README's "Out of the build"
 list: each file with the first missing names that its errors show.
 """
-import collections, re, subprocess, sys
+import collections, re, shutil, subprocess, sys
 
 POM, README = 'pom.xml', 'README.md'
 BEGIN, END = '<!-- BEGIN out of the build -->', '<!-- END out of the build -->'
@@ -28,6 +28,7 @@ def write_list(names):
 
 
 def compile_once():
+    shutil.rmtree('target-oob/classes', ignore_errors=True)  # no class left from an earlier round
     run = subprocess.run(['mvn', '-o', '-q', '-B', '-Dbuild.dir=target-oob', 'compile'], capture_output=True, text=True)
     out = run.stdout + run.stderr
     failing = collections.OrderedDict()
@@ -46,7 +47,10 @@ def compile_once():
 
 
 def main():
+    # --from-list starts from the pom's list instead of an empty one (quicker, only adds)
     out_list, reasons = set(), {}
+    if '--from-list' in sys.argv:
+        out_list = set(re.findall(r'<exclude name="([^"]+)"/>', open(POM).read().split(BEGIN)[1].split(END)[0]))
     write_list(out_list)
     while True:
         code, failing, out = compile_once()
