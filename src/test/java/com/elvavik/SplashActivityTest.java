@@ -16,7 +16,7 @@ import com.elvavik.backend.Backend;
 import com.elvavik.model.CurrentMember;
 import com.elvavik.utils.PrefUtils;
 
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -52,7 +52,7 @@ public class SplashActivityTest {
 
     /** Lets the splash delay pass and answers the screen the splash started. */
     static Intent next(Activity splash) {
-        ShadowLooper.idleMainLooper(Duration.ofMillis(1000));
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
         return shadowOf(splash).getNextStartedActivity();
     }
 

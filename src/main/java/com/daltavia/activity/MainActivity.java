@@ -11,12 +11,16 @@ import android.widget.RelativeLayout;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import com.daltavia.model.AppVersions;
 import com.daltavia.model.ConversationUnreadCount;
 import com.daltavia.view.DaltaviaTabHost;
 import com.elvavik.BaseActivity;
 import com.elvavik.network.MiApi;
+import com.elvavik.notification.utils.MiscUtils;
+import com.elvavik.utils.DeviceUtils;
 import com.elvavik.utils.PrefUtils;
 import com.elvavik.utils.StatUtil;
+import com.elvavik.view.CustomDialog;
 
 import me.daltavia.R;
 import retrofit2.Call;
@@ -77,6 +81,7 @@ public class MainActivity extends BaseActivity {
         }
         selectTab(getIntent());
         StatUtil.viewPage(context, "page_main");
+        mTabHost.postDelayed(new CheckUpdateRunnable(this), 3000);
     }
 
     @Override
@@ -120,6 +125,26 @@ public class MainActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<ConversationUnreadCount> call, Throwable t) {
+            }
+        });
+    }
+
+    /**
+     * Asks the backend for the newest version of this channel and offers the update.
+     */
+    void apiCheckUpdate() {
+        MiApi.getInstance().getAppVersions(DeviceUtils.getVersionName(context), MiscUtils.getMetaValue(context, "MI_API_KEY"),
+                MiscUtils.getMetaValue(context, "UMENG_CHANNEL")).enqueue(new Callback<AppVersions>() {
+            @Override
+            public void onResponse(Call<AppVersions> call, Response<AppVersions> response) {
+                AppVersions versions = response.body();
+                if (response.isSuccessful() && versions != null && versions.need_update && !isFinishing()) {
+                    new CustomDialog(context, null, null, null).checkUpdateDialog(versions.update_type, versions.content, versions.url);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<AppVersions> call, Throwable t) {
             }
         });
     }

@@ -309,7 +309,7 @@ class FriendsConversationFragment : FriendsBaseFragment(), View.OnClickListener 
         // which list is on screen.
         currModel = model
 
-        recyclerAdapter!!.setList(list)
+        recyclerAdapter!!.setList(list!!)
         recyclerAdapter!!.setModel(if (model == Model.NORMAL_LIST) FriendsConversationListAdapter.Model.NORMAL else FriendsConversationListAdapter.Model.SEARCH)
 
         setEmptyView(list)

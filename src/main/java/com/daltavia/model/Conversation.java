@@ -181,6 +181,11 @@ public class Conversation extends BaseModel {
         }
     }
 
+    /** The conversations kept on this device, as the list last saved them. */
+    public static List<Conversation> getConversations() {
+        return listAll(Conversation.class);
+    }
+
     public static int unreadCount() {
         return ConversationStatus.find(ConversationStatus.class, "STATUS =  ?", "" + ConversationStatus.Status.UNREAD.value).size();
     }

@@ -13,4 +13,5 @@ public class VideoRoomHome extends com.elvavik.model.BaseModel {
     public int VideoRoomHomeId;
     @SerializedName("video_rooms")
     public List<VideoRoom> videoRooms;
+    public String name;
 }

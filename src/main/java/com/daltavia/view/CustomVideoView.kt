@@ -150,7 +150,7 @@ class CustomVideoView : RelativeLayout {
         }
         // Any path starting with "http" (which also covers https) goes through the app's proxy.
         // Other paths are played as given.
-        if (videoPath!!.toLowerCase().startsWith("http")) {
+        if (videoPath!!.lowercase().startsWith("http")) {
             val proxyUrl = MiApplication.getProxy(context.applicationContext).getProxyUrl(videoPath)
             view!!.findViewById<VideoView>(R.id.videoView).setVideoPath(proxyUrl)
         } else {

@@ -57,7 +57,7 @@ class LuckAtRosePacketView : BaseDialogView {
 
             val sb = StringBuilder()
             // Only the SOMEONE range gets this prefix before the question text.
-            if (detail.getRange() === RosePacketDetail.Range.SOMEONE) {
+            if (detail.range === RosePacketDetail.Range.SOMEONE) {
                 sb.append("嘉宾红包")
             }
             sb.append(context.getString(R.string.rose_packet_question_text, detail.play))

@@ -84,7 +84,7 @@ class FriendsListAdapter(private val context: Context, private val type: Type, p
 
         // Any item that is not a Friend is cast to FriendRequest, so a third BaseModel subtype
         // throws here. A null target fails on the next line's member!!.
-        val member: V2Member? = if (list[position] is Friend) (list[position] as Friend).getTarget() else (list[position] as FriendRequest).target
+        val member: V2Member? = if (list[position] is Friend) (list[position] as Friend).target else (list[position] as FriendRequest).target
 
         val avatarImage = holder.v.findViewById(R.id.avatarImage) as ImageView
         ImageDownloader.getInstance().loadCirCle(context, avatarImage, member!!.avatar_url, R.drawable.daltavia_img_avatar_bg)
@@ -132,7 +132,7 @@ class FriendsListAdapter(private val context: Context, private val type: Type, p
 
         // This is the relation or request id, not the member id. It is what the cancel and accept
         // calls send.
-        val relationId = if (list[position] is Friend) (list[position] as Friend).getId() else (list[position] as FriendRequest).getId()
+        val relationId = if (list[position] is Friend) (list[position] as Friend).id else (list[position] as FriendRequest).id
 
         // Recycled rows keep any long-press listener from an earlier bind, so the flag is turned
         // off instead of the listener being removed.
@@ -234,7 +234,7 @@ class FriendsListAdapter(private val context: Context, private val type: Type, p
     private fun agreeBecomeFriend(friendRequestId: Int, position: Int) {
         listener?.onStart()
         // The request is answered with the ACCEPT status value.
-        val call = MiApi.getInstance().agreeBecomeFriend(friendRequestId, FriendRequest.Status.ACCEPT.getValue())
+        val call = MiApi.getInstance().agreeBecomeFriend(friendRequestId, FriendRequest.Status.ACCEPT.value)
         call.enqueue(object : Callback<FriendRequest> {
             override fun onFailure(call: Call<FriendRequest>?, t: Throwable?) {
                 listener?.onEnd()
