@@ -32,9 +32,13 @@ import me.daltavia.R;
 public class SplashActivityTest {
     static Backend backend;
 
-    /** The backend stand-in, one for the whole run: the app keeps the URL it read first. */
+    /**
+     * The backend stand-in, one for the whole run: the app keeps the URL it read first. Retrofit
+     * hands its answers to the main thread, as on a device, when it sees Android's VM.
+     */
     @BeforeClass
     public static void startBackend() throws Exception {
+        System.setProperty("java.vm.name", "Dalvik");
         if (backend == null) {
             backend = new Backend().start();
             backend.setAppUrls();

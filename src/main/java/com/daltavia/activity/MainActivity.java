@@ -11,10 +11,19 @@ import android.widget.RelativeLayout;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import com.daltavia.fragment.ConversationsFragment;
+import com.daltavia.fragment.DaltaviaMeFragment;
+import com.daltavia.fragment.FriendsConversationFragment;
+import com.daltavia.fragment.HomeFemaleFragment;
+import com.daltavia.fragment.LiveVideoFragment;
+import com.daltavia.fragment.MatchmakerFragment;
+import com.daltavia.fragment.MomentFragment;
+import com.daltavia.fragment.SingleGroupFragment;
 import com.daltavia.model.AppVersions;
 import com.daltavia.model.ConversationUnreadCount;
 import com.daltavia.view.DaltaviaTabHost;
 import com.elvavik.BaseActivity;
+import com.elvavik.model.CurrentMember;
 import com.elvavik.network.MiApi;
 import com.elvavik.notification.utils.MiscUtils;
 import com.elvavik.utils.DeviceUtils;
@@ -34,10 +43,17 @@ import retrofit2.Response;
 public class MainActivity extends BaseActivity {
     private static final String TAG = MainActivity.class.getSimpleName();
 
-    /** The tabs in order: tag, title and fragment of each. */
-    private static final String[] TAB_TAGS = {};
-    private static final String[] TAB_TITLES = {};
-    private static final Class<?>[] TAB_FRAGMENTS = {};
+    /**
+     * The tabs in order, title and fragment of each: a member's home, video rooms, matchmakers,
+     * moments, friends' conversations and own page; a matchmaker's singles board, video rooms,
+     * moments, conversation list (with the members' sex and star) and own page.
+     */
+    private static final String[] MEMBER_TAB_TITLES = {"首页", "相亲", "红娘", "动态", "消息", "我的"};
+    private static final Class<?>[] MEMBER_TAB_FRAGMENTS = {HomeFemaleFragment.class, LiveVideoFragment.class,
+            MatchmakerFragment.class, MomentFragment.class, FriendsConversationFragment.class, DaltaviaMeFragment.class};
+    private static final String[] MATCHMAKER_TAB_TITLES = {"单身", "相亲", "动态", "消息", "我的"};
+    private static final Class<?>[] MATCHMAKER_TAB_FRAGMENTS = {SingleGroupFragment.class, LiveVideoFragment.class,
+            MomentFragment.class, ConversationsFragment.class, DaltaviaMeFragment.class};
 
     Context context;
     public DaltaviaTabHost mTabHost;
@@ -73,12 +89,17 @@ public class MainActivity extends BaseActivity {
         mTabHost = (DaltaviaTabHost) findViewById(android.R.id.tabhost);
         mTabHost.setup(this, getSupportFragmentManager(), R.id.realtabcontent);
         mTabHost.getTabWidget().setDividerDrawable(null);
-        for (int i = 0; i < TAB_TAGS.length; i++) {
+        boolean matchmaker = CurrentMember.mine(this).isMatchmaker;
+        String[] titles = matchmaker ? MATCHMAKER_TAB_TITLES : MEMBER_TAB_TITLES;
+        Class<?>[] fragments = matchmaker ? MATCHMAKER_TAB_FRAGMENTS : MEMBER_TAB_FRAGMENTS;
+        for (int i = 0; i < titles.length; i++) {
             View indicator = LayoutInflater.from(this).inflate(R.layout.daltavia_item_main_tab, null);
-            ((TextView) indicator.findViewById(R.id.tab_title)).setText(TAB_TITLES[i]);
-            TabHost.TabSpec spec = mTabHost.newTabSpec(TAB_TAGS[i]).setIndicator(indicator);
-            mTabHost.addTab(spec, TAB_FRAGMENTS[i].asSubclass(Fragment.class), null);
+            ((TextView) indicator.findViewById(R.id.tab_title)).setText(titles[i]);
+            TabHost.TabSpec spec = mTabHost.newTabSpec(fragments[i].getSimpleName()).setIndicator(indicator);
+            mTabHost.addTab(spec, fragments[i].asSubclass(Fragment.class), null);
         }
+        // Message notifications open the messages tab.
+        PrefUtils.putInt(this, "tab_index_msg", titles.length - 2);
         selectTab(getIntent());
         StatUtil.viewPage(context, "page_main");
         mTabHost.postDelayed(new CheckUpdateRunnable(this), 3000);
