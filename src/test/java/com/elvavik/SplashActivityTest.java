@@ -30,7 +30,7 @@ import me.daltavia.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
-    static Backend backend;
+    public static Backend backend;
 
     /**
      * The backend stand-in, one for the whole run: the app keeps the URL it read first. Retrofit
