@@ -11,6 +11,9 @@ import android.widget.RelativeLayout;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import com.daltavia.fragment.ConversationsFragment;
 import com.daltavia.fragment.DaltaviaMeFragment;
 import com.daltavia.fragment.FriendsConversationFragment;
@@ -20,9 +23,11 @@ import com.daltavia.fragment.MatchmakerFragment;
 import com.daltavia.fragment.MomentFragment;
 import com.daltavia.fragment.SingleGroupFragment;
 import com.daltavia.model.AppVersions;
+import com.daltavia.model.Configuration;
 import com.daltavia.model.ConversationUnreadCount;
 import com.daltavia.view.DaltaviaTabHost;
 import com.elvavik.BaseActivity;
+import com.elvavik.common.CommonDefine;
 import com.elvavik.model.CurrentMember;
 import com.elvavik.network.MiApi;
 import com.elvavik.notification.utils.MiscUtils;
@@ -57,6 +62,8 @@ public class MainActivity extends BaseActivity {
 
     Context context;
     public DaltaviaTabHost mTabHost;
+    /** Each tab's indicator (title and unread badge), in tab order. */
+    private final List<View> tabIndicators = new ArrayList<>();
     RelativeLayout yLayoutRewward;
     ImageView yImgBg;
     ImageView yImgRewardBg;
@@ -95,6 +102,7 @@ public class MainActivity extends BaseActivity {
         for (int i = 0; i < titles.length; i++) {
             View indicator = LayoutInflater.from(this).inflate(R.layout.daltavia_item_main_tab, null);
             ((TextView) indicator.findViewById(R.id.tab_title)).setText(titles[i]);
+            tabIndicators.add(indicator);
             TabHost.TabSpec spec = mTabHost.newTabSpec(fragments[i].getSimpleName()).setIndicator(indicator);
             mTabHost.addTab(spec, fragments[i].asSubclass(Fragment.class), null);
         }
@@ -102,6 +110,7 @@ public class MainActivity extends BaseActivity {
         PrefUtils.putInt(this, "tab_index_msg", titles.length - 2);
         selectTab(getIntent());
         StatUtil.viewPage(context, "page_main");
+        apiGetConfigurations();
         mTabHost.postDelayed(new CheckUpdateRunnable(this), 3000);
     }
 
@@ -114,7 +123,7 @@ public class MainActivity extends BaseActivity {
 
     private void selectTab(Intent intent) {
         int index = intent.getIntExtra("tab_index", 0);
-        if (index >= 0 && index < mTabHost.getTabWidget().getTabCount()) {
+        if (index >= 0 && index < tabIndicators.size()) {
             mTabHost.setCurrentTab(index);
         }
     }
@@ -123,10 +132,10 @@ public class MainActivity extends BaseActivity {
      * Shows count on the badge of the tab at index; a count of 0 or less hides it.
      */
     public void showTabItemUnread(int index, int count) {
-        if (index < 0 || index >= mTabHost.getTabWidget().getTabCount()) {
+        if (index < 0 || index >= tabIndicators.size()) {
             return;
         }
-        TextView unread = (TextView) mTabHost.getTabWidget().getChildTabViewAt(index).findViewById(R.id.tab_unread);
+        TextView unread = (TextView) tabIndicators.get(index).findViewById(R.id.tab_unread);
         unread.setText(count > 99 ? "99+" : String.valueOf(count));
         unread.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
     }
@@ -146,6 +155,25 @@ public class MainActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<ConversationUnreadCount> call, Throwable t) {
+            }
+        });
+    }
+
+    /**
+     * Keeps the backend's configuration (prices, choice lists) where the screens read it,
+     * PrefUtils.getConfig.
+     */
+    void apiGetConfigurations() {
+        MiApi.getInstance().getConfigurations().enqueue(new Callback<Configuration>() {
+            @Override
+            public void onResponse(Call<Configuration> call, Response<Configuration> response) {
+                if (response.isSuccessful() && response.body() != null) {
+                    PrefUtils.putString(context, CommonDefine.PREF_KEY_CONFIGURATION, response.body().toJson(false));
+                }
+            }
+
+            @Override
+            public void onFailure(Call<Configuration> call, Throwable t) {
             }
         });
     }
