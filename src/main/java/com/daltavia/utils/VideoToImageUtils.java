@@ -45,7 +45,12 @@ public class VideoToImageUtils {
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
-                media.release();
+                // release() declares IOException from API 29 on
+                try {
+                    media.release();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
             return bitmap;
         }
