@@ -1,18 +1,11 @@
 package com.daltavia.activity;
 
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.view.View;
+import android.support.v7.widget.RecyclerView;
 
-import com.jcodecraeer.xrecyclerview.XRecyclerView;
-import com.elvavik.BaseActivity;
 import com.elvavik.network.MiApi;
-import com.elvavik.utils.StatUtil;
 import com.daltavia.model.LikedMeMember;
 import com.daltavia.model.Moment;
-import com.daltavia.utils.AppUtils;
-import com.daltavia.view.Loading;
-import com.daltavia.view.NaviBar;
 import com.daltavia.view.adapter.LikedMeListAdapter;
 
 import java.util.ArrayList;
@@ -21,96 +14,37 @@ import java.util.List;
 import me.daltavia.R;
 
 import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 /**
  * The members who liked a moment (extra moment), page by page. A row opens the member's page.
  */
-public class LikedMeActivity extends BaseActivity {
-
-    private final ArrayList<LikedMeMember> list = new ArrayList<>();
-    private LikedMeListAdapter adapter;
-    private XRecyclerView recyclerView;
-    private Loading loading;
+public class LikedMeActivity extends RecordListActivity<LikedMeMember> {
     private Moment moment;
-    private int page = 1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.daltavia_activity_record_list);
+        // read before the list asks for its first page
         moment = (Moment) getIntent().getSerializableExtra("moment");
-        NaviBar naviBar = (NaviBar) findViewById(R.id.naviBar);
-        naviBar.title.setText(R.string.liked_me_title);
-        naviBar.leftImage.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
-        loading = (Loading) findViewById(R.id.loading);
-        recyclerView = (XRecyclerView) findViewById(R.id.recyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new LikedMeListAdapter(this, list, "page_like_me");
-        recyclerView.setAdapter(adapter);
-        recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
-            @Override
-            public void onRefresh() {
-                fetchList(1);
-            }
-
-            @Override
-            public void onLoadMore() {
-                fetchList(page);
-            }
-        });
-        loading.show();
-        fetchList(1);
-        StatUtil.viewPage(this, "page_like_me");
+        super.onCreate(savedInstanceState);
     }
 
-    private void fetchList(final int requestPage) {
-        if (moment == null) {
-            onRequestEnd();
-            return;
-        }
-        MiApi.getInstance().getLikedMeList(moment.moment_id, requestPage).enqueue(new Callback<List<LikedMeMember>>() {
-            @Override
-            public void onResponse(Call<List<LikedMeMember>> call, Response<List<LikedMeMember>> response) {
-                if (!AppUtils.contextExist(LikedMeActivity.this)) {
-                    return;
-                }
-                onRequestEnd();
-                if (response.isSuccessful()) {
-                    if (requestPage == 1) {
-                        list.clear();
-                    }
-                    if (response.body() != null) {
-                        list.addAll(response.body());
-                    }
-                    page = requestPage + 1;
-                    adapter.notifyDataSetChanged();
-                    findViewById(R.id.emptyText).setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
-                } else {
-                    MiApi.makeText(LikedMeActivity.this, response);
-                }
-            }
-
-            @Override
-            public void onFailure(Call<List<LikedMeMember>> call, Throwable t) {
-                if (!AppUtils.contextExist(LikedMeActivity.this)) {
-                    return;
-                }
-                onRequestEnd();
-                MiApi.makeExceptionText(LikedMeActivity.this, "请求失败", t);
-            }
-        });
+    @Override
+    protected int titleRes() {
+        return R.string.liked_me_title;
     }
 
-    private void onRequestEnd() {
-        loading.hide();
-        recyclerView.refreshComplete();
-        recyclerView.loadMoreComplete();
+    @Override
+    protected RecyclerView.Adapter<?> newAdapter(ArrayList<LikedMeMember> list) {
+        return new LikedMeListAdapter(this, list, pageName());
+    }
+
+    @Override
+    protected String pageName() {
+        return "page_like_me";
+    }
+
+    @Override
+    protected Call<List<LikedMeMember>> request(int page) {
+        return moment == null ? null : MiApi.getInstance().getLikedMeList(moment.moment_id, page);
     }
 }
