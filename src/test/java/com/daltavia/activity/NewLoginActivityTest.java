@@ -2,6 +2,7 @@ package com.daltavia.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static com.elvavik.TestApp.await;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,15 +13,12 @@ import com.elvavik.model.CurrentMember;
 import com.google.gson.JsonObject;
 
 import java.util.List;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import me.daltavia.R;
@@ -31,14 +29,6 @@ public class NewLoginActivityTest {
     @BeforeClass
     public static void startBackend() throws Exception {
         SplashActivityTest.startBackend();
-    }
-
-    /** Runs the main looper until the backend's answer has been handled, or two seconds pass. */
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
-        }
     }
 
     private static NewLoginActivity requestCaptcha(String phone) throws InterruptedException {
