@@ -9,6 +9,7 @@
  */
 package com.elvavik.backend;
 
+import com.daltavia.utils.AESUtil;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -95,7 +96,8 @@ public final class Backend {
     public synchronized JsonObject keep(String collection, JsonObject record) {
         String id = record.has("id") ? record.get("id").getAsString() : String.valueOf(lastId + 1);
         lastId = Math.max(lastId, num(id));
-        record.add("id", isId(id) ? new JsonPrimitive(num(id)) : new JsonPrimitive(id));
+        if (collection.equals("members") && id.matches("\\d+")) id = AESUtil.encrypt(id, AESUtil.KeyIv.MEMBER); // a member's id: its uid, as the app reads it
+        record.add("id", id.matches("\\d+") ? new JsonPrimitive(num(id)) : new JsonPrimitive(id));
         if (!record.has("created_at")) record.addProperty("created_at", now());
         data.computeIfAbsent(collection, k -> new LinkedHashMap<>()).put(id, record);
         return record;
@@ -127,7 +129,8 @@ public final class Backend {
                 type = "application/octet-stream";
             } else {
                 JsonElement answer = rules.answer(r);
-                out = String.valueOf(answer != null ? answer : generic(r)).getBytes(StandardCharsets.UTF_8);
+                // a text answer (the horoscope's smart answer) is the body itself
+                out = String.valueOf(answer == null ? generic(r) : answer.isJsonPrimitive() ? answer.getAsString() : answer).getBytes(StandardCharsets.UTF_8);
             }
         } catch (Failure f) {
             status = f.status;
@@ -437,8 +440,9 @@ public final class Backend {
         return last.endsWith("s") ? last.substring(0, last.length() - 1) : last;
     }
 
+    /** A record's id, or a member's (its uid AES-encrypted as 32 hex digits). */
     static boolean isId(String seg) {
-        return seg.matches("\\d+");
+        return seg.matches("\\d+|[0-9a-f]{32}");
     }
 
     static int num(String s) {

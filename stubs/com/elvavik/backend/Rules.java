@@ -2,12 +2,13 @@
  * Part of the backend stand-in (see Backend): the few rules with domain meaning that the app's
  * jobs rest on. Sign-in by a captcha (sent by a stand-in SMS that prints it) or by a sign-in
  * service's token; members and their tokens; chats between two members and their messages;
- * friend requests, black lists and likes; the wallet (roses and income); gifts that spend
- * roses; orders, which stay unpaid; the GraphQL profile and the horoscope client's calls. A rule
+ * friend requests, black lists and likes; moments and their photos; teams and their members; the wallet (roses and income); gifts that spend
+ * roses; orders, which stay unpaid, and the older mall's store (its products by price, its orders); invite codes; the GraphQL profile and the horoscope client's calls. A rule
  * returns null to leave the answer to the generic rules, after its side effects.
  */
 package com.elvavik.backend;
 
+import com.daltavia.utils.AESUtil;
 import com.elvavik.backend.Backend.Failure;
 import com.elvavik.backend.Backend.Req;
 import com.google.gson.JsonArray;
@@ -31,7 +32,7 @@ import static com.elvavik.backend.Backend.str;
 
 final class Rules {
     /** The app's own rate (WalletActivity): 10 fen of income buy one rose. */
-    private static final int FEN_PER_ROSE = 10;
+    static final int FEN_PER_ROSE = 10;
 
     private final Backend b;
     private final SecureRandom random = new SecureRandom();
@@ -43,6 +44,9 @@ final class Rules {
     JsonElement answer(Req r) {
         if (r.seg(0).equals("play")) return play(r);
         if (r.path.equals("graphiql")) return graphql(r);
+        if (r.seg(0).equals("store")) return store(r);
+        // one-to-one video calls and a chat's video invitations (Calls)
+        if (r.seg(0).equals("video_calls") || r.seg(0).equals("video_bd_requests")) return new Calls(b, this).answer(r);
         // sign-in
         if (r.is("PUT", "auths/send_captcha") || r.is("PUT", "members/send_captcha") || r.is("POST", "members/login_get_captcha")) return sendCaptcha(r);
         if (r.is("POST", "auths/phone_auth")) return signIn(r, "phone", r.param("phone"));
@@ -52,12 +56,22 @@ final class Rules {
         if (r.is("POST", "members/login")) return phoneLogin(r);
         if (r.is("PUT", "members/*/validate_captcha")) return validatePhone(r);
         if (r.is("POST", "login")) return renewToken(r);
+        // the server's settings: the kept configuration; its sub-paths read its lists of texts (agreements)
+        if (r.is("GET", "configurations/*")) return setting(r.seg(1));
         // members
         if (r.is("GET", "members/mine")) return member(r.me(), r.me);
+        if (r.is("GET", "members/[0-9a-f]{32}")) return member(found(b.find("members", r.seg(1))), r.me()); // with the viewer's relation to it
         if (r.is("POST", "members/*/upload_avatar")) self(r, r.seg(1)).add("avatar_url", r.params.get("avatar"));
         if (r.is("POST", "members/*/delete_picture")) return b.view("pictures", b.data.get("pictures").remove(str(mine(r, b.find("pictures", r.param("picture_id"))), "id")), r.me);
         if (r.is("GET", "members/black")) return blacklist(r.me());
+        // ExtendInfo: the member as a scene (a team) shows it, with the IM account and avatar
+        if (r.is("GET", "members/*/ext")) {
+            JsonObject m = found(b.find("members", r.seg(1)));
+            return Backend.merge(member(m, r.me), obj("account", m.get("id"), "avatar", m.get("avatar_url"), "type", r.params.get("scene_type")));
+        }
+        if (r.is("GET", "members/recommends")) return b.page("members", r.params, suitors(r.me()), r.me);
         if (r.is("POST", "[a-z_]+/\\d+/like")) return like(r);
+        if (r.is("POST", "moments")) return moment(r);
         if (r.is("PUT", "moments/*/destroy")) return b.view("moments", b.data.get("moments").remove(str(mine(r, b.find("moments", r.seg(1))), "id")), r.me);
         // chats and messages
         if (r.is("GET", "chats/search") || r.is("POST", "chats/free") || r.is("POST", "chats/wechat")) return chat(chatWith(r.me(), r.param("target_id")), r.me);
@@ -67,6 +81,8 @@ final class Rules {
         }
         if (r.is("GET", "chats")) return myChats(r);
         if (r.is("GET", "chats/\\d+")) return chat(myChat(r, r.seg(1)), r.me);
+        // NewConversation.Action: switch 1 opens free chat, 0 closes it
+        if (r.is("POST", "chats/*/switch")) return chat(Backend.merge(myChat(r, r.seg(1)), obj("free_chat", "1".equals(r.param("switch")))), r.me);
         if (r.is("POST", "conversations/*/(msgs|answer|gift)")) return send(r);
         if (r.is("GET", "conversations/*/msgs(/before)?")) return msgs(r);
         // friends
@@ -75,27 +91,78 @@ final class Rules {
         if (r.is("POST", "friend_requests/*")) return answerRequest(r);
         if (r.is("GET", "friends(/search)?")) return friends(r);
         if (r.is("DELETE", "friends/*")) return unfriend(r);
+        // teams
+        if (r.is("POST", "teams")) return createTeam(r);
+        if (r.is("GET", "teams")) return teams(r, null);
+        if (r.is("GET", "teams/search")) return teams(r, String.valueOf(r.param("key_word")));
+        if (r.is("GET", "teams/key_word")) return setting("team_key_words");
+        if (r.is("GET", "teams/\\d+")) return team(found(b.find("teams", r.seg(1))), r.me());
+        if (r.is("POST", "teams/*/request")) return joinTeam(r);
+        if (r.is("POST", "teams/*/leave")) return leaveTeam(r);
         // wallet, gifts, orders
         if (r.is("GET", "wallets")) return bill(r.me());
         if (r.is("POST", "rose_exchange_records")) return exchange(r.me());
         if (r.is("POST", "cash_requests")) return cash(r);
         if (r.is("GET", "cash_requests/preview")) return cashPreview(r);
-        if (r.is("POST", "gifts/gift_list")) return obj("gift", b.page("gifts", new JsonObject(), b.all("gifts"), r.me), "rose_count", num(str(r.me(), "rose_count")));
+        // a payout account waits for the operators' review; its photo is read back as auth_photo_url
+        if (r.is("POST", "cash_requests/real_name_certifications")) return b.create(r.path, Backend.merge(r.params.deepCopy(), obj("auth_photo_url", r.params.get("auth_photo"), "status", "checking")), r.me());
+        if (r.is("GET", "incomes|cash_requests|consume_records")) return b.page(r.path, r.params, b.filter(r.path, by(r.me())), r.me);
+        if (r.is("GET", "products")) return obj("products", b.page("products", r.params, b.filter("products", obj("category", r.param("category"))), r.me), "pay_methods", new String[]{"alipay", "weixin"});
+        if (r.is("POST", "gifts/gift_list")) return obj("gift", b.page("gifts", new JsonObject(), b.all("gifts"), r.me), "rose", singleRose(r.me), "rose_count", num(str(r.me(), "rose_count")));
         if (r.is("POST", "gifts/\\d+")) return spendOnGift(r, r.seg(1));
         if (r.verb.equals("POST") && r.params.has("gift_id")) spendOnGift(r, r.param("gift_id"));
-        if (r.is("POST", "red_packets")) spend(r.me(), num(r.param("rose")), null, r.params);
+        if (r.is("GET", "video_rooms/home")) return videoRoomSections(r.me);
+        // a member's own video room, and a video room as the rooms read it
+        if (r.is("GET", "video_rooms")) return videoRoom(ownVideoRoom(r), r.me);
+        if (r.is("GET", "video_rooms/\\d+")) return videoRoom(found(b.find("video_rooms", r.seg(1))), r.me);
+        // live rooms, their mic requests and rose packets
+        if (r.is("POST", "rooms")) return room(openRoom(r), r.me);
+        if (r.is("GET", "rooms/\\d+")) return room(found(b.find("rooms", r.seg(1))), r.me);
+        if (r.is("POST", "rooms/*/requests2")) return requestMic(r);
+        if (r.is("PUT", "rooms/*/requests")) return seat(r);
+        if (r.is("GET", "red_packets")) return obj("rose_count", num(str(r.me(), "rose_count")));
+        if (r.is("POST", "red_packets")) return packet(openPacket(r), r.me);
+        if (r.is("GET", "red_packets/\\d+")) return packet(found(b.find("red_packets", r.seg(1))), r.me);
+        if (r.is("POST", "red_packets/\\d+")) return packet(grab(r), r.me);
         if (r.is("POST", "pays/*")) return order(r);
-        if (r.is("GET", "pays/detail")) return found(b.find("pays", r.param("out_trade_no")));
+        if (r.is("GET", "pays/detail")) return b.view("pays", found(b.find("pays", r.param("out_trade_no"))), r.me);
+        // matchmaker applications, in review until the operators decide; the video is read back as video_url
+        if (r.is("POST", "cupids/cupid")) return b.view("cupids", b.create("cupids", Backend.merge(r.params.deepCopy(), obj("video_url", r.params.get("video"), "status", "checking")), r.me()), r.me);
+        if (r.is("GET", "cupids/cupid_instructions")) return cupidApplyInfo(r.me());
+        // invite codes
+        if (r.is("GET", "invite_codes/instruction")) return obj("invite_code", inviteCode(r.me()), "rules", new String[]{"好友填写你的邀请码，即成为你邀请的会员"});
+        if (r.is("GET", "invite_codes/share_preview")) return obj("html", "<html><body><h2>我的邀请码：" + inviteCode(r.me()) + "</h2></body></html>");
+        if (r.is("POST", "invite_codes/fill_in")) return fillInInviteCode(r);
+        if (r.is("GET", "invite_codes/invited")) return b.page("invite_codes", r.params, b.filter("invite_codes", obj("inviter_id", str(r.me(), "id"))), r.me);
         return null;
     }
 
     // ---- members ----
 
+    /** The members of the other sex, newest first: the cards a member is offered. */
+    private List<JsonObject> suitors(JsonObject me) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject m : b.all("members")) if (m != me && num(str(m, "sex")) != num(str(me, "sex"))) out.add(m);
+        return out;
+    }
+
+    /** The video rooms, one section per type (type_id, 0 when none), as the room list's home reads them. */
+    private JsonArray videoRoomSections(JsonObject me) {
+        java.util.Map<Integer, JsonArray> types = new java.util.TreeMap<>();
+        for (JsonObject room : b.all("video_rooms")) {
+            types.computeIfAbsent(num(str(room, "type_id")), t -> new JsonArray()).add(b.view("video_rooms", room, me));
+        }
+        JsonArray sections = new JsonArray();
+        for (java.util.Map.Entry<Integer, JsonArray> type : types.entrySet()) sections.add(obj("id", type.getKey(), "video_rooms", type.getValue()));
+        return sections;
+    }
+
     /** A member as the viewer reads it (V2Member): never its token; its photos, its age, its relation to the viewer. */
     JsonObject member(JsonObject m, JsonObject me) {
         JsonObject v = m.deepCopy();
         v.remove("token");
-        v.add("member_id", m.get("id"));
+        v.addProperty("member_id", AESUtil.decryptInt(str(m, "id"), AESUtil.KeyIv.MEMBER)); // the uid inside the id
+        if (!v.has("avatar_url")) v.addProperty("avatar_url", b.url() + "/files/default/avatar.png"); // the server's default avatar
         JsonArray photos = new JsonArray();
         for (JsonObject p : b.filter("pictures", by(m))) photos.add(obj("id", p.get("id"), "url", p.get("picture")));
         v.add("photos", photos);
@@ -153,6 +220,16 @@ final class Rules {
         return b.view(r.seg(0), liked, r.me);
     }
 
+    /** A moment: its text and its photos (the photo[] parts, kept as files) as the app's Moment reads them, moment_images. */
+    private JsonElement moment(Req r) {
+        JsonArray images = new JsonArray();
+        JsonElement photos = r.params.remove("photo");
+        if (photos instanceof JsonArray) for (JsonElement url : photos.getAsJsonArray()) images.add(obj("url", url));
+        JsonObject moment = b.create("moments", r.params, r.me());
+        moment.add("moment_images", images);
+        return b.view("moments", moment, r.me);
+    }
+
     // ---- sign-in ----
 
     private JsonElement sendCaptcha(Req r) {
@@ -177,7 +254,9 @@ final class Rules {
     /**
      * Signs in by a phone and its captcha, or by a sign-in service's token: a known identity
      * answers its member (action "login"); a new one is kept as an auth, which members/create
-     * turns into a member (action "register").
+     * turns into a member (action "register"). A service's new account is a member, with its
+     * user_id and token, from its first sign-in (the app asks for both), and "login" once
+     * members/create has registered it.
      */
     private JsonElement signIn(Req r, String kind, String identity) {
         if (identity == null || identity.isEmpty()) throw new Failure(400, 40003, "登录信息不完整");
@@ -188,15 +267,30 @@ final class Rules {
                 : b.keep("auths", obj("kind", kind, "identity", identity, "phone", phone ? identity : null, "data", r.params.get("data")));
         JsonObject m = b.find("members", str(auth, "member_id"));
         if (m == null && phone) m = byPhone(identity);
-        return m != null ? register(m, "login") : obj("action", "register", "auth_id", auth.get("id"), "phone", auth.get("phone"));
+        if (m == null && !phone) {
+            m = newMember(null, new JsonObject());
+            auth.add("member_id", m.get("id"));
+        }
+        if (m != null && (phone || m.has("registed"))) return register(m, "login");
+        JsonObject answer = obj("action", "register", "auth_id", auth.get("id"), "phone", auth.get("phone"));
+        return m != null ? Backend.merge(register(m, "register"), answer) : answer;
+    }
+
+    /** A list of texts in the newest kept configuration (configurations/agreements reads "agreements"); empty without one. */
+    private JsonElement setting(String name) {
+        List<JsonObject> kept = b.all("configurations");
+        JsonElement texts = kept.isEmpty() ? null : kept.get(0).get(name);
+        return texts != null ? texts : new JsonArray();
     }
 
     private JsonElement createMember(Req r) {
         JsonObject auth = b.find("auths", r.param("auth_id"));
         JsonObject fields = r.params.get("member") instanceof JsonObject ? r.params.getAsJsonObject("member") : new JsonObject();
         if (auth != null && auth.get("data") instanceof JsonObject) Backend.merge(fields, auth.getAsJsonObject("data"));
-        JsonObject m = newMember(auth != null ? str(auth, "phone") : null, fields);
+        JsonObject m = b.find("members", auth != null ? str(auth, "member_id") : null);
+        m = m != null ? Backend.merge(m, fields) : newMember(auth != null ? str(auth, "phone") : null, fields);
         m.add("register_api_key", r.params.get("api_key"));
+        m.addProperty("registed", true);
         if (auth != null) auth.add("member_id", m.get("id"));
         return register(m, "register");
     }
@@ -378,13 +472,69 @@ final class Rules {
         return r.path.endsWith("search") ? page : obj("total_count", list.size(), name, page);
     }
 
+    // ---- teams ----
+
+    /** A team whose maker owns it; its cover (the team[avatar] part) is its avatar_url, its IM team is named after it. */
+    private JsonElement createTeam(Req r) {
+        JsonObject team = b.create("teams", r.params, r.me());
+        team.add("avatar_url", team.remove("avatar"));
+        team.addProperty("tid", "team-" + str(team, "id"));
+        b.create("teams/" + str(team, "id") + "/members", obj("role", "owner"), r.me);
+        return team(team, r.me);
+    }
+
+    /** Team as the viewer reads it: its owner (member), its members with their roles and counts, the viewer's own place. */
+    private JsonObject team(JsonObject team, JsonObject me) {
+        JsonObject v = b.view("teams", team, me);
+        JsonArray members = new JsonArray();
+        int female = 0;
+        for (JsonObject place : b.all("teams/" + str(team, "id") + "/members")) {
+            JsonObject m = b.find("members", str(place, "member_id"));
+            JsonObject teamsMember = obj("id", place.get("id"), "role", place.get("role"), "member", member(m, me));
+            members.add(teamsMember);
+            if (num(str(m, "sex")) == 1) female++;
+            if (me != null && str(me, "id").equals(str(m, "id"))) Backend.merge(v, obj("is_team_member", true, "role", place.get("role"), "teams_member", teamsMember));
+        }
+        return Backend.merge(v, obj("teams_members", members, "total_count", members.size(), "female_count", female));
+    }
+
+    /** The viewer's teams, or, given a word, the teams whose name holds it. */
+    private JsonArray teams(Req r, String word) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject t : b.all("teams")) {
+            if (word != null ? String.valueOf(str(t, "name")).contains(word) : !b.filter("teams/" + str(t, "id") + "/members", by(r.me())).isEmpty()) found.add(t);
+        }
+        JsonArray page = new JsonArray();
+        for (JsonObject t : Backend.slice(found, r.params)) page.add(team(t, r.me));
+        return page;
+    }
+
+    /** Anyone joins a public team at once; a private one keeps the request for its owner (TeamJoin). */
+    private JsonElement joinTeam(Req r) {
+        JsonObject team = found(b.find("teams", r.seg(1)));
+        boolean open = !"private".equals(str(team, "status"));
+        String coll = "teams/" + r.seg(1) + (open ? "/members" : "/requests");
+        JsonObject asked = b.filter(coll, by(r.me())).stream().findFirst().orElseGet(() -> b.create(coll, open ? obj("role", "common") : obj("status", "checking"), r.me));
+        return obj("team", team(team, r.me), "team_invite", b.view(coll, asked, r.me));
+    }
+
+    /** A member leaves; the owner can't (a team is dismissed instead). */
+    private JsonElement leaveTeam(Req r) {
+        String coll = "teams/" + str(found(b.find("teams", r.seg(1))), "id") + "/members";
+        for (JsonObject place : b.filter(coll, by(r.me()))) {
+            if ("owner".equals(str(place, "role"))) throw new Failure(403, 40302, "群主不能退出群组");
+            b.data.get(coll).remove(str(place, "id"));
+        }
+        return new JsonObject();
+    }
+
     // ---- wallet, gifts, orders ----
 
     /** Bill: the income left (fen), today's income, and what waits in cash requests. */
     private JsonObject bill(JsonObject me) {
         int today = 0, processing = 0;
         for (JsonObject i : b.filter("incomes", by(me))) {
-            if (str(i, "created_at").startsWith(Backend.now().substring(0, 10))) today += num(str(i, "amount"));
+            if (str(i, "created_at").startsWith(Backend.now().substring(0, 10))) today += num(str(i, "money"));
         }
         for (JsonObject c : b.filter("cash_requests", obj("member_id", str(me, "id"), "status", "checking"))) processing += num(str(c, "amount"));
         return obj("avaliable", num(str(me, "avaliable")), "today_incomes", today, "processing_money", processing, "income_tax_deposits", 0);
@@ -415,6 +565,12 @@ final class Rules {
         return obj("amount", amount > 0 ? amount : num(str(r.me, "avaliable")), "real_name_certification", certs.isEmpty() ? null : certs.get(0));
     }
 
+    /** The single rose of the rooms' rose button: the gift that costs one rose. */
+    private JsonObject singleRose(JsonObject me) {
+        for (JsonObject gift : b.all("gifts")) if (num(str(gift, "price")) == 1) return b.view("gifts", gift, me);
+        return null;
+    }
+
     /** A gift costs its price times the count in roses; answers the consume record (GiftConsumeRecord). */
     private JsonObject spendOnGift(Req r, String giftId) {
         JsonObject gift = found(b.find("gifts", giftId));
@@ -427,21 +583,21 @@ final class Rules {
      * Spends roses, or refuses with the app's code 50002 (not enough roses); the receiver, if
      * any, earns their worth as income at the app's exchange rate.
      */
-    private JsonObject spend(JsonObject me, int roses, String targetId, JsonObject params) {
+    JsonObject spend(JsonObject me, int roses, String targetId, JsonObject params) {
         int have = num(str(me, "rose_count"));
         if (roses > have) throw new Failure(403, 50002, "玫瑰不足");
         Backend.merge(me, obj("rose_count", have - roses, "consume_rose_count", num(str(me, "consume_rose_count")) + roses));
         JsonObject target = b.find("members", targetId);
         if (target != null) {
             target.addProperty("avaliable", num(str(target, "avaliable")) + roses * FEN_PER_ROSE);
-            b.keep("incomes", obj("member_id", target.get("id"), "source_id", me.get("id"), "amount", roses * FEN_PER_ROSE));
+            b.keep("incomes", obj("member_id", target.get("id"), "source_id", me.get("id"), "money", roses * FEN_PER_ROSE, "desc", "玫瑰收益"));
         }
         return b.create("consume_records", obj("target_id", targetId, "rose", roses, "scene_type", params.get("scene_type")), me);
     }
 
     /**
      * An order for a kept product, which stays unpaid: the payment service's stand-in never
-     * pays. PayResponse carries what the Huawei pay request is built from, unsigned.
+     * pays. PayResponse carries what the Alipay and Huawei pay requests are built from, unsigned.
      */
     private JsonElement order(Req r) {
         JsonObject product = found(b.find("products", r.param("product_id")));
@@ -449,7 +605,194 @@ final class Rules {
         order.addProperty("out_trade_no", str(order, "id"));
         JsonObject huawei = obj("amount", str(product, "price"), "productName", product.get("name"), "productDesc", product.get("desc"),
                 "requestId", str(order, "id"), "country", "CN", "currency", "CNY", "sdkChannel", "1", "urlVer", "2");
-        return Backend.merge(order.deepCopy(), obj("huawei_pay", huawei));
+        String alipay = "out_trade_no=\"" + str(order, "id") + "\"&subject=\"" + str(product, "name") + "\"&total_fee=\"" + str(product, "price") + "\"";
+        return Backend.merge(order.deepCopy(), obj("huawei_pay", huawei, "alipay", alipay));
+    }
+
+    /**
+     * The older mall's store (/store/v2): products in a price range (min_price, max_price of the
+     * retail price); an order made from line items of kept products, priced at their sale price
+     * plus the shipping charge, unpaid (paid online: waiting for payment; cash on delivery: waiting
+     * to ship), which its buyer may cancel (operation_code 1) and then
+     * delete (2). Anything else is generic.
+     */
+    private JsonElement store(Req r) {
+        if (r.is("GET", "store/products")) {
+            List<JsonObject> products = b.filter(r.path, r.params);
+            double min = r.params.has("min_price") ? Double.parseDouble(r.param("min_price")) : 0;
+            double max = r.params.has("max_price") ? Double.parseDouble(r.param("max_price")) : Double.MAX_VALUE;
+            products.removeIf(p -> Double.parseDouble(str(p, "retail_price")) < min || Double.parseDouble(str(p, "retail_price")) > max);
+            return b.page(r.path, r.params, products, r.me);
+        }
+        if (r.is("POST", "store/orders")) {
+            JsonObject order = b.create(r.path, r.params, r.me);
+            JsonArray items = new JsonArray();
+            double total = Double.parseDouble(str(order, "shipping_charge"));
+            JsonObject lines = order.remove("line_items_attributes").getAsJsonObject();
+            for (String key : lines.keySet()) {
+                JsonObject line = lines.getAsJsonObject(key);
+                JsonObject item = found(b.find("store/products", str(line, "product_id"))).deepCopy();
+                JsonObject sku = obj("id", str(line, "product_prop_id"));
+                for (JsonElement prop : item.has("props") ? item.getAsJsonArray("props") : new JsonArray()) {
+                    if (str(line, "product_prop_id").equals(str(prop.getAsJsonObject(), "id"))) sku = prop.getAsJsonObject().deepCopy();
+                }
+                sku.add("retail_price", line.get("sale_price"));
+                sku.add("quantity", line.get("quantity"));
+                item.add("sku", sku);
+                items.add(item);
+                total += Double.parseDouble(str(line, "sale_price")) * num(str(line, "quantity"));
+            }
+            Backend.merge(order, obj("line_items", items, "total", total, "number", "S" + str(order, "id"), "state", "0".equals(str(order, "pay_type")) ? "待付款" : "待发货",
+                    "operation_code", 1, "payment_total", 0, "payment_state", "unpaid"));
+            return b.view(r.path, order, r.me);
+        }
+        if (r.is("DELETE", "store/orders/\\d+")) {
+            JsonObject order = found(b.find("store/orders", r.seg(2)));
+            if (num(str(order, "operation_code")) == 1) return b.view("store/orders", Backend.merge(order, obj("state", "已取消", "operation_code", 2)), r.me);
+            if (num(str(order, "operation_code")) != 2) throw new Failure(403, 40301, "订单不能再改");
+            return b.view("store/orders", b.data.get("store/orders").remove(r.seg(2)), r.me);
+        }
+        return null;
+    }
+
+    /**
+     * CupidApplyInfo: the member's latest application, the time kept as spent in video blind
+     * dates, and the time the kept configuration asks for (cupid_limit_duration, seconds).
+     */
+    private JsonObject cupidApplyInfo(JsonObject me) {
+        List<JsonObject> applied = b.filter("cupids", by(me)), settings = b.all("configurations");
+        int limit = settings.isEmpty() ? 0 : num(str(settings.get(0), "cupid_limit_duration"));
+        return obj("cupid", applied.isEmpty() ? null : b.view("cupids", applied.get(0), me), "limit_duration", limit,
+                "blind_date_duration", num(str(me, "blind_date_duration")), "content", "累计参与视频相亲满" + limit / 60 + "分钟即可申请认证红娘");
+    }
+
+    // ---- invite codes ----
+
+    /** The member's invite code, given on first asking: six lowercase letters and digits, as the app sends codes lowercased. */
+    private String inviteCode(JsonObject me) {
+        if (!me.has("invite_code")) me.addProperty("invite_code", Integer.toString(60466176 + random.nextInt(2116316160), 36));
+        return str(me, "invite_code");
+    }
+
+    /** The invitee keeps another member's code (invite_codes, with inviter_id); an unknown code, or the member's own, is refused. */
+    private JsonElement fillInInviteCode(Req r) {
+        String code = r.param("invite_code");
+        JsonObject inviter = b.all("members").stream().filter(m -> code != null && code.equals(str(m, "invite_code"))).findFirst().orElse(null);
+        if (inviter == null || inviter == r.me()) throw new Failure(404, 40402, "邀请码不存在");
+        b.create("invite_codes", obj("invite_code", code, "inviter_id", inviter.get("id")), r.me);
+        return new JsonObject();
+    }
+
+    // ---- live rooms ----
+
+    /** A room that its maker presents at once; its IM chat room and RTC channel are named after it. */
+    private JsonObject openRoom(Req r) {
+        JsonObject room = b.create("rooms", r.params, r.me());
+        String name = "room-" + str(room, "id");
+        return Backend.merge(room, obj("presenter_id", r.me.get("id"), "chat_room_id", name, "channel_id", name, "is_processing", true));
+    }
+
+    /** The member's own video room, made on first asking with its IM chat room and RTC channel; each asking names its theme, team and privacy anew. */
+    private JsonObject ownVideoRoom(Req r) {
+        List<JsonObject> mine = b.filter("video_rooms", by(r.me()));
+        JsonObject room = mine.isEmpty() ? b.create("video_rooms", new JsonObject(), r.me) : mine.get(0);
+        String name = "video-room-" + str(room, "id");
+        return Backend.merge(room, obj("name", r.param("name"), "team_id", r.param("team_id"), "unvisible", Boolean.parseBoolean(r.param("unvisible")),
+                "chat_room_id", name, "channel_id", name));
+    }
+
+    /** VideoRoom reads its id as room_id, its owner as member. */
+    private JsonObject videoRoom(JsonObject room, JsonObject me) {
+        JsonObject v = b.view("video_rooms", room, me);
+        v.add("room_id", room.get("id"));
+        return v;
+    }
+
+    /** Room as the viewer reads it: its presenter, its seats and its latest rose packet. */
+    private JsonObject room(JsonObject room, JsonObject me) {
+        JsonObject v = b.view("rooms", room, me);
+        v.add("presenter", member(found(b.find("members", str(room, "presenter_id"))), me));
+        JsonObject packet = b.find("red_packets", str(room, "red_packet_id"));
+        if (packet != null) v.add("red_packet", packet(packet, me));
+        return v;
+    }
+
+    /** A request to go on the mic (MicRequests): asked again it is withdrawn; a seated member is approved already. */
+    private JsonObject requestMic(Req r) {
+        JsonObject room = found(b.find("rooms", r.seg(1)));
+        String coll = "rooms/" + r.seg(1) + "/requests";
+        String mine = str(r.me(), "id");
+        for (String seat : seats(room).keySet()) {
+            if (mine.equals(str(seats(room).getAsJsonObject(seat).getAsJsonObject("member"), "id"))) return obj("status", "approval", "member", member(r.me, r.me));
+        }
+        for (JsonObject asked : b.filter(coll, by(r.me))) {
+            b.data.get(coll).remove(str(asked, "id"));
+            return Backend.merge(b.view(coll, asked, r.me), obj("status", "cancel"));
+        }
+        JsonObject asked = b.create(coll, obj("status", "checking"), r.me);
+        asked.add("requests_id", asked.get("id"));
+        return b.view(coll, asked, r.me);
+    }
+
+    /** The presenter seats the members whose requests ids[] names on the first free seats ("1" is the guest's); answers the room. */
+    private JsonObject seat(Req r) {
+        JsonObject room = found(b.find("rooms", r.seg(1)));
+        if (!str(r.me(), "id").equals(str(room, "presenter_id"))) throw new Failure(403, 40301, "无权操作");
+        String coll = "rooms/" + r.seg(1) + "/requests";
+        JsonObject seats = seats(room);
+        for (JsonElement id : r.params.has("ids") ? r.params.getAsJsonArray("ids") : new JsonArray()) {
+            JsonObject asked = found(b.find(coll, id.getAsString()));
+            b.data.get(coll).remove(id.getAsString());
+            int seat = 1;
+            while (seats.has(String.valueOf(seat))) seat++;
+            seats.add(String.valueOf(seat), obj("member", member(b.find("members", str(asked, "member_id")), null)));
+        }
+        return room(room, r.me);
+    }
+
+    private static JsonObject seats(JsonObject room) {
+        if (!(room.get("living_members") instanceof JsonObject)) room.add("living_members", new JsonObject());
+        return room.getAsJsonObject("living_members");
+    }
+
+    /** A rose packet paid from the sender's roses, at least one a share; it becomes its room's packet. */
+    private JsonObject openPacket(Req r) {
+        int roses = num(r.param("rose")), count = num(r.param("count"));
+        if (count < 1 || roses < count) throw new Failure(403, 40001, "玫瑰数量不能小于红包个数");
+        spend(r.me(), roses, null, r.params);
+        JsonObject packet = b.create("red_packets", r.params, r.me);
+        Backend.merge(packet, obj("status", "start", "surplus_rose", roses, "surplus_count", count));
+        JsonObject room = b.find("rooms", r.param("scene_id"));
+        if (room != null) room.add("red_packet_id", packet.get("id"));
+        return packet;
+    }
+
+    /** One grab a member: a random share that leaves a rose for each share still to come; the last share takes the rest. */
+    private JsonObject grab(Req r) {
+        JsonObject packet = found(b.find("red_packets", r.seg(1)));
+        String coll = "red_packets/" + r.seg(1) + "/records";
+        int left = num(str(packet, "surplus_count")), roses = num(str(packet, "surplus_rose"));
+        if (left < 1 || !b.filter(coll, by(r.me())).isEmpty()) return packet;
+        int share = left == 1 ? roses : 1 + random.nextInt(Math.max(1, Math.min(roses - left + 1, 2 * roses / left)));
+        r.me.addProperty("rose_count", num(str(r.me, "rose_count")) + share);
+        b.create(coll, obj("rose", share), r.me);
+        return Backend.merge(packet, obj("surplus_count", left - 1, "surplus_rose", roses - share, "status", left == 1 ? "end" : "start"));
+    }
+
+    /** RosePacketDetail as the viewer reads it: its sender, its grabs, the luckiest once all are taken, and the viewer's own share. */
+    private JsonObject packet(JsonObject packet, JsonObject me) {
+        JsonObject v = b.view("red_packets", packet, me);
+        JsonArray records = new JsonArray();
+        JsonObject luck = null;
+        for (JsonObject grabbed : b.all("red_packets/" + str(packet, "id") + "/records")) {
+            JsonObject record = obj("member", member(b.find("members", str(grabbed, "member_id")), me), "rose", num(str(grabbed, "rose")));
+            records.add(record);
+            if (luck == null || num(str(grabbed, "rose")) > luck.get("rose").getAsInt()) luck = record;
+            if (me != null && str(me, "id").equals(str(grabbed, "member_id"))) v.add("grab_rose", record.get("rose"));
+        }
+        v.add("red_packet_records", records);
+        if ("end".equals(str(packet, "status"))) v.add("luck_record", luck);
+        return v;
     }
 
     // ---- GraphQL: the profile query ----
@@ -487,40 +830,211 @@ final class Rules {
 
     // ---- the horoscope client: /enter.php/Api/Module/action[/key/value...] ----
 
+    /** Where a sign begins (MM-dd), as the horoscope client's DateUtils.getConstel counts; before the first, 摩羯座. */
+    private static final String[][] SIGNS = {{"01-20", "水瓶座"}, {"02-19", "双鱼座"}, {"03-21", "白羊座"}, {"04-20", "金牛座"},
+            {"05-21", "双子座"}, {"06-22", "巨蟹座"}, {"07-23", "狮子座"}, {"08-23", "处女座"}, {"09-23", "天秤座"},
+            {"10-24", "天蝎座"}, {"11-23", "射手座"}, {"12-22", "摩羯座"}};
+
     /**
-     * Records of a module (DriftStar, Plugin ...) under play/Module, made by the user whose token
-     * the client sends: GET with an id answers that record, GET without one lists them (page,
-     * per), POST keeps a new one or, with an id, updates it. A POST naming a drift star
-     * (driftstar_id) is a reply to it. User/login signs in by the sign-in service's openid.
+     * The horoscope client's calls, kept under play/Module and answered as its models read them
+     * (ids as _id). The caller is the play/User whose token the client sends. A sign's reading
+     * (Horoscope/{sign}, by type), its symbol (Star/symbol), plugins and smart answers are what
+     * was kept there; follows, drift stars, their replies and shares are kept by the calls, and
+     * writes answer {success, errmsg, ...}. Any other call keeps (POST) or lists (GET) its
+     * module's records.
      */
     private JsonElement play(Req r) {
         List<String> s = r.segs.subList(Math.min(r.segs.size(), 3), r.segs.size());
         if (s.isEmpty()) throw new Failure(404, 40404, "找不到资源");
-        String coll = "play/" + s.get(0);
+        String coll = "play/" + s.get(0), call = s.get(0) + "/" + (s.size() > 1 ? s.get(1) : "");
         for (int i = 2; i + 1 < s.size(); i += 2) r.params.addProperty(s.get(i), s.get(i + 1));
-        if (coll.equals("play/User") && s.size() > 1 && s.get(1).equals("login")) {
-            String identity = first(r, "qq_openid", "access_token");
-            List<JsonObject> known = b.filter(coll, obj("identity", identity));
-            JsonObject made = Backend.merge(r.params.deepCopy(), obj("identity", identity, "token", UUID.randomUUID().toString()));
-            return play(!known.isEmpty() && identity != null ? known.get(0) : b.keep(coll, made));
+        JsonObject me = r.token == null ? null : newest(where("play/User", "token", r.token));
+        if (coll.equals("play/Horoscope")) return reading(newest(where(where(coll, "star_name", s.get(s.size() - 1)), "type", r.param("type"))));
+        switch (call) {
+            case "User/login": return playLogin(r);
+            case "Star/symbol": return reading(newest(where("play/Star", "star_name", r.param("id"))));
+            case "SmartAnswer/chat": { // the answer kept for the words the question holds
+                for (JsonObject a : b.all("play/SmartAnswer")) {
+                    if (a.has("question") && String.valueOf(r.param("q")).contains(str(a, "question"))) return new JsonPrimitive(String.valueOf(str(a, "answer")));
+                }
+                return new JsonPrimitive("");
+            }
+            case "Plugin/plugins": { // all, or those the caller follows
+                List<JsonObject> plugins = b.all(coll);
+                if ("mine".equals(r.param("type"))) plugins.removeIf(p -> where(follows(p), "user_id", id(me)).isEmpty());
+                JsonArray list = new JsonArray();
+                Backend.slice(plugins, r.params).forEach(p -> list.add(plugin(p, me)));
+                return list;
+            }
+            case "Plugin/plugin": {
+                JsonObject p = b.find(coll, r.param("id"));
+                return plugin(found(p != null ? p : newest(where(coll, "name", r.param("name")))), me);
+            }
+            case "DriftStar/stars": { // mine, or others' in random order
+                List<JsonObject> stars = "mine".equals(r.param("type")) ? where(coll, "user_id", id(me)) : b.all(coll);
+                if (!"mine".equals(r.param("type"))) {
+                    stars.removeIf(x -> id(me).equals(str(x, "user_id")));
+                    java.util.Collections.shuffle(stars, random);
+                }
+                JsonArray list = new JsonArray();
+                Backend.slice(stars, r.params).forEach(x -> list.add(play(x)));
+                return list;
+            }
+            case "DriftStar/star": { // one more view; its replies, a page of them
+                JsonObject star = found(b.find(coll, r.param("id")));
+                star.addProperty("scan_num", num(str(star, "scan_num")) + 1);
+                JsonArray replys = new JsonArray();
+                Backend.slice(where("play/DriftStarReply", "driftstar_id", str(star, "id")), r.params).forEach(x -> replys.add(play(x)));
+                JsonObject v = play(star);
+                v.add("replys", replys);
+                return v;
+            }
+            case "AtMe/driftstarReply":
+            case "AtMe/msg": { // others' replies to the caller's drift stars and comments; msg: those after time, as AtmeMsg
+                List<JsonObject> toMe = where("play/DriftStarReply", "to_user_id", id(me));
+                String after = time(r.param("time"));
+                toMe.removeIf(x -> id(me).equals(str(x, "user_id")) || call.equals("AtMe/msg") && (str(x, "c_date") + " " + str(x, "c_time")).compareTo(after) <= 0);
+                JsonArray list = new JsonArray();
+                Backend.slice(toMe, r.params).forEach(x -> list.add(call.equals("AtMe/msg") ? atMe(x) : play(x)));
+                return list;
+            }
+            default:
         }
-        JsonObject record = b.find(coll, r.param("id"));
+        if (r.verb.equals("POST") && me == null) return obj("success", false, "errmsg", "请先登录");
+        switch (call) {
+            case "Plugin/follow":
+            case "Plugin/unfollow": {
+                JsonObject p = found(b.find(coll, r.param("id")));
+                if (me == null) return obj("success", false, "errmsg", "请先登录", "plugin_id", p.get("id"));
+                List<JsonObject> mine = where(follows(p), "user_id", id(me));
+                if (call.endsWith("unfollow")) mine.forEach(x -> b.data.get(coll + "/" + str(p, "id") + "/follows").remove(str(x, "id")));
+                else if (mine.isEmpty()) b.keep(coll + "/" + str(p, "id") + "/follows", obj("user_id", me.get("id")));
+                return obj("success", true, "plugin_id", p.get("id"));
+            }
+            case "User/updateProfile": {
+                if (me == null || !id(me).equals(r.param("id"))) return obj("success", false, "errmsg", "无权操作");
+                Backend.merge(me, obj("whatsup", r.param("whatsup")));
+                if (!String.valueOf(r.param("birthday")).isEmpty()) Backend.merge(me, obj("birthday", r.param("birthday"), "constellation", sign(r.param("birthday"))));
+                return obj("success", true, "user", playUser(me));
+            }
+            case "User/updateTimeline": {
+                if (me == null) return obj("success", false, "errmsg", "请先登录");
+                me.addProperty("timeline_driftstar", time(r.param("time"))); // type driftstar_about
+                return obj("success", true, "timeline", me.get("timeline_driftstar"));
+            }
+            case "DriftStar/makeStar": { // at most ds_max_num a day, where the user has one
+                int max = num(str(me, "ds_max_num")), thrown = thrownToday(me);
+                if (max > 0 && thrown >= max) return obj("success", false, "errmsg", "今天的星星已经扔完了", "max_throw", max, "throw_num", thrown);
+                b.keep(coll, Backend.merge(byUser(me), obj("content", r.param("content"), "reply_num", 0, "scan_num", 0)));
+                return obj("success", true, "max_throw", max, "throw_num", thrown + 1);
+            }
+            case "DriftStar/replyDriftStar": { // to the star's thrower, or to the reply named
+                JsonObject star = found(b.find(coll, r.param("driftstar_id")));
+                JsonObject to = b.find("play/DriftStarReply", r.param("to_reply_id"));
+                b.keep("play/DriftStarReply", Backend.merge(byUser(me), obj("driftstar_id", star.get("id"), "content", r.param("content"),
+                        "to_reply_id", to == null ? 0 : to.get("id"), "to_user_id", (to != null ? to : star).get("user_id"))));
+                star.addProperty("reply_num", where("play/DriftStarReply", "driftstar_id", str(star, "id")).size());
+                return obj("success", true);
+            }
+            case "App/createShare": {
+                JsonObject share = b.keep("play/Share", obj("user_id", me.get("id"), "share_type", r.param("type"), "content_id", r.param("content_id"),
+                        "share_img_url", r.param("share_imgurl"), "share_desc", r.param("share_desc"), "create_time", dateTime()));
+                return obj("success", true, "share", play(share));
+            }
+            default:
+        }
         if (r.verb.equals("GET")) {
-            if (record != null) return play(record);
             JsonArray list = new JsonArray();
             for (JsonElement x : b.page(coll, r.params, b.filter(coll, r.params), null)) list.add(play(x));
             return list;
         }
-        if (record != null) return play(Backend.merge(record, r.params));
-        List<JsonObject> user = b.filter("play/User", obj("token", r.token));
-        JsonObject made = Backend.merge(r.params.deepCopy(), obj("user_id", user.isEmpty() || r.token == null ? null : user.get(0).get("id")));
-        JsonObject star = b.find("play/DriftStar", r.param("driftstar_id"));
-        if (star == null) return play(b.create(coll, made, null));
-        if (!(star.get("replys") instanceof JsonArray)) star.add("replys", new JsonArray());
-        star.getAsJsonArray("replys").add(made);
-        made.addProperty("_id", star.getAsJsonArray("replys").size());
-        star.addProperty("reply_num", star.getAsJsonArray("replys").size());
-        return made;
+        return play(b.keep(coll, Backend.merge(r.params.deepCopy(), obj("user_id", me.get("id")))));
+    }
+
+    /** User/login by the sign-in service's openid (or token): a known one answers its user, a new one is kept, named after its service. */
+    private JsonObject playLogin(Req r) {
+        String identity = first(r, "qq_openid", "access_token");
+        if (identity == null) throw new Failure(400, 40003, "登录信息不完整");
+        JsonObject user = newest(where("play/User", "identity", identity));
+        if (user == null) {
+            user = b.keep("play/User", obj("identity", identity, "type", r.param("type"), "sns_token", r.param("access_token"), "token", UUID.randomUUID().toString()));
+            user.addProperty("nick", r.param("type") + "用户" + str(user, "id"));
+        }
+        return playUser(user);
+    }
+
+    /** A user as the client keeps it (i_user): with today's drift star count. */
+    private JsonObject playUser(JsonObject user) {
+        return Backend.merge(play(user), obj("ds_throw_num", thrownToday(user), "ds_date", LocalDate.now().toString()));
+    }
+
+    private int thrownToday(JsonObject user) {
+        return where(where("play/DriftStar", "user_id", id(user)), "c_date", LocalDate.now().toString()).size();
+    }
+
+    /** What a drift star or a reply carries of its writer, and when it was written. */
+    private static JsonObject byUser(JsonObject user) {
+        String[] now = dateTime().split(" ");
+        return obj("user_id", user.get("id"), "user_nick", user.get("nick"), "user_avartar", user.get("avartar"), "user_constel", user.get("constellation"),
+                "user_gender", user.get("gender"), "area", user.get("area"), "c_date", now[0], "c_time", now[1]);
+    }
+
+    /** A reply as AtmeMsg: desc is the reply, content what it answers (the drift star or a comment). */
+    private JsonObject atMe(JsonObject reply) {
+        JsonObject to = b.find("play/DriftStarReply", str(reply, "to_reply_id"));
+        JsonObject about = to != null ? to : b.find("play/DriftStar", str(reply, "driftstar_id"));
+        return Backend.merge(play(reply), obj("content_id", reply.get("driftstar_id"), "content_type", to != null ? "reply" : "driftstar",
+                "content", about == null ? null : about.get("content"), "desc", reply.get("content"), "create_time", str(reply, "c_date") + " " + str(reply, "c_time")));
+    }
+
+    /** A plugin with its followers' count and whether the caller follows it. */
+    private JsonObject plugin(JsonObject p, JsonObject me) {
+        List<JsonObject> all = follows(p);
+        return Backend.merge(play(p), obj("follower_num", all.size(), "me_followed", me != null && !where(all, "user_id", id(me)).isEmpty()));
+    }
+
+    private List<JsonObject> follows(JsonObject plugin) {
+        return b.all("play/Plugin/" + str(plugin, "id") + "/follows");
+    }
+
+    /** The sign of a birthday (yyyy-MM-dd). */
+    private static String sign(String birthday) {
+        String sign = "摩羯座";
+        for (String[] start : SIGNS) if (birthday.substring(5, 10).compareTo(start[0]) >= 0) sign = start[1];
+        return sign;
+    }
+
+    /** yyyyMMddHHmmss as the client's dates read (yyyy-MM-dd HH:mm:ss); none, "". */
+    private static String time(String digits) {
+        return digits == null ? "" : digits.replaceAll("(\\d{4})(\\d\\d)(\\d\\d)(\\d\\d)(\\d\\d)(\\d\\d)", "$1-$2-$3 $4:$5:$6");
+    }
+
+    private static String dateTime() {
+        return java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+    }
+
+    private List<JsonObject> where(String coll, String key, String value) {
+        return where(b.all(coll), key, value);
+    }
+
+    /** The records whose key holds the value; a null value filters nothing. */
+    private static List<JsonObject> where(List<JsonObject> records, String key, String value) {
+        List<JsonObject> out = new ArrayList<>(records);
+        if (value != null) out.removeIf(x -> !value.equals(str(x, key)));
+        return out;
+    }
+
+    private static JsonObject newest(List<JsonObject> records) {
+        return records.isEmpty() ? null : records.get(0);
+    }
+
+    private static String id(JsonObject record) {
+        return record == null ? "" : str(record, "id");
+    }
+
+    /** A sign's reading or symbol; with none kept, null, which the client shows as no data. */
+    private static JsonElement reading(JsonObject record) {
+        return record == null ? JsonNull.INSTANCE : play(record);
     }
 
     /** The horoscope's models read their id as _id. */

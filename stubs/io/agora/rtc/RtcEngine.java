@@ -1,4 +1,4 @@
-// Stand-in for the Agora RTC engine: no media server, so a channel holds this device alone.
+// Stand-in for the Agora RTC engine: no media server; a channel holds the members that joined it in this process.
 package io.agora.rtc;
 
 import android.content.Context;
@@ -8,32 +8,37 @@ import android.view.SurfaceView;
 
 import io.agora.rtc.video.VideoCanvas;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.Random;
 
 /**
- * Joining, leaving and role changes are reported to the handler on the main thread; the media
+ * Joining, leaving and role changes are reported to the handler on the main thread, and so are
+ * the others in the channel joining (with their first video frame) and leaving; the media
  * setters do nothing.
  */
 public class RtcEngine {
-    private static RtcEngine instance;
+    /** Each channel's engines by uid. */
+    private static final Map<String, Map<Integer, RtcEngine>> CHANNELS = new HashMap<>();
 
     private IRtcEngineEventHandler handler;
     private final Handler events = new Handler(Looper.getMainLooper());
     private int role = Constants.CLIENT_ROLE_AUDIENCE;
     private String channel;
     private long joinedAt;
+    private int uid;
+    private boolean video;
 
-    /** One engine a process, as on a device; the latest handler hears its events. */
-    public static synchronized RtcEngine create(Context context, String appId, IRtcEngineEventHandler handler) {
-        if (instance == null) {
-            instance = new RtcEngine();
-        }
-        instance.handler = handler;
-        return instance;
+    /** An engine for each caller, as for one device each: so one process can hold both ends of a call. */
+    public static RtcEngine create(Context context, String appId, IRtcEngineEventHandler handler) {
+        RtcEngine engine = new RtcEngine();
+        engine.handler = handler;
+        return engine;
     }
 
-    public static synchronized void destroy() {
-        instance = null;
+    public static void destroy() {
     }
 
     public static SurfaceView CreateRendererView(Context context) {
@@ -48,19 +53,44 @@ public class RtcEngine {
         channel = channelName;
         joinedAt = System.currentTimeMillis();
         final int joinedUid = uid != 0 ? uid : 1 + new Random().nextInt(Integer.MAX_VALUE - 1);
+        this.uid = joinedUid;
+        if (!CHANNELS.containsKey(channelName)) {
+            CHANNELS.put(channelName, new HashMap<Integer, RtcEngine>());
+        }
+        final List<RtcEngine> others = new ArrayList<>(CHANNELS.get(channelName).values());
+        CHANNELS.get(channelName).put(joinedUid, this);
         events.post(new Runnable() {
             @Override
             public void run() {
                 handler.onJoinChannelSuccess(channelName, joinedUid, (int) (System.currentTimeMillis() - joinedAt));
+                // this device's own link, as the engine rates it: 1, excellent
+                handler.onNetworkQuality(0, 1, 1);
+                if (video) {
+                    handler.onFirstLocalVideoFrame(640, 480, 0);
+                }
+                for (RtcEngine other : others) {
+                    joined(other);
+                    other.joined(RtcEngine.this);
+                }
             }
         });
         return 0;
+    }
+
+    /** Another member in the channel: joined, and seen when it sends video. */
+    private void joined(RtcEngine other) {
+        handler.onUserJoined(other.uid, 0);
+        if (other.video) {
+            handler.onFirstRemoteVideoFrame(other.uid, 640, 480, 0);
+        }
     }
 
     public int leaveChannel() {
         if (channel == null) {
             return 0;
         }
+        CHANNELS.get(channel).remove(uid);
+        final List<RtcEngine> others = new ArrayList<>(CHANNELS.get(channel).values());
         channel = null;
         final IRtcEngineEventHandler.RtcStats stats = new IRtcEngineEventHandler.RtcStats();
         stats.totalDuration = (int) ((System.currentTimeMillis() - joinedAt) / 1000);
@@ -68,6 +98,9 @@ public class RtcEngine {
             @Override
             public void run() {
                 handler.onLeaveChannel(stats);
+                for (RtcEngine other : others) {
+                    other.handler.onUserOffline(uid, 0); // reason 0: the user quit
+                }
             }
         });
         return 0;
@@ -93,6 +126,7 @@ public class RtcEngine {
     }
 
     public int enableVideo() {
+        video = true;
         return 0;
     }
 

@@ -8,10 +8,14 @@ import android.net.ConnectivityManager;
 import android.os.Bundle;
 
 import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.MsgServiceObserve;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.orm.SugarApp;
 import com.daltavia.model.live.custom.CustomAttachParser;
 import com.daltavia.receiver.NetworkChangeReceiver;
+import com.daltavia.utils.NimLiveUtils;
 import com.daltavia.utils.StethoManager;
 
 import org.acra.ACRA;
@@ -19,6 +23,7 @@ import org.acra.annotation.ReportsCrashes;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -61,6 +66,15 @@ public class MiApplication extends SugarApp {
         registerActivityLifecycleCallbacks(new ActivityTracker());
         // parses the custom IM messages (gifts, invitations, ...)
         NIMClient.getService(MsgService.class).registerCustomAttachmentParser(new CustomAttachParser());
+        // the server's custom messages ring a call and open a chat's video invitation
+        NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(new Observer<List<IMMessage>>() {
+            @Override
+            public void onEvent(List<IMMessage> messages) {
+                for (IMMessage message : messages) {
+                    NimLiveUtils.showCallOrInvite(MiApplication.this, NimLiveUtils.msgToCustom(message));
+                }
+            }
+        }, true);
         // Connectivity changes reach only receivers registered at run time
         registerReceiver(new NetworkChangeReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }

@@ -1,9 +1,15 @@
 // Stand-in for the NetEase IM server: what it would keep, held in this process.
 package com.netease.nimlib.sdk;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMember;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
+import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachmentParser;
+import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import java.util.ArrayList;
@@ -24,6 +30,8 @@ public final class NimStore {
     public static final Set<String> accounts = new LinkedHashSet<>();
     public static MsgAttachmentParser parser;
     public static final List<IMMessage> messages = new ArrayList<>();
+    /** What the server holds for each account until it is received. */
+    public static final Map<String, List<IMMessage>> inbox = new HashMap<>();
     public static final Map<String, List<ChatRoomMember>> rooms = new HashMap<>();
 
     public static final List<Observer<StatusCode>> statusObservers = new ArrayList<>();
@@ -53,6 +61,52 @@ public final class NimStore {
 
     public static boolean loggedIn() {
         return status == StatusCode.LOGINED;
+    }
+
+    /**
+     * The server hands a message to the account it is for: on the main thread at once when that
+     * account is the one logged in here, else when it logs in (its offline messages).
+     */
+    public static void deliver(String to, IMMessage message) {
+        synchronized (inbox) {
+            List<IMMessage> held = inbox.get(to);
+            if (held == null) {
+                inbox.put(to, held = new ArrayList<>());
+            }
+            held.add(message);
+        }
+        if (loggedIn() && to.equals(account)) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    receive();
+                }
+            });
+        }
+    }
+
+    /** The server's own custom message to an account, as its API sends one: the attachment's JSON. */
+    public static void push(String from, String to, final String json) {
+        IMMessage message = new IMMessage(to, SessionTypeEnum.P2P, MsgTypeEnum.custom);
+        message.setFromAccount(from);
+        message.setAttachment(new MsgAttachment() {
+            @Override
+            public String toJson(boolean send) {
+                return json;
+            }
+        });
+        deliver(to, new IMMessage(message));
+    }
+
+    /** Tells the receive observers what the server holds for the account logged in here. */
+    public static void receive() {
+        List<IMMessage> held;
+        synchronized (inbox) {
+            held = account == null ? null : inbox.remove(account);
+        }
+        if (held != null && loggedIn()) {
+            tell(messageObservers, held);
+        }
     }
 
     /** A message reaches this client's receive observers only when another account sent it. */

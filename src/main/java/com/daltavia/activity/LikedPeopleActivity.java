@@ -2,18 +2,10 @@ package com.daltavia.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.view.View;
+import android.support.v7.widget.RecyclerView;
 
-import com.jcodecraeer.xrecyclerview.XRecyclerView;
-import com.elvavik.BaseActivity;
 import com.elvavik.network.MiApi;
-import com.elvavik.utils.StatUtil;
 import com.daltavia.model.NewConversation;
-import com.daltavia.utils.AppUtils;
-import com.daltavia.view.Loading;
-import com.daltavia.view.NaviBar;
 import com.daltavia.view.adapter.LikedPeopleListAdapter;
 
 import java.util.ArrayList;
@@ -22,36 +14,22 @@ import java.util.List;
 import me.daltavia.R;
 
 import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 /**
  * Conversations with the members the current member liked, page by page. A row opens the
  * conversation; a long press removes it.
  */
-public class LikedPeopleActivity extends BaseActivity {
+public class LikedPeopleActivity extends RecordListActivity<NewConversation> {
 
-    private final ArrayList<NewConversation> list = new ArrayList<>();
     private LikedPeopleListAdapter adapter;
-    private XRecyclerView recyclerView;
-    private Loading loading;
-    private int page = 1;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.daltavia_activity_record_list);
-        NaviBar naviBar = (NaviBar) findViewById(R.id.naviBar);
-        naviBar.title.setText(R.string.liked_people_title);
-        naviBar.leftImage.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
-        loading = (Loading) findViewById(R.id.loading);
-        recyclerView = (XRecyclerView) findViewById(R.id.recyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+    protected int titleRes() {
+        return R.string.liked_people_title;
+    }
+
+    @Override
+    protected RecyclerView.Adapter<?> newAdapter(ArrayList<NewConversation> list) {
         adapter = new LikedPeopleListAdapter(this, new LikedPeopleListAdapter.OnClickViewListener() {
             @Override
             public void onStart() {
@@ -68,67 +46,34 @@ public class LikedPeopleActivity extends BaseActivity {
                 removeConversation(conversationId);
             }
         });
-        adapter.setPageFrom("page_like_people");
-        recyclerView.setAdapter(adapter);
-        recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
-            @Override
-            public void onRefresh() {
-                fetchList(1);
-            }
-
-            @Override
-            public void onLoadMore() {
-                fetchList(page);
-            }
-        });
-        loading.show();
-        fetchList(1);
-        StatUtil.viewPage(this, "page_like_people");
+        adapter.setPageFrom(pageName());
+        return adapter;
     }
 
-    private void fetchList(final int requestPage) {
-        MiApi.getInstance().getLikedPeopleConversations(NewConversation.Type.LIKE.getValue(), requestPage).enqueue(new Callback<List<NewConversation>>() {
-            @Override
-            public void onResponse(Call<List<NewConversation>> call, Response<List<NewConversation>> response) {
-                if (!AppUtils.contextExist(LikedPeopleActivity.this)) {
-                    return;
-                }
-                onRequestEnd();
-                if (response.isSuccessful()) {
-                    if (requestPage == 1) {
-                        list.clear();
-                    }
-                    if (response.body() != null) {
-                        list.addAll(response.body());
-                    }
-                    page = requestPage + 1;
-                    adapter.setList(list);
-                    findViewById(R.id.emptyText).setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
-                } else {
-                    MiApi.makeText(LikedPeopleActivity.this, response);
-                }
-            }
+    @Override
+    protected String pageName() {
+        return "page_like_people";
+    }
 
-            @Override
-            public void onFailure(Call<List<NewConversation>> call, Throwable t) {
-                if (!AppUtils.contextExist(LikedPeopleActivity.this)) {
-                    return;
-                }
-                onRequestEnd();
-                MiApi.makeExceptionText(LikedPeopleActivity.this, "请求失败", t);
-            }
-        });
+    @Override
+    protected Call<List<NewConversation>> request(int page) {
+        return MiApi.getInstance().getLikedPeopleConversations(NewConversation.Type.LIKE.getValue(), page);
+    }
+
+    @Override
+    protected void showList() {
+        adapter.setList(list);
+        super.showList();
     }
 
     private void removeConversation(int conversationId) {
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i).getId() == conversationId) {
                 list.remove(i);
-                adapter.setList(list);
+                showList();
                 break;
             }
         }
-        findViewById(R.id.emptyText).setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -145,11 +90,5 @@ public class LikedPeopleActivity extends BaseActivity {
                 fetchList(1);
             }
         }
-    }
-
-    private void onRequestEnd() {
-        loading.hide();
-        recyclerView.refreshComplete();
-        recyclerView.loadMoreComplete();
     }
 }

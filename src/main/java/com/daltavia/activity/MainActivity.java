@@ -14,6 +14,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.daltavia.activity.module.SchemaIntentModule;
 import com.daltavia.fragment.ConversationsFragment;
 import com.daltavia.fragment.DaltaviaMeFragment;
 import com.daltavia.fragment.FriendsConversationFragment;
@@ -31,6 +32,7 @@ import com.elvavik.common.CommonDefine;
 import com.elvavik.model.CurrentMember;
 import com.elvavik.network.MiApi;
 import com.elvavik.notification.utils.MiscUtils;
+import com.elvavik.service.PushNotifyService;
 import com.elvavik.utils.DeviceUtils;
 import com.elvavik.utils.PrefUtils;
 import com.elvavik.utils.StatUtil;
@@ -109,6 +111,7 @@ public class MainActivity extends BaseActivity {
         // Message notifications open the messages tab.
         PrefUtils.putInt(this, "tab_index_msg", titles.length - 2);
         selectTab(getIntent());
+        continueIntent();
         StatUtil.viewPage(context, "page_main");
         apiGetConfigurations();
         mTabHost.postDelayed(new CheckUpdateRunnable(this), 3000);
@@ -119,6 +122,14 @@ public class MainActivity extends BaseActivity {
         super.onNewIntent(intent);
         setIntent(intent);
         selectTab(intent);
+        continueIntent();
+    }
+
+    /** Opens what the notification or the daltavia: link that brought this screen up points at. */
+    private void continueIntent() {
+        PushNotifyService.Companion.statClickNotify(getIntent(), this);
+        PushNotifyService.Companion.continueIntent(getIntent(), this);
+        new SchemaIntentModule(this).check();
     }
 
     private void selectTab(Intent intent) {

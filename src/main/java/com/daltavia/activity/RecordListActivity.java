@@ -28,10 +28,10 @@ import retrofit2.Response;
  */
 public abstract class RecordListActivity<T> extends BaseActivity {
 
-    private final ArrayList<T> list = new ArrayList<>();
+    protected final ArrayList<T> list = new ArrayList<>();
     private RecyclerView.Adapter<?> adapter;
     private XRecyclerView recyclerView;
-    private Loading loading;
+    protected Loading loading;
     private int page = 1;
 
     protected abstract int titleRes();
@@ -77,7 +77,7 @@ public abstract class RecordListActivity<T> extends BaseActivity {
         StatUtil.viewPage(this, pageName());
     }
 
-    private void fetchList(final int requestPage) {
+    protected void fetchList(final int requestPage) {
         Call<List<T>> request = request(requestPage);
         if (request == null) {
             onRequestEnd();
@@ -98,8 +98,7 @@ public abstract class RecordListActivity<T> extends BaseActivity {
                         list.addAll(response.body());
                     }
                     page = requestPage + 1;
-                    adapter.notifyDataSetChanged();
-                    findViewById(R.id.emptyText).setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
+                    showList();
                 } else {
                     MiApi.makeText(RecordListActivity.this, response);
                 }
@@ -114,6 +113,12 @@ public abstract class RecordListActivity<T> extends BaseActivity {
                 MiApi.makeExceptionText(RecordListActivity.this, "请求失败", t);
             }
         });
+    }
+
+    /** Shows the list as it now stands; an adapter that keeps its own copy takes it here. */
+    protected void showList() {
+        adapter.notifyDataSetChanged();
+        findViewById(R.id.emptyText).setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
     private void onRequestEnd() {

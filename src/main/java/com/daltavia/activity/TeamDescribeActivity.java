@@ -11,8 +11,10 @@ import com.elvavik.model.CurrentMember;
 import com.elvavik.network.MiApi;
 import com.elvavik.utils.ImageDownloader;
 import com.elvavik.utils.StatUtil;
+import com.elvavik.view.CustomDialog;
 import com.daltavia.model.Team;
 import com.daltavia.model.TeamJoin;
+import com.daltavia.model.TeamLeave;
 import com.daltavia.model.TeamMembers;
 import com.daltavia.utils.AppUtils;
 import com.daltavia.view.adapter.TeamMembersAdapter;
@@ -30,7 +32,7 @@ import retrofit2.Response;
 /**
  * A team's page (extra team_id): cover, id, name, description, number of women and the members.
  * A member who is not in the team asks to join it here; a team member may invite others through
- * the last cell of the member grid.
+ * the last cell of the member grid, and leave it through the more button.
  */
 public class TeamDescribeActivity extends BaseActivity {
 
@@ -64,6 +66,22 @@ public class TeamDescribeActivity extends BaseActivity {
             public void onClick(View v) {
                 apiRequestJoinTeam();
                 StatUtil.count(context, "click_join_team", "page_team_detail");
+            }
+        });
+        self.moreLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                CustomDialog dialog = new CustomDialog(context, null, null, new CustomDialog.CustomDialogCallback() {
+                    @Override
+                    public void onPositiveBtnClick(CustomDialog dialog) {
+                        apiLeaveTeam();
+                    }
+
+                    @Override
+                    public void onNegativeBtnClick(CustomDialog dialog) {
+                    }
+                });
+                dialog.textContent.setText("确定退出该群组吗？");
             }
         });
         apiGetTeamInfo();
@@ -110,6 +128,7 @@ public class TeamDescribeActivity extends BaseActivity {
         membersAdapter.setTeam(team);
         membersAdapter.notifyDataSetChanged();
         self.btnCommit.setVisibility(team.is_team_member ? View.GONE : View.VISIBLE);
+        self.moreLayout.setVisibility(team.is_team_member && !TeamMembers.Role.OWNER.getValue().equals(team.role) ? View.VISIBLE : View.GONE);
     }
 
     private void apiRequestJoinTeam() {
@@ -130,6 +149,30 @@ public class TeamDescribeActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<TeamJoin> call, Throwable t) {
+                if (!AppUtils.contextExist(context)) return;
+                self.loading.hide();
+                MiApi.makeExceptionText(context, "请求失败", t);
+            }
+        });
+    }
+
+    private void apiLeaveTeam() {
+        self.loading.show();
+        MiApi.getInstance().leaveTeam(teamId + "", currentMember.id).enqueue(new Callback<TeamLeave>() {
+            @Override
+            public void onResponse(Call<TeamLeave> call, Response<TeamLeave> response) {
+                if (!AppUtils.contextExist(context)) return;
+                self.loading.hide();
+                if (response.isSuccessful()) {
+                    Toast.makeText(context, "已退出该群组", Toast.LENGTH_SHORT).show();
+                    apiGetTeamInfo();
+                } else {
+                    MiApi.makeText(context, response);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<TeamLeave> call, Throwable t) {
                 if (!AppUtils.contextExist(context)) return;
                 self.loading.hide();
                 MiApi.makeExceptionText(context, "请求失败", t);

@@ -25,11 +25,14 @@ import com.daltavia.activity.LiveActivity;
 import com.daltavia.activity.LiveVideoActivity2;
 import com.daltavia.activity.VideoCallActivity;
 import com.daltavia.activity.VideoRingActivity;
+import com.daltavia.interfaces.VideoCallMode;
 import com.daltavia.model.LiveStatus;
 import com.daltavia.model.live.Room;
 import com.daltavia.model.live.VideoBlindDateRequest;
+import com.daltavia.model.live.VideoCall;
 import com.daltavia.model.live.VideoRoom;
 import com.daltavia.model.live.custom.CustomMsg;
+import com.daltavia.model.live.custom.CustomMsgType;
 
 import java.util.Collections;
 import java.util.List;
@@ -343,6 +346,29 @@ public class NimLiveUtils {
         Intent intent = new Intent(context, ChatVideoInviteActivity.class);
         intent.putExtra(CommonDefine.IntentField.INTENT_KEY_VIDEO_BLIND_DATA_REQUEST, request);
         start(context, intent);
+    }
+
+    /**
+     * A call or a chat's video invitation that the server sent this member. A new call rings and
+     * a new invitation opens its screen; a change of either reaches the screen that shows it.
+     */
+    public static void showCallOrInvite(Context context, CustomMsg msg) {
+        if (msg == null) {
+            return;
+        }
+        if (msg.msgType == CustomMsgType.VIDEO_CALL && msg.videoCall != null) {
+            MiApplication application = (MiApplication) context.getApplicationContext();
+            boolean inCall = application.getActivity(VideoCallActivity.class) != null;
+            if (msg.videoCall.status != VideoCall.Status.WAITING && !inCall && application.getActivity(VideoRingActivity.class) == null) {
+                return;
+            }
+            Intent intent = new Intent(context, inCall ? VideoCallActivity.class : VideoRingActivity.class);
+            intent.putExtra(CommonDefine.IntentField.VIDEO_CALL_MODE, VideoCallMode.RECEIVE_CALL);
+            intent.putExtra("videoCall", msg.videoCall);
+            start(context, intent);
+        } else if (msg.msgType == CustomMsgType.VIDEO_BLIND_DATE_REQUEST && msg.videoBlindDateRequest != null) {
+            startChatVideoInviteActivity(context, msg.videoBlindDateRequest);
+        }
     }
 
     private static void start(Context context, Intent intent) {

@@ -1,4 +1,5 @@
-// Stand-in for Huawei's HMSAgent helper: no HMS here, so every call reports NO_HMS.
+// Stand-in for Huawei's HMSAgent helper: the Huawei ID sign-in reports one account for the run,
+// with an access token made here; no other HMS here, so the other calls report NO_HMS.
 package com.huawei.android.hms.agent;
 
 import android.app.Activity;
@@ -9,6 +10,9 @@ import com.huawei.android.hms.agent.hwid.handler.SignInHandler;
 import com.huawei.android.hms.agent.hwid.handler.SignOutHandler;
 import com.huawei.android.hms.agent.pay.handler.PayHandler;
 import com.huawei.hms.support.api.entity.pay.PayReq;
+import com.huawei.hms.support.api.hwid.SignInHuaweiId;
+
+import java.util.UUID;
 
 public final class HMSAgent {
     /** Result code: Huawei Mobile Services are not on this device. */
@@ -26,11 +30,15 @@ public final class HMSAgent {
     }
 
     public static final class Hwid {
+        /** The account signed in on this device: its token, made once a run. */
+        private static final String ACCOUNT_TOKEN = UUID.randomUUID().toString();
+
         private Hwid() {
         }
 
+        /** Signed in: code 0 and the account, with no display name. */
         public static void signIn(boolean forceLogin, SignInHandler handler) {
-            handler.onResult(NO_HMS, null);
+            handler.onResult(0, new SignInHuaweiId(ACCOUNT_TOKEN, null));
         }
 
         public static void signOut(SignOutHandler handler) {

@@ -17,6 +17,7 @@ public class AuthService {
         NimStore.account = info.getAccount();
         NimStore.accounts.add(info.getAccount());
         NimStore.setStatus(StatusCode.LOGINED);
+        NimStore.receive();
         return InvocationFuture.success(info);
     }
 

@@ -2,5 +2,6 @@
 package com.netease.nimlib.sdk.msg.constant;
 
 public enum SessionTypeEnum {
-    Team, ChatRoom
+    /** P2P: the server's own messages to one account. */
+    P2P, Team, ChatRoom
 }

@@ -59,8 +59,7 @@ public class AddressSQLHelper {
 	private synchronized SQLiteDatabase openDB() {
 		try {
 			SQLiteDatabase db = null;
-			String path = "/data/data/" + context.getPackageName()
-					+ "/databases/address3.db";
+			String path = context.getDatabasePath("address3.db").getPath();
 			File file = new File(path);
 			if (!file.exists()) {
 				HelperUtils.getInstance().copyAddress2Databases(context);

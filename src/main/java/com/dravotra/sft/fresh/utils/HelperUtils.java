@@ -534,8 +534,7 @@ public class HelperUtils {
     public boolean copyAddress2Databases(Context context) {
         File file = null;
         try {
-            String db_path = "/data/data/" + context.getPackageName() + "/databases/";
-            file = new File(db_path, "address3.db");
+            file = context.getDatabasePath("address3.db");
             // Copies only when the file is missing or the copy flag was never set, so a file left
             // by an interrupted copy is overwritten on the next call.
             if (file.exists() && copyAddress(context)) {
