@@ -3,7 +3,11 @@ package com.elvavik;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.os.IBinder;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -32,6 +37,7 @@ public class StartApp {
         if (name.isEmpty()) {
             activity = SplashActivityTest.startLauncher();
         } else {
+            serveBinds(com.dravotra.horoscope.service.MsgService.class);
             Intent intent = new Intent();
             for (String pair : System.getProperty("extras", "").split(",")) {
                 if (pair.contains("=")) {
@@ -48,6 +54,17 @@ public class StartApp {
             activity = next == null || next.getComponent() == null ? null
                     : Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
         }
+    }
+
+    /**
+     * Robolectric creates no bound service: a bind of this one (the old app's MainActivity binds
+     * MsgService) gets the binder its own onBind gives, as on a device.
+     */
+    static void serveBinds(Class<? extends Service> cls) {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, cls);
+        IBinder binder = Robolectric.buildService(cls, intent).create().get().onBind(intent);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app, cls), binder);
     }
 
     private static void dump(View v, String indent) {

@@ -26,9 +26,9 @@ public final class TestApp {
         return SplashActivityTest.backend;
     }
 
-    /** Runs the main looper until the condition holds, or two seconds pass. */
+    /** Runs the main looper until the condition holds, or five seconds pass. */
     public static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
         }

@@ -1,0 +1,174 @@
+package com.daltavia.activity;
+
+import static com.elvavik.TestApp.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.elvavik.TestApp;
+import com.elvavik.backend.Backend;
+import com.elvavik.common.CommonUtils;
+import com.elvavik.service.GetuiIntentService;
+import com.elvavik.utils.PrefUtils;
+import com.google.gson.JsonObject;
+import com.igexin.sdk.message.GTTransmitMessage;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import me.daltavia.R;
+
+/** The one-to-one chat as the app opens it from a member's page (CommonUtils.gotoConversation). */
+@RunWith(RobolectricTestRunner.class)
+public class ConversationActivity2Test {
+    private static Backend backend;
+    private JsonObject her;
+    private ConversationActivity2 chat;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = TestApp.backend();
+    }
+
+    @Before
+    public void openChat() throws Exception {
+        TestApp.signIn(TestApp.member("阿明", 1));
+        her = TestApp.member("小红", 2);
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        CommonUtils.gotoConversation(page, her.get("id").getAsString(), "member_detail");
+        await(() -> shadowOf(page).peekNextStartedActivityForResult() != null);
+        Intent open = shadowOf(page).getNextStartedActivityForResult().intent;
+        chat = Robolectric.buildActivity(ConversationActivity2.class, open).setup().get();
+        await(() -> chat.conversationManager.getConversation() != null);
+    }
+
+    private List<JsonObject> sent() {
+        return backend.records("conversations/" + chat.conversationManager.getConversation().getId() + "/msgs");
+    }
+
+    /** How many messages the list holds. */
+    private int shown() {
+        return ((RecyclerView) chat.findViewById(R.id.msgsList)).getAdapter().getItemCount();
+    }
+
+    /** Whether some row of the message list shows this text. */
+    private boolean shows(String text) {
+        RecyclerView list = chat.findViewById(R.id.msgsList);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (holds(list.getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    private static boolean holds(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (holds(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void textSentAppearsAndReachesTheBackend() throws Exception {
+        ((EditText) chat.findViewById(R.id.input_edit_text)).setText("你好");
+        chat.findViewById(R.id.input_send_button).performClick();
+        await(() -> shows("你好"));
+
+        assertTrue(shows("你好"));
+        JsonObject msg = sent().get(0);
+        assertEquals("text", msg.get("meta_type").getAsString());
+        assertEquals("你好", msg.getAsJsonObject("text").get("content").getAsString());
+    }
+
+    @Test
+    public void emptyTextIsNotSent() throws Exception {
+        ShadowToast.reset();
+        chat.findViewById(R.id.input_send_button).performClick();
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+
+        assertEquals("不能发送空的内容!", ShadowToast.getTextOfLatestToast());
+        assertTrue(sent().isEmpty());
+    }
+
+    @Test
+    public void messagePushedFromTheOtherMemberAppears() throws Exception {
+        JsonObject msg = new JsonObject();
+        msg.addProperty("id", 900001);
+        msg.addProperty("conversation_id", chat.conversationManager.getConversation().getId());
+        msg.add("member_id", her.get("id"));
+        msg.addProperty("meta_type", "text");
+        JsonObject text = new JsonObject();
+        text.addProperty("content", "在吗");
+        msg.add("text", text);
+        JSONObject push = new JSONObject().put("type", "msg").put("content", msg.toString());
+        GetuiIntentService service = Robolectric.buildService(GetuiIntentService.class).create().get();
+        service.onReceiveMessageData(service, new GTTransmitMessage("app", "task", "m1", "me.daltavia", "cid",
+                push.toString().getBytes(StandardCharsets.UTF_8)));
+        await(() -> shows("在吗"));
+
+        assertTrue(shows("在吗"));
+    }
+
+    @Test
+    public void photoPickedIsSentAsImage() throws Exception {
+        chat.findViewById(R.id.input_btn_camera_option).performClick();
+        await(() -> shadowOf(chat).peekNextStartedActivityForResult() != null);
+        Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
+        assertEquals(SendPhotoActivity.class.getName(), pick.getComponent().getClassName());
+
+        File photo = new File(chat.getCacheDir(), "photo.jpg");
+        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
+        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("uri", Uri.fromFile(photo)));
+        await(() -> shown() > 0);
+
+        JsonObject msg = sent().get(0);
+        assertEquals("image", msg.get("meta_type").getAsString());
+        String url = msg.getAsJsonObject("image").get("content").getAsString();
+        assertTrue(url, url.startsWith(backend.url() + "/files/"));
+    }
+
+    @Test
+    public void voiceRecordedIsSentAsAudio() throws Exception {
+        chat.findViewById(R.id.input_btn_audio_option).performClick();
+        View button = chat.findViewById(R.id.messageInputView).findViewById(R.id.input_audio_button);
+        int[] at = new int[2];
+        button.findViewById(R.id.audio_btn).getLocationOnScreen(at);
+        long down = SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at[0], at[1], 0));
+        // What the microphone would have written while the finger is held down.
+        Files.write(new File(PrefUtils.getString(chat, "voice_path")).toPath(), new byte[]{1, 2, 3, 4});
+        Thread.sleep(1100);
+        button.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, at[0], at[1], 0));
+        await(() -> shown() > 0);
+
+        JsonObject msg = sent().get(0);
+        assertEquals("audio", msg.get("meta_type").getAsString());
+        assertTrue(msg.getAsJsonObject("audio").get("content").getAsString().startsWith(backend.url() + "/files/"));
+    }
+}

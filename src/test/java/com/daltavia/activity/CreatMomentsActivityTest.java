@@ -1,0 +1,119 @@
+package com.daltavia.activity;
+
+import static com.daltavia.activity.MemberDetailActivityTest.shows;
+import static com.elvavik.TestApp.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.daltavia.view.MomentItemView;
+import com.elvavik.TestApp;
+import com.elvavik.backend.Backend;
+import com.elvavik.common.CommonUtils;
+import com.elvavik.model.CurrentMember;
+import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import me.daltavia.R;
+
+/** Writing a moment, as the moments menu opens the screen, and the moment in its member's feed. */
+@RunWith(RobolectricTestRunner.class)
+public class CreatMomentsActivityTest {
+    private CurrentMember me;
+
+    private static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = TestApp.backend();
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        me = TestApp.signIn(TestApp.member("阿亮", 0));
+    }
+
+    private static CreatMomentsActivity open(String type) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreatMomentsActivity.class).putExtra("type", type);
+        return Robolectric.buildActivity(CreatMomentsActivity.class, intent).setup().get();
+    }
+
+    private static MomentItemView firstMoment(View root) {
+        shows(root, "");
+        return find(root);
+    }
+
+    private static MomentItemView find(View root) {
+        if (root instanceof MomentItemView) return (MomentItemView) root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            MomentItemView found = find(((ViewGroup) root).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void momentWithTextAndPhotoAppearsInTheFeedAndIsLikedAndCommented() throws Exception {
+        CreatMomentsActivity create = open("photo");
+        ShadowActivity.IntentForResult gallery = shadowOf(create).getNextStartedActivityForResult();
+        File photo = File.createTempFile("moment", ".jpg");
+        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        shadowOf(create).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        ((EditText) create.findViewById(R.id.edit_content)).setText("今天天气真好");
+        create.findViewById(R.id.rightText).performClick();
+        await(create::isFinishing);
+
+        JsonObject moment = backend.records("moments").get(0);
+        assertEquals("今天天气真好", moment.get("content").getAsString());
+        assertEquals(1, moment.getAsJsonArray("moment_images").size());
+
+        CommonUtils.gotoMemberMoment(create, me.id);
+        Activity feed = Robolectric.buildActivity(MomentActivity.class, shadowOf(create).getNextStartedActivity()).setup().get();
+        View root = feed.findViewById(android.R.id.content);
+        await(() -> firstMoment(root) != null);
+        MomentItemView item = firstMoment(root);
+        assertTrue(shows(item, "今天天气真好"));
+        assertEquals(View.VISIBLE, item.findViewById(R.id.griView).getVisibility());
+
+        item.findViewById(R.id.img_praise).performClick();
+        await(() -> "1".equals(((TextView) firstMoment(root).findViewById(R.id.text_praise_count)).getText().toString()));
+        assertEquals(1, backend.records("moments/" + moment.get("id") + "/like").size());
+
+        firstMoment(root).findViewById(R.id.commentBtn).performClick();
+        ((EditText) feed.findViewById(R.id.editText)).setText("赞同");
+        feed.findViewById(R.id.commentButton).performClick();
+        await(() -> "1".equals(((TextView) firstMoment(root).findViewById(R.id.commentCountText)).getText().toString()));
+        assertEquals("赞同", backend.records("moments/" + moment.get("id") + "/comment").get(0).get("content").getAsString());
+    }
+
+    @Test
+    public void emptyMomentIsRefused() throws Exception {
+        int kept = backend.records("moments").size();
+        CreatMomentsActivity create = open("more");
+        create.findViewById(R.id.rightText).performClick();
+
+        assertEquals(create.getString(R.string.creat_moment_empty), ShadowToast.getTextOfLatestToast());
+        assertEquals(kept, backend.records("moments").size());
+        assertTrue(!create.isFinishing());
+    }
+}

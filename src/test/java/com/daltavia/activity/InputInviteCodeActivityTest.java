@@ -1,0 +1,74 @@
+package com.daltavia.activity;
+
+import static com.elvavik.TestApp.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import com.elvavik.TestApp;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import me.daltavia.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class InputInviteCodeActivityTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        TestApp.backend();
+    }
+
+    /** A new member, signed in, enters the code on the screen and sends it. */
+    private static InputInviteCodeActivity enter(JsonObject member, String code) throws InterruptedException {
+        TestApp.signIn(member);
+        InputInviteCodeActivity screen = Robolectric.buildActivity(InputInviteCodeActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.editText)).setText(code);
+        screen.findViewById(R.id.btnOpen).performClick();
+        return screen;
+    }
+
+    private static List<JsonObject> codesFilledBy(JsonObject member) throws Exception {
+        return TestApp.backend().records("invite_codes").stream()
+                .filter(c -> c.get("member_id").equals(member.get("id"))).collect(Collectors.toList());
+    }
+
+    @Test
+    public void codeOfAnotherMemberIsSent() throws Exception {
+        JsonObject inviter = TestApp.member("小红", 2);
+        inviter.addProperty("invite_code", "k3x9q2");
+        TestApp.backend().keep("members", inviter);
+        JsonObject member = TestApp.member("小明", 1);
+
+        InputInviteCodeActivity screen = enter(member, "K3X9Q2");
+        await(screen::isFinishing);
+
+        assertTrue(screen.isFinishing());
+        List<JsonObject> filled = codesFilledBy(member);
+        assertEquals(1, filled.size());
+        assertEquals(inviter.get("id"), filled.get(0).get("inviter_id"));
+    }
+
+    @Test
+    public void unknownCodeIsRefused() throws Exception {
+        JsonObject member = TestApp.member("小亮", 1);
+
+        InputInviteCodeActivity screen = enter(member, "zz0000");
+        await(() -> ShadowToast.getLatestToast() != null);
+
+        assertEquals("邀请码不存在", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
+        assertTrue(codesFilledBy(member).isEmpty());
+    }
+}

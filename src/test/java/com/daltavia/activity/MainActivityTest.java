@@ -1,0 +1,141 @@
+package com.daltavia.activity;
+
+import static com.elvavik.TestApp.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.daltavia.fragment.MomentFragment;
+import com.elvavik.ProductVipsActivity;
+import com.elvavik.TestApp;
+import com.elvavik.service.GetuiIntentService;
+import com.elvavik.service.PushNotifyService;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.igexin.sdk.message.GTTransmitMessage;
+
+import java.nio.charset.StandardCharsets;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import me.daltavia.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        TestApp.backend();
+    }
+
+    /** Whether a shown text view under root holds text. */
+    static boolean shows(View root, String text) {
+        if (!root.isShown()) {
+            return false;
+        }
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) {
+            return true;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            if (shows(((ViewGroup) root).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static MainActivity signedInMain(Intent intent) throws Exception {
+        TestApp.signIn(TestApp.member("小张", 0));
+        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void eachTabShowsItsListFromTheBackend() throws Exception {
+        JsonObject me = TestApp.member("小张", 0);
+        me.addProperty("location", "杭州");
+        String cupid = TestApp.member("王红娘", 1).get("id").getAsString();
+        String her = TestApp.member("小美", 1).get("id").getAsString(); // the newest: the first card
+        keep("video_rooms", "name", "周末相亲房", "member_id", cupid);
+        keep("cupids", "member_id", cupid, "tag", "金牌红娘");
+        keep("moments", "member_id", her, "content", "今天天气很好");
+        JsonArray pair = new JsonArray();
+        pair.add(me.get("id"));
+        pair.add(her);
+        JsonObject chat = keep("chats", "conversation_type", "normal");
+        chat.add("member_ids", pair);
+        TestApp.signIn(me);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+
+        String[] seen = {"小美", "周末相亲房", "金牌红娘", "今天天气很好", "小美", "杭州"};
+        for (int tab = 0; tab < seen.length; tab++) {
+            main.mTabHost.setCurrentTab(tab);
+            View content = main.findViewById(R.id.realtabcontent);
+            String text = seen[tab];
+            await(() -> shows(content, text));
+            assertTrue("tab " + tab + " shows " + text, shows(content, text));
+        }
+    }
+
+    private static JsonObject keep(String collection, String... pairs) throws Exception {
+        JsonObject record = new JsonObject();
+        for (int i = 0; i < pairs.length; i += 2) {
+            record.addProperty(pairs[i], pairs[i + 1]);
+        }
+        return TestApp.backend().keep(collection, record);
+    }
+
+    @Test
+    public void tabIndexExtraOpensThatTab() throws Exception {
+        MainActivity main = signedInMain(new Intent().putExtra("tab_index", 3));
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.realtabcontent) instanceof MomentFragment);
+    }
+
+    @Test
+    public void daltaviaLinkOpensItsScreen() throws Exception {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("daltavia://app/product_vips"));
+        ResolveInfo handler = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0);
+        link.setClassName(handler.activityInfo.packageName, handler.activityInfo.name);
+        MainActivity main = signedInMain(link);
+        assertEquals(ProductVipsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void deliveredPushShowsItsNotificationWhichOpensWhatItTellsOf() throws Exception {
+        Context ctx = RuntimeEnvironment.getApplication();
+        TestApp.signIn(TestApp.member("小张", 0));
+        JsonObject push = new JsonObject();
+        push.addProperty("type", "new_moment");
+        push.addProperty("content", "12");
+        push.addProperty("desc", "小美发布了新动态");
+        byte[] payload = push.toString().getBytes(StandardCharsets.UTF_8);
+        Intent delivered = new Intent().putExtra("message", new GTTransmitMessage("app", "task", "m1", ctx.getPackageName(), "cid", payload));
+
+        Robolectric.buildIntentService(GetuiIntentService.class, delivered).create().handleIntent();
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
+        Intent show = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildService(PushNotifyService.class, show).create().startCommand(0, 1);
+
+        NotificationManager manager = (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification shown = shadowOf(manager).getNotification(PushNotifyService.NOTIFY_NEW_MOMETN);
+        assertEquals("小美发布了新动态", shadowOf(shown).getContentText().toString());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(shown.contentIntent).getSavedIntent()).setup().get();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(MomentActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("12", opened.getStringExtra("member_id"));
+    }
+}

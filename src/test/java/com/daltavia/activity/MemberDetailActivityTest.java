@@ -1,0 +1,96 @@
+package com.daltavia.activity;
+
+import static com.elvavik.TestApp.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.daltavia.utils.NimLiveUtils;
+import com.daltavia.view.NaviBar;
+import com.elvavik.TestApp;
+import com.elvavik.backend.Backend;
+import com.elvavik.common.CommonUtils;
+import com.google.gson.JsonObject;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import me.daltavia.R;
+
+/** A member's page as CommonUtils.gotoMemberDetail opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class MemberDetailActivityTest {
+
+    private static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = TestApp.backend();
+    }
+
+    /** Opens the member's page as the app does, and waits for the member to load. */
+    static MemberDetailActivity open(JsonObject member, String from) throws InterruptedException {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        CommonUtils.gotoMemberDetail(caller, member.get("id").getAsString(), from);
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        MemberDetailActivity detail = Robolectric.buildActivity(MemberDetailActivity.class, intent).setup().get();
+        await(() -> detail.manager.member != null);
+        return detail;
+    }
+
+    /** Lays the view out as a screen would and tells whether a shown text view in it reads the text. */
+    static boolean shows(View root, String text) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1280);
+        return holds(root, text);
+    }
+
+    private static boolean holds(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString().trim())) return true;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (holds(((ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    @Test
+    public void showsTheMemberAndItsButtonsLeadToChatAndCall() throws Exception {
+        JsonObject me = TestApp.member("阿强", 0);
+        JsonObject cupid = TestApp.member("红娘小美", 1);
+        cupid.addProperty("is_matchmaker", true);
+        JsonObject friend = new JsonObject();
+        friend.add("member_id", me.get("id"));
+        friend.add("target_id", cupid.get("id"));
+        backend.keep("friends", friend);
+        TestApp.signIn(me);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+
+        MemberDetailActivity detail = open(cupid, "recommends");
+        assertEquals("红娘小美", ((NaviBar) detail.findViewById(R.id.naviBar)).title.getText().toString());
+
+        Button chat = detail.findViewById(R.id.leftButton);
+        assertTrue(chat.isShown());
+        chat.performClick();
+        await(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        Intent conversation = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ConversationActivity2.class.getName(), conversation.getComponent().getClassName());
+
+        NimLiveUtils.doLiveLogin(detail);
+        detail.findViewById(R.id.rightButton).performClick();
+        await(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        assertEquals(VideoRingActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(cupid.get("id").getAsString(), backend.records("video_calls").get(0).get("receiver_id").getAsString());
+    }
+}
