@@ -41,15 +41,17 @@ public class TagsInfosActivityTest {
         characters.getAdapter().getView(0, null, characters).findViewById(R.id.daltavia_tags_item_text_2).performClick();
         hobbies.getAdapter().getView(0, null, hobbies).findViewById(R.id.daltavia_tags_item_text_1).performClick();
         tags.findViewById(R.id.daltavia_tags_btn_save).performClick();
-        await(() -> shadowOf(tags).peekNextStartedActivity() != null);
+        Map<String, String> saved = new HashMap<>();
+        await(() -> {
+            for (JsonObject kept : TestApp.backend().records("tags")) {
+                if (member.get("id").getAsString().equals(kept.get("member_id").getAsString())) {
+                    saved.put(kept.get("tag_type_id").getAsString(), kept.get("tag_ids").toString());
+                }
+            }
+            return saved.size() == 2 && shadowOf(tags).peekNextStartedActivity() != null;
+        });
 
         assertEquals(MainActivity.class.getName(), shadowOf(tags).getNextStartedActivity().getComponent().getClassName());
-        Map<String, String> saved = new HashMap<>();
-        for (JsonObject kept : TestApp.backend().records("tags")) {
-            if (member.get("id").getAsString().equals(kept.get("member_id").getAsString())) {
-                saved.put(kept.get("tag_type_id").getAsString(), kept.get("tag_ids").toString());
-            }
-        }
         assertEquals("[\"12\"]", saved.get("1"));
         assertEquals("[\"21\"]", saved.get("2"));
     }

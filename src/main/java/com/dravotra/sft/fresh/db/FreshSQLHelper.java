@@ -6,7 +6,8 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 /**
  * The mall's database: the `cache` table that CacheUtils keeps its objects in (favorites, cart,
- * addresses), one row per key with the time it was first kept.
+ * addresses), one row per key with the time it was first kept; and `private_msg`, the private
+ * messages that PrivateMsgDao keeps, where an `opened` of 0 marks one not yet read.
  */
 public class FreshSQLHelper extends SQLiteOpenHelper {
 
@@ -28,6 +29,9 @@ public class FreshSQLHelper extends SQLiteOpenHelper {
 	@Override
 	public void onCreate(SQLiteDatabase db) {
 		db.execSQL("create table `cache` (`keyname` text primary key, `keyvalue` text, `update_time` text)");
+		db.execSQL("create table `private_msg` (`id` text, `body` text, `created_at` text, `receiver_id` text, "
+				+ "`member_id` text, `member_nickname` text, `member_avatar` text, `member_gender` integer, "
+				+ "`opened` integer default 0)");
 	}
 
 	@Override
