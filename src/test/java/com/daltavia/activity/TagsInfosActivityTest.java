@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.widget.ListView;
 
 import com.elvavik.TestApp;
+import com.elvavik.backend.Backend;
 import com.google.gson.JsonObject;
 
 import java.util.HashMap;
@@ -41,9 +42,10 @@ public class TagsInfosActivityTest {
         characters.getAdapter().getView(0, null, characters).findViewById(R.id.daltavia_tags_item_text_2).performClick();
         hobbies.getAdapter().getView(0, null, hobbies).findViewById(R.id.daltavia_tags_item_text_1).performClick();
         tags.findViewById(R.id.daltavia_tags_btn_save).performClick();
+        Backend backend = TestApp.backend();
         Map<String, String> saved = new HashMap<>();
         await(() -> {
-            for (JsonObject kept : TestApp.backend().records("tags")) {
+            for (JsonObject kept : backend.records("tags")) {
                 if (member.get("id").getAsString().equals(kept.get("member_id").getAsString())) {
                     saved.put(kept.get("tag_type_id").getAsString(), kept.get("tag_ids").toString());
                 }
