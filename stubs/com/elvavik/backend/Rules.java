@@ -150,7 +150,7 @@ final class Rules {
     private JsonArray videoRoomSections(JsonObject me) {
         java.util.Map<Integer, JsonArray> types = new java.util.TreeMap<>();
         for (JsonObject room : b.all("video_rooms")) {
-            types.computeIfAbsent(num(str(room, "type_id")), t -> new JsonArray()).add(b.view("video_rooms", room, me));
+            types.computeIfAbsent(num(str(room, "type_id")), t -> new JsonArray()).add(videoRoom(room, me));
         }
         JsonArray sections = new JsonArray();
         for (java.util.Map.Entry<Integer, JsonArray> type : types.entrySet()) sections.add(obj("id", type.getKey(), "video_rooms", type.getValue()));

@@ -40,6 +40,7 @@ import com.daltavia.model.Member;
 import com.daltavia.model.Msg;
 import com.daltavia.model.V2Member;
 import com.daltavia.model.events.MainResumeEvent;
+import com.daltavia.utils.AppBus;
 import com.daltavia.utils.AppUtils;
 import com.daltavia.view.Loading;
 import com.daltavia.view.adapter.ConversationAdapter;
@@ -89,6 +90,7 @@ public class ConversationsFragment extends DaltaviaBaseFragment implements View.
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        AppBus.getInstance().register(this);
 
         // The permission prompt appears only when notifications are disabled for the app.
         if (!ApplicationUtils.isNotificationEnabled(getContext())) {
@@ -475,6 +477,7 @@ public class ConversationsFragment extends DaltaviaBaseFragment implements View.
     @Override
     public void onDestroy() {
         super.onDestroy();
+        AppBus.getInstance().unregister(this);
     }
 
     @Override
