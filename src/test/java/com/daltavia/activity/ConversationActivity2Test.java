@@ -61,7 +61,8 @@ public class ConversationActivity2Test {
         await(() -> shadowOf(page).peekNextStartedActivityForResult() != null);
         Intent open = shadowOf(page).getNextStartedActivityForResult().intent;
         chat = Robolectric.buildActivity(ConversationActivity2.class, open).setup().get();
-        await(() -> chat.conversationManager.getConversation() != null);
+        // the history arrives after the conversation and replaces the list
+        await(() -> chat.conversationManager.getConversation() != null && chat.findViewById(R.id.loading).getVisibility() == View.GONE);
     }
 
     private List<JsonObject> sent() {
