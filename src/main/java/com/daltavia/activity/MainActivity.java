@@ -115,6 +115,7 @@ public class MainActivity extends BaseActivity {
         StatUtil.viewPage(context, "page_main");
         apiGetConfigurations();
         mTabHost.postDelayed(new CheckUpdateRunnable(this), 3000);
+        mTabHost.postDelayed(new MilianMigrateRunnable(this), 1000);
     }
 
     @Override
@@ -187,6 +188,19 @@ public class MainActivity extends BaseActivity {
             public void onFailure(Call<Configuration> call, Throwable t) {
             }
         });
+    }
+
+    /**
+     * A member who came over as a VIP of the earlier app (is_milian_vip, set by the backend at
+     * login) is told once that the membership came along.
+     */
+    void checkMilianMigrate() {
+        CurrentMember me = CurrentMember.mine(context);
+        if (!me.is_milian_vip || PrefUtils.getBoolean(context, "milian_migrate_checked", false)) {
+            return;
+        }
+        PrefUtils.putBoolean(context, "milian_migrate_checked", true);
+        new CustomDialog(context, null, CustomDialog.DialogType.CONFIRM_NO_TITLE, null).textContent.setText(R.string.milian_migrate_vip);
     }
 
     /**

@@ -18,13 +18,16 @@ import android.widget.TextView;
 import com.daltavia.fragment.MomentFragment;
 import com.elvavik.ProductVipsActivity;
 import com.elvavik.TestApp;
+import com.elvavik.model.CurrentMember;
 import com.elvavik.service.GetuiIntentService;
 import com.elvavik.service.PushNotifyService;
+import com.elvavik.view.CustomDialog;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.igexin.sdk.message.GTTransmitMessage;
 
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -32,6 +35,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import me.daltavia.R;
 
@@ -137,5 +142,19 @@ public class MainActivityTest {
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(MomentActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("12", opened.getStringExtra("member_id"));
+    }
+
+    @Test
+    public void aVipOfTheEarlierAppIsToldOnceThatTheMembershipCameAlong() throws Exception {
+        CurrentMember me = TestApp.signIn(TestApp.member("小张", 0));
+        me.is_milian_vip = true;
+        CurrentMember.saveMemberToPref(RuntimeEnvironment.getApplication(), me);
+        for (int open = 0; open < 2; open++) {
+            Robolectric.buildActivity(MainActivity.class).setup();
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        }
+        String told = RuntimeEnvironment.getApplication().getString(R.string.milian_migrate_vip);
+        assertEquals(1, ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d instanceof CustomDialog && told.equals(((CustomDialog) d).textContent.getText().toString())).count());
     }
 }
