@@ -1,13 +1,17 @@
 /*
- * Part of the backend stand-in (see Backend): one-to-one video calls (video_calls) and a chat's
- * video blind-date invitations (video_bd_requests). Each change of a call or an invitation is
- * also sent to the other member as the server's custom IM message (the IM stand-in, NimStore),
- * which is how the app hears that it is called, accepted, refused or hung up.
+ * Part of the backend stand-in (see Backend): one-to-one video calls (video_calls), a chat's
+ * video blind-date invitations (video_bd_requests) and a video room's stage: a member's request,
+ * the presenter's invitation (video_invites), the guest's answer and his leaving. Each
+ * change of a call or an invitation is also sent to the other member as the server's custom IM
+ * message (the IM stand-in, NimStore), which is how the app hears that it is called, accepted,
+ * refused or hung up, invited onto a video room's stage, that the stage changed, or asked to
+ * score the room's presenter.
  */
 package com.elvavik.backend;
 
 import com.elvavik.backend.Backend.Failure;
 import com.elvavik.backend.Backend.Req;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.netease.nimlib.sdk.NimStore;
@@ -32,6 +36,10 @@ final class Calls {
         if (r.is("POST", "video_calls/*/hung_up")) return hangUp(r);
         if (r.is("POST", "video_bd_requests")) return invite(r);
         if (r.is("POST", "video_bd_requests/*")) return answerInvite(r);
+        if (r.is("POST", "video_rooms/*/hang_up")) return leaveStage(r);
+        if (r.is("GET", "video_rooms/*/request")) return applyForStage(r);
+        if (r.is("POST", "video_rooms/invite")) return inviteOnStage(r);
+        if (r.is("POST", "video_rooms/invite_after") || r.is("POST", "video_invite(_log)?s/*/operation")) return takeStage(r);
         return null;
     }
 
@@ -152,6 +160,84 @@ final class Calls {
         JsonObject initiator = b.find("members", str(request, "initiator_id"));
         if (initiator != null) v.add("initiator", rules.member(initiator, viewer));
         return v;
+    }
+
+    // ---- a video room's stage ----
+
+    /** A member asks to go on the stage: kept once among the room's requests, which its presenter invites from. */
+    private JsonElement applyForStage(Req r) {
+        JsonObject room = found(r);
+        String coll = "video_rooms/" + r.seg(1) + "/requests";
+        if (b.filter(coll, obj("member_id", r.me().get("id"))).isEmpty()) b.create(coll, new JsonObject(), r.me);
+        return Backend.merge(rules.videoRoom(room, r.me), obj("requested", true));
+    }
+
+    /**
+     * The presenter invites members (invite_ids[]) onto his room's stage, free or to be paid: each
+     * gets an invite and is told (CM_VIDEO_INVITE) with the room and his invite's id.
+     */
+    private JsonElement inviteOnStage(Req r) {
+        JsonObject room = b.filter("video_rooms", obj("member_id", r.me().get("id"))).stream().findFirst().orElseThrow(() -> new Failure(404, 40404, "找不到资源"));
+        boolean free = Boolean.parseBoolean(r.param("is_free_invite"));
+        for (JsonElement id : r.params.has("invite_ids") ? r.params.getAsJsonArray("invite_ids") : new JsonArray()) {
+            JsonObject invite = b.keep("video_invites", obj("video_room_id", room.get("id"), "member_id", id, "status", "waiting", "pay_fee", free ? "free" : "no_pay"));
+            JsonObject msg = obj("uniq_id", now(), "videoRoom", rules.videoRoom(room, b.find("members", id.getAsString())),
+                    "videoInviteMsg", obj("current_time", now(), "is_free_invite", free, "ids", obj(str(invite, "id"), id)));
+            NimStore.push(str(r.me, "id"), id.getAsString(), obj("msgType", "CM_VIDEO_INVITE", "videoRoomMsg", msg).toString());
+        }
+        return obj("status", "success");
+    }
+
+    /**
+     * The invitee answers his invite (video_invite_id, or the id in the path; status 1 accepts).
+     * Accepting a waiting invite seats him in his sex's seat unless it is taken; the room comes
+     * back with how it ended (invited_info), and its stage is told (VIDEO_ROOM) that it changed.
+     */
+    private JsonElement takeStage(Req r) {
+        JsonObject invite = b.find("video_invites", r.params.has("video_invite_id") ? r.param("video_invite_id") : r.seg(1));
+        if (invite == null || !str(r.me(), "id").equals(str(invite, "member_id"))) throw new Failure(404, 40404, "找不到资源");
+        JsonObject room = b.find("video_rooms", str(invite, "video_room_id"));
+        String seat = num(str(r.me, "sex")) == 1 ? "invite_female" : "invite_male", me = str(r.me, "id"), presenter = str(room, "member_id");
+        String status = !"1".equals(r.param("status")) ? "refuse" : "waiting".equals(str(invite, "status")) && !room.has(seat) ? "success" : "fail";
+        if ("waiting".equals(str(invite, "status"))) invite.addProperty("status", status);
+        if ("success".equals(status)) {
+            room.add(seat, obj("id", invite.get("id"), "pay_fee", invite.get("pay_fee"), "timestamp", now(), "member", rules.member(r.me, null)));
+            String requests = "video_rooms/" + str(room, "id") + "/requests";
+            b.filter(requests, obj("member_id", me)).forEach(asked -> b.data.get(requests).remove(str(asked, "id")));
+            for (String seated : new String[]{"invite_male", "invite_female"}) {
+                if (room.has(seated)) tellRoom(room, presenter, str(room.getAsJsonObject(seated).getAsJsonObject("member"), "id"));
+            }
+            tellRoom(room, me, presenter);
+        }
+        return Backend.merge(rules.videoRoom(room, r.me), obj("invited_info", obj("status", status)));
+    }
+
+    /** The server's message that a video room changed (VIDEO_ROOM), with the room as the member sees it. */
+    private void tellRoom(JsonObject room, String from, String to) {
+        JsonObject msg = obj("uniq_id", now(), "videoRoom", rules.videoRoom(room, b.find("members", to)));
+        NimStore.push(from, to, obj("msgType", "VIDEO_ROOM", "videoRoomMsg", msg).toString());
+    }
+
+    /**
+     * The presenter, or the guest himself, takes a guest (target_id) off the stage. A male guest
+     * is asked to score the presenter (VIDEO_INVITE_SCORE): the invite, his time on stage since
+     * its timestamp (seconds) and the roses it cost.
+     */
+    private JsonElement leaveStage(Req r) {
+        JsonObject room = found(r);
+        String me = str(r.me(), "id"), target = String.valueOf(r.param("target_id")), presenter = str(room, "member_id");
+        if (!me.equals(presenter) && !me.equals(target)) throw new Failure(403, 40301, "无权操作");
+        for (String seat : new String[]{"invite_male", "invite_female"}) {
+            JsonObject invite = room.get(seat) instanceof JsonObject ? room.getAsJsonObject(seat) : null;
+            if (invite == null || !target.equals(str(invite.getAsJsonObject("member"), "id"))) continue;
+            room.remove(seat);
+            if (seat.equals("invite_male")) {
+                JsonObject score = obj("member", rules.member(b.find("members", presenter), b.find("members", target)), "videoInvited", invite.get("id"),
+                        "timestamp", now() - num(str(invite, "timestamp")), "rose_count", num(str(invite, "rose_count")));
+                NimStore.push(presenter, target, obj("msgType", "VIDEO_INVITE_SCORE", "videoScore", score).toString());
+            }
+        }
+        return rules.videoRoom(room, r.me);
     }
 
     private static long now() {

@@ -45,8 +45,8 @@ final class Rules {
         if (r.seg(0).equals("play")) return play(r);
         if (r.path.equals("graphiql")) return graphql(r);
         if (r.seg(0).equals("store")) return store(r);
-        // one-to-one video calls and a chat's video invitations (Calls)
-        if (r.seg(0).equals("video_calls") || r.seg(0).equals("video_bd_requests")) return new Calls(b, this).answer(r);
+        // one-to-one video calls, a chat's video invitations and a video room's stage (Calls)
+        if (r.seg(0).matches("video_calls|video_bd_requests|video_invites|video_invite_logs") || r.path.matches("video_rooms/(\\d+/(hang_up|request)|invite|invite_after)")) return new Calls(b, this).answer(r);
         // sign-in
         if (r.is("PUT", "auths/send_captcha") || r.is("PUT", "members/send_captcha") || r.is("POST", "members/login_get_captcha")) return sendCaptcha(r);
         if (r.is("POST", "auths/phone_auth")) return signIn(r, "phone", r.param("phone"));
@@ -80,6 +80,9 @@ final class Rules {
             return chat(chatWith(r.me(), r.seg(1)), r.me);
         }
         if (r.is("GET", "chats")) return myChats(r);
+        if (r.is("GET", "conversations")) return conversations(r);
+        if (r.is("GET", "conversations/\\d+")) return conversation(myChat(r, r.seg(1)), r.me);
+        if (r.is("PUT", "conversations/\\d+")) return conversation(act(r), r.me);
         if (r.is("GET", "chats/\\d+")) return chat(myChat(r, r.seg(1)), r.me);
         // NewConversation.Action: switch 1 opens free chat, 0 closes it
         if (r.is("POST", "chats/*/switch")) return chat(Backend.merge(myChat(r, r.seg(1)), obj("free_chat", "1".equals(r.param("switch")))), r.me);
@@ -118,6 +121,9 @@ final class Rules {
         // live rooms, their mic requests and rose packets
         if (r.is("POST", "rooms")) return room(openRoom(r), r.me);
         if (r.is("GET", "rooms/\\d+")) return room(found(b.find("rooms", r.seg(1))), r.me);
+        // the room lists, newest first, a page at a time
+        if (r.is("GET", "rooms/list")) return rooms(r);
+        if (r.is("GET", "video_rooms/list")) return videoRooms(r);
         if (r.is("POST", "rooms/*/requests2")) return requestMic(r);
         if (r.is("PUT", "rooms/*/requests")) return seat(r);
         if (r.is("GET", "red_packets")) return obj("rose_count", num(str(r.me(), "rose_count")));
@@ -379,6 +385,69 @@ final class Rules {
         for (JsonObject c : b.all("chats")) if (has(c, str(r.me(), "id"))) mine.add(c);
         mine.sort((x, y) -> str(y, "updated_at").compareTo(str(x, "updated_at")));
         return b.page("chats", r.params, mine, r.me);
+    }
+
+    /**
+     * The viewer's chats as the older Conversation reads them (a matchmaker's list), less those it
+     * deleted; sex and star filter the other member; page counts from 0.
+     */
+    private JsonArray conversations(Req r) {
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonObject c : b.all("chats")) {
+            if (!has(c, str(r.me(), "id")) || deletedBy(c).contains(r.me.get("id"))) continue;
+            JsonObject v = conversation(c, r.me);
+            if (r.param("sex") != null && num(r.param("sex")) != num(str(v.getAsJsonObject("member"), "sex")) || r.param("star") != null && num(r.param("star")) != num(str(v, "star"))) continue;
+            mine.add(v);
+        }
+        mine.sort((x, y) -> str(y, "updated_at").compareTo(str(x, "updated_at")));
+        r.params.addProperty("page", num(r.param("page")) + 1); // Backend.slice counts from 1
+        JsonArray page = new JsonArray();
+        Backend.slice(mine, r.params).forEach(page::add);
+        return page;
+    }
+
+    /**
+     * A chat as the older Conversation reads it: the chat's id, the other member as member and, by
+     * sex, as female_ or male_member (the viewer the other side), and its star; its state under the
+     * older names: open unless blocked or deleted by the viewer, free (its free_chat), asking, private_chat.
+     */
+    private JsonObject conversation(JsonObject c, JsonObject me) {
+        JsonObject other = null;
+        for (JsonElement id : c.getAsJsonArray("member_ids")) if (!id.getAsString().equals(str(me, "id"))) other = b.find("members", id.getAsString());
+        JsonObject v = member(other, me);
+        boolean female = num(str(other, "sex")) == 1;
+        return obj("id", c.get("id"), "updated_at", c.has("updated_at") ? c.get("updated_at") : c.get("created_at"), "member", v, "star", num(str(other, "star")),
+                female ? "female_member" : "male_member", v, female ? "male_member" : "female_member", member(me, me),
+                "open", !"true".equals(str(c, "blocked")) && !deletedBy(c).contains(me.get("id")), "free", "true".equals(str(c, "free_chat")),
+                "asking", "true".equals(str(c, "asking")), "private_chat", "true".equals(str(c, "private_chat")));
+    }
+
+    /**
+     * Conversation.Action on a chat: 1 JOIN opens it for the viewer as a private chat, 0 BLACK blocks
+     * it, 2 USE_ROSE spends one of the viewer's roses on free chat, 3 DELETE takes it out of the viewer's list.
+     */
+    private JsonObject act(Req r) {
+        JsonObject c = myChat(r, r.seg(1));
+        JsonElement me = r.me.get("id");
+        switch (num(r.param("action"))) {
+            case 1:
+                deletedBy(c).remove(me);
+                return Backend.merge(c, obj("blocked", false, "private_chat", true));
+            case 0:
+                return Backend.merge(c, obj("blocked", true));
+            case 2:
+                spend(r.me, 1, null, r.params);
+                return Backend.merge(c, obj("free_chat", true));
+            case 3:
+                if (!deletedBy(c).contains(me)) deletedBy(c).add(me);
+        }
+        return c;
+    }
+
+    /** The members who took a chat out of their list. */
+    private static JsonArray deletedBy(JsonObject c) {
+        if (!c.has("deleted_by")) c.add("deleted_by", new JsonArray());
+        return c.getAsJsonArray("deleted_by");
     }
 
     /**
@@ -685,6 +754,22 @@ final class Rules {
 
     // ---- live rooms ----
 
+    /** A page of the love rooms as the room list reads them. */
+    private JsonArray rooms(Req r) {
+        JsonArray page = new JsonArray();
+        for (JsonObject room : Backend.slice(b.all("rooms"), r.params)) page.add(room(room, r.me));
+        return page;
+    }
+
+    /** A page of the video rooms of one type (type_id, 0 when none). */
+    private JsonArray videoRooms(Req r) {
+        List<JsonObject> typed = new ArrayList<>();
+        for (JsonObject room : b.all("video_rooms")) if (num(str(room, "type_id")) == num(r.param("type_id"))) typed.add(room);
+        JsonArray page = new JsonArray();
+        for (JsonObject room : Backend.slice(typed, r.params)) page.add(videoRoom(room, r.me));
+        return page;
+    }
+
     /** A room that its maker presents at once; its IM chat room and RTC channel are named after it. */
     private JsonObject openRoom(Req r) {
         JsonObject room = b.create("rooms", r.params, r.me());
@@ -702,7 +787,7 @@ final class Rules {
     }
 
     /** VideoRoom reads its id as room_id, its owner as member. */
-    private JsonObject videoRoom(JsonObject room, JsonObject me) {
+    JsonObject videoRoom(JsonObject room, JsonObject me) {
         JsonObject v = b.view("video_rooms", room, me);
         v.add("room_id", room.get("id"));
         return v;

@@ -54,7 +54,9 @@ import com.daltavia.model.Answer;
 import com.daltavia.model.Conversation;
 import com.daltavia.model.LocationResult;
 import com.daltavia.model.Member;
+import com.daltavia.model.MemberConversation;
 import com.daltavia.model.Msg;
+import com.daltavia.model.NewConversation;
 import com.daltavia.model.TeamJoin;
 import com.daltavia.model.TeamRequest;
 import com.daltavia.model.V2Member;
@@ -278,7 +280,32 @@ public class ConversationActivity extends BaseActivity implements MsgListerner, 
         if (conversation == null || currentMember == null) {
             return;
         }
+        MiApi.getInstance().getConversation(conversation.conversation_id).enqueue(onConversation);
     }
+
+    /**
+     * Shared by fetchConversation and updateConversation: the answered conversation is taken as a
+     * changed one.
+     */
+    Callback<Conversation> onConversation = new Callback<Conversation>() {
+        @Override
+        public void onResponse(Call<Conversation> call, Response<Conversation> response) {
+            loading.hide();
+            self.conversationBtnFreeChat.setClickable(true);
+            if (response.isSuccessful()) {
+                onConversationChange(response.body());
+            } else {
+                MiApi.makeErrorText(context, response);
+            }
+        }
+
+        @Override
+        public void onFailure(Call<Conversation> call, Throwable t) {
+            loading.hide();
+            self.conversationBtnFreeChat.setClickable(true);
+            MiApi.makeExceptionText(context, "请求失败", t);
+        }
+    };
 
     /**
      * msgId 0 fetches the newest page (sent as null) and replaces the list. Any other id fetches
@@ -601,6 +628,7 @@ public class ConversationActivity extends BaseActivity implements MsgListerner, 
         }
         loading.show();
         self.conversationBtnFreeChat.setClickable(false);
+        MiApi.getInstance().updateConversation(conversation.conversation_id, action.getValue()).enqueue(onConversation);
     }
 
     private ConversationRequestModule conversationRequestModule;
@@ -919,6 +947,23 @@ public class ConversationActivity extends BaseActivity implements MsgListerner, 
         geocodeUtils.getLocation(this,false);
     }
 
+    /** The two sides as the message list binds them (ids and avatars only), as the home card's list does. */
+    private NewConversation bothSides() {
+        NewConversation sides = new NewConversation();
+        sides.setMember_conversation(side(currentMember.id, currentMember.avatar_url));
+        sides.setTarget_conversation(side(conversation.member.member_id, conversation.member.avatar_url));
+        return sides;
+    }
+
+    private static MemberConversation side(String id, String avatarUrl) {
+        V2Member member = new V2Member();
+        member.id = id;
+        member.avatar_url = avatarUrl;
+        MemberConversation side = new MemberConversation();
+        side.setMember(member);
+        return side;
+    }
+
     private void initList() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         // Reverse layout with stack-from-end draws index 0 at the bottom. The newest message (msgs
@@ -927,6 +972,7 @@ public class ConversationActivity extends BaseActivity implements MsgListerner, 
         layoutManager.setStackFromEnd(true);
         list = self.msgsList;
         adapter = new MsgsAdapter(this, null, msgs, null);
+        adapter.setConversation(bothSides());
         list.setLayoutManager(layoutManager);
         list.setAdapter(adapter);
         if (msgs.size() > 0) {

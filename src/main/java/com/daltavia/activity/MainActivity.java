@@ -19,6 +19,7 @@ import com.daltavia.fragment.ConversationsFragment;
 import com.daltavia.fragment.DaltaviaMeFragment;
 import com.daltavia.fragment.FriendsConversationFragment;
 import com.daltavia.fragment.HomeFemaleFragment;
+import com.daltavia.fragment.LiveLoveFragment;
 import com.daltavia.fragment.LiveVideoFragment;
 import com.daltavia.fragment.MatchmakerFragment;
 import com.daltavia.fragment.MomentFragment;
@@ -51,15 +52,15 @@ public class MainActivity extends BaseActivity {
     private static final String TAG = MainActivity.class.getSimpleName();
 
     /**
-     * The tabs in order, title and fragment of each: a member's home, video rooms, matchmakers,
-     * moments, friends' conversations and own page; a matchmaker's singles board, video rooms,
-     * moments, conversation list (with the members' sex and star) and own page.
+     * The tabs in order, title and fragment of each: a member's home, video rooms, love rooms,
+     * matchmakers, moments, friends' conversations and own page; a matchmaker's singles board, video
+     * rooms, love rooms, moments, conversation list (with the members' sex and star) and own page.
      */
-    private static final String[] MEMBER_TAB_TITLES = {"首页", "相亲", "红娘", "动态", "消息", "我的"};
-    private static final Class<?>[] MEMBER_TAB_FRAGMENTS = {HomeFemaleFragment.class, LiveVideoFragment.class,
+    private static final String[] MEMBER_TAB_TITLES = {"首页", "相亲", "交友", "红娘", "动态", "消息", "我的"};
+    private static final Class<?>[] MEMBER_TAB_FRAGMENTS = {HomeFemaleFragment.class, LiveVideoFragment.class, LiveLoveFragment.class,
             MatchmakerFragment.class, MomentFragment.class, FriendsConversationFragment.class, DaltaviaMeFragment.class};
-    private static final String[] MATCHMAKER_TAB_TITLES = {"单身", "相亲", "动态", "消息", "我的"};
-    private static final Class<?>[] MATCHMAKER_TAB_FRAGMENTS = {SingleGroupFragment.class, LiveVideoFragment.class,
+    private static final String[] MATCHMAKER_TAB_TITLES = {"单身", "相亲", "交友", "动态", "消息", "我的"};
+    private static final Class<?>[] MATCHMAKER_TAB_FRAGMENTS = {SingleGroupFragment.class, LiveVideoFragment.class, LiveLoveFragment.class,
             MomentFragment.class, ConversationsFragment.class, DaltaviaMeFragment.class};
 
     Context context;

@@ -147,6 +147,27 @@ public class ConversationsFragment extends DaltaviaBaseFragment implements View.
         }
         loading = true;
         Log.e(TAG, "apiGetConversations: " + CurrentMember.mine(context).id);
+        final int requestPage = page;
+        MiApi.getInstance().getConversations(requestPage, star, sex).enqueue(new Callback<Conversation[]>() {
+            @Override
+            public void onResponse(Call<Conversation[]> call, Response<Conversation[]> response) {
+                if (!AppUtils.contextExist(context)) return;
+                if (response.isSuccessful()) {
+                    onLoadFinish(response.body(), requestPage);
+                    recyclerView.setVisibility(View.VISIBLE);
+                } else {
+                    MiApi.makeErrorText(context, response);
+                }
+                refreshComplte();
+            }
+
+            @Override
+            public void onFailure(Call<Conversation[]> call, Throwable t) {
+                if (!AppUtils.contextExist(context)) return;
+                MiApi.makeExceptionText(context, "请求失败", t);
+                refreshComplte();
+            }
+        });
     }
 
     @Subscribe

@@ -55,6 +55,7 @@ import com.daltavia.view.ILiveVideoUI;
 import com.daltavia.view.SendGiftsView;
 import com.daltavia.view.VideoAudienceView;
 import com.daltavia.view.VideoBaseView;
+import com.daltavia.view.VideoCallScoreDialog;
 import com.daltavia.view.VideoMemberManageDialog;
 
 import java.util.List;
@@ -313,13 +314,18 @@ public class VideoBaseFragment extends Fragment implements VideoBaseFragmentInte
     }
 
     /**
-     * A message to me alone: one that syncs the room I am in makes it fetched again.
+     * A message to me alone: one that syncs the room I am in makes it fetched again; off the
+     * stage, a male guest is asked to score the presenter.
      */
     protected void doIMMessage(IMMessage message) {
         if (message.getMsgType() != MsgTypeEnum.custom) {
             return;
         }
         CustomMsg msg = NimLiveUtils.msgToCustom(message);
+        if (msg != null && msg.msgType == CustomMsgType.VIDEO_INVITE_SCORE && msg.videoScore != null) {
+            new VideoCallScoreDialog(context, msg.videoScore).show();
+            return;
+        }
         VideoRoom videoRoom = liveVideoManager.getModel().getVideoRoom();
         if (msg != null && videoRoom != null && msg.getVideoRoom() != null && videoRoom.room_id.equals(msg.getVideoRoom().room_id)) {
             refreshRoomInfo();

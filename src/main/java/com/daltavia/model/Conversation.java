@@ -186,6 +186,19 @@ public class Conversation extends BaseModel {
         return listAll(Conversation.class);
     }
 
+    /**
+     * Keeps the conversation as one row under its server id, after its members (the row keeps
+     * only their ids), so that getConversations gives them back.
+     */
+    @Override
+    public long save() {
+        for (Member m : new Member[]{member, male_member, female_member}) {
+            if (m != null) m.save();
+        }
+        setId((long) conversation_id);
+        return super.save();
+    }
+
     public static int unreadCount() {
         return ConversationStatus.find(ConversationStatus.class, "STATUS =  ?", "" + ConversationStatus.Status.UNREAD.value).size();
     }

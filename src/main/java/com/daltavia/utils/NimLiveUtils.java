@@ -23,6 +23,7 @@ import com.elvavik.utils.Logger;
 import com.daltavia.activity.ChatVideoInviteActivity;
 import com.daltavia.activity.LiveActivity;
 import com.daltavia.activity.LiveVideoActivity2;
+import com.daltavia.activity.LiveVideoCallActivity;
 import com.daltavia.activity.VideoCallActivity;
 import com.daltavia.activity.VideoRingActivity;
 import com.daltavia.interfaces.VideoCallMode;
@@ -349,8 +350,9 @@ public class NimLiveUtils {
     }
 
     /**
-     * A call or a chat's video invitation that the server sent this member. A new call rings and
-     * a new invitation opens its screen; a change of either reaches the screen that shows it.
+     * A call, a chat's video invitation or an invitation onto a video room's stage that the server
+     * sent this member. A new call rings and a new invitation opens its screen; a change of either
+     * reaches the screen that shows it.
      */
     public static void showCallOrInvite(Context context, CustomMsg msg) {
         if (msg == null) {
@@ -368,6 +370,15 @@ public class NimLiveUtils {
             start(context, intent);
         } else if (msg.msgType == CustomMsgType.VIDEO_BLIND_DATE_REQUEST && msg.videoBlindDateRequest != null) {
             startChatVideoInviteActivity(context, msg.videoBlindDateRequest);
+        } else if ((msg.msgType == CustomMsgType.CM_VIDEO_INVITE || msg.msgType == CustomMsgType.VIDEO_INVITE_CALL)
+                && (msg.videoRoomMsg != null || msg.videoInviteCall != null)) {
+            // an invitation onto a video room's stage: the open room offers it, else it rings
+            if (((MiApplication) context.getApplicationContext()).getActivity(LiveVideoActivity2.class) != null) {
+                startVideoLive(context, msg.getVideoRoom(), msg);
+            } else {
+                start(context, new Intent(context, LiveVideoCallActivity.class).putExtra(CommonDefine.IntentField.VIDEO_ROOM_MSG, msg.videoRoomMsg)
+                        .putExtra(CommonDefine.IntentField.VIDEO_INVITE_CALL, msg.videoInviteCall));
+            }
         }
     }
 

@@ -30,6 +30,7 @@ import com.daltavia.model.CashPreview;
 import com.daltavia.model.ChatMsgListResponse;
 import com.daltavia.model.Configuration;
 import com.daltavia.model.Consume;
+import com.daltavia.model.Conversation;
 import com.daltavia.model.ConversationUnreadCount;
 import com.daltavia.model.CreateRosePacketData;
 import com.daltavia.model.Cupid;
@@ -900,6 +901,16 @@ public interface Api {
 
     @GET("v2/chats/unread_count")
     Call<ConversationUnreadCount> getConversationUnreadCount();
+
+    @GET("v2/conversations.json")
+    Call<Conversation[]> getConversations(@Query("page") int page, @Query("star") Integer star, @Query("sex") Integer sex);
+
+    @GET("v2/conversations/{id}.json")
+    Call<Conversation> getConversation(@Path("id") int id);
+
+    /** action is a Conversation.Action's getValue(). */
+    @PUT("v2/conversations/{id}.json")
+    Call<Conversation> updateConversation(@Path("id") int id, @Query("action") int action);
 
     @POST("v2/members/{id}/delete_picture.json")
     Call<ApiResult> deletePicture(@Path("id") String id,

@@ -5,12 +5,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.daltavia.model.Conversation;
 import com.daltavia.view.NaviBar;
 import com.elvavik.TestApp;
 import com.elvavik.backend.Backend;
 import com.elvavik.common.CommonUtils;
+import com.elvavik.network.MiApi;
 import com.elvavik.view.CustomDialog;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -65,6 +71,42 @@ public class ConversationActivityTest {
         JsonObject report = backend.records("reports").get(0);
         assertEquals(her.get("id").getAsString(), report.get("reported_member_id").getAsString());
         assertTrue(report.get("reason").getAsString(), report.get("reason").getAsString().endsWith(" -> 照片不符"));
+    }
+
+    @Test
+    public void maleMemberSpendsARoseOnFreeChatThenSendsText() throws Exception {
+        JsonObject me = TestApp.member("阿明", 0);
+        me.addProperty("rose_count", 3);
+        TestApp.signIn(me);
+        int chatId = MiApi.getInstance().searchChat(TestApp.member("小丽", 1).get("id").getAsString()).execute().body().getId();
+        Conversation listed = MiApi.getInstance().getConversations(0, null, null).execute().body()[0]; // as the list hands it over
+        ConversationActivity activity = Robolectric.buildActivity(ConversationActivity.class, new Intent().putExtra("conversation", listed)).setup().get();
+        await(() -> activity.findViewById(R.id.conversation_service_area).isShown());
+
+        activity.findViewById(R.id.conversation_btn_free_chat).performClick();
+        await(() -> activity.findViewById(R.id.conversation_input_area).isShown());
+        assertTrue("a rose opens the input area", activity.findViewById(R.id.conversation_input_area).isShown());
+        ((EditText) activity.findViewById(R.id.input_edit_text)).setText("你好");
+        activity.findViewById(R.id.input_send_button).performClick();
+        RecyclerView list = activity.findViewById(R.id.msgs_list);
+        await(() -> shows(list, "你好"));
+
+        assertTrue("the sent text shows in the chat", shows(list, "你好"));
+        assertEquals("你好", backend.records("conversations/" + chatId + "/msgs").get(0).getAsJsonObject("text").get("content").getAsString());
+        assertEquals(2, backend.records("members").stream().filter(m -> m.get("id").equals(me.get("id"))).findFirst().get().get("rose_count").getAsInt());
+    }
+
+    /** Whether a shown row of the laid-out list shows the text. */
+    private static boolean shows(View view, String text) {
+        if (view instanceof RecyclerView) {
+            view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+            view.layout(0, 0, 720, 1280);
+        }
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) return true;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
     }
 
     private static JsonObject side(JsonObject member) {

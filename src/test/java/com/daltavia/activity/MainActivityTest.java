@@ -76,6 +76,7 @@ public class MainActivityTest {
         String cupid = TestApp.member("王红娘", 1).get("id").getAsString();
         String her = TestApp.member("小美", 1).get("id").getAsString(); // the newest: the first card
         keep("video_rooms", "name", "周末相亲房", "member_id", cupid);
+        keep("rooms", "name", "语音交友房", "presenter_id", cupid);
         keep("cupids", "member_id", cupid, "tag", "金牌红娘");
         keep("moments", "member_id", her, "content", "今天天气很好");
         JsonArray pair = new JsonArray();
@@ -86,7 +87,7 @@ public class MainActivityTest {
         TestApp.signIn(me);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
 
-        String[] seen = {"小美", "周末相亲房", "金牌红娘", "今天天气很好", "小美", "杭州"};
+        String[] seen = {"小美", "周末相亲房", "语音交友房", "金牌红娘", "今天天气很好", "小美", "杭州"};
         for (int tab = 0; tab < seen.length; tab++) {
             main.mTabHost.setCurrentTab(tab);
             View content = main.findViewById(R.id.realtabcontent);
@@ -106,7 +107,7 @@ public class MainActivityTest {
 
     @Test
     public void tabIndexExtraOpensThatTab() throws Exception {
-        MainActivity main = signedInMain(new Intent().putExtra("tab_index", 3));
+        MainActivity main = signedInMain(new Intent().putExtra("tab_index", 4));
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.realtabcontent) instanceof MomentFragment);
     }
 

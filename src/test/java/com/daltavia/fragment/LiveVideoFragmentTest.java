@@ -9,14 +9,23 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.daltavia.activity.LiveVideoActivity2;
 import com.daltavia.activity.MainActivity;
 import com.daltavia.model.live.VideoRoom;
 import com.daltavia.utils.NimLiveUtils;
 import com.elvavik.TestApp;
+import com.elvavik.backend.Backend;
+import com.elvavik.common.CommonDefine;
 import com.elvavik.network.MiApi;
+import com.elvavik.utils.PrefUtils;
+import com.daltavia.view.VideoAudienceView;
+import com.daltavia.view.VideoCallScoreDialog;
+import com.elvavik.view.CustomDialog;
 import com.google.gson.JsonObject;
+
+import java.util.Collections;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -24,6 +33,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import me.daltavia.R;
 
@@ -59,5 +70,66 @@ public class LiveVideoFragmentTest {
         assertEquals(View.VISIBLE, live.findViewById(R.id.txtNetwork).getVisibility());
         assertEquals("周末相亲", live.getVideoRoom().name);
         live.finish();
+    }
+
+    @Test
+    public void maleApplicantInvitedByThePresenterTakesTheStage() throws Exception {
+        JsonObject matchmaker = TestApp.member("赵红娘", 1), guest = TestApp.member("小李", 0);
+        TestApp.signIn(matchmaker);
+        VideoRoom room = MiApi.getInstance().getVideoRoom(matchmaker.get("id").getAsString(), "周六相亲", null, false).execute().body();
+        LiveVideoActivity2 live = onStage(matchmaker, guest, room);
+        VideoAudienceView maleView = live.findViewById(R.id.maleView);
+        await(() -> "小李".contentEquals(maleView.binding.bottomNickname.getText()));
+
+        assertEquals(guest.get("id").getAsString(), live.getVideoRoom().invite_male.member.member_id);
+        assertEquals("小李", maleView.binding.bottomNickname.getText().toString());
+        assertEquals(1, maleView.binding.videoLayout.getChildCount());
+        live.finish();
+    }
+
+    @Test
+    public void maleGuestOffTheStageScoresThePresenter() throws Exception {
+        JsonObject matchmaker = TestApp.member("李红娘", 1), guest = TestApp.member("小王", 0);
+        TestApp.signIn(matchmaker);
+        VideoRoom room = MiApi.getInstance().getVideoRoom(matchmaker.get("id").getAsString(), "周五相亲", null, false).execute().body();
+        PrefUtils.putString(RuntimeEnvironment.getApplication(), CommonDefine.PREF_KEY_CONFIGURATION, "{video_room_rose: [20, 60]}"); // as MainActivity keeps it
+        LiveVideoActivity2 live = onStage(matchmaker, guest, room);
+        Backend backend = TestApp.backend();
+        await(() -> live.getVideoRoom().invite_male != null);
+
+        live.findViewById(R.id.hangUpBtn).performClick();
+        await(() -> ShadowDialog.getLatestDialog() instanceof VideoCallScoreDialog);
+        assertEquals("李红娘", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txtNick)).getText().toString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnPraise).performClick();
+        await(() -> !backend.records("video_rooms/score").isEmpty());
+
+        JsonObject score = backend.records("video_rooms/score").get(0);
+        assertEquals(matchmaker.get("id").getAsString(), score.get("target_id").getAsString());
+        assertEquals(backend.records("video_invites").get(0).get("id").getAsString(), score.get("video_invite_id").getAsString());
+        assertEquals("praise", score.get("score").getAsString());
+        live.finish();
+    }
+
+    /**
+     * The guest, in the presenter's open room, applies for the stage; she invites him from the
+     * room's men as her invite list does (hers are free), and he accepts in the room.
+     */
+    private static LiveVideoActivity2 onStage(JsonObject matchmaker, JsonObject guest, VideoRoom room) throws Exception {
+        TestApp.signIn(guest);
+        NimLiveUtils.doLiveLogin(RuntimeEnvironment.getApplication(), null, true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        ActivityController<LiveVideoActivity2> controller = Robolectric.buildActivity(LiveVideoActivity2.class,
+                new Intent(RuntimeEnvironment.getApplication(), LiveVideoActivity2.class).putExtra("video_room", room)).setup();
+        await(() -> controller.get().findViewById(R.id.txtNetwork).getVisibility() == View.VISIBLE);
+        controller.get().findViewById(R.id.applyLiveBtn).performClick();
+        Backend backend = TestApp.backend();
+        await(() -> !backend.records("video_rooms/" + room.room_id + "/requests").isEmpty());
+        TestApp.signIn(matchmaker);
+        MiApi.getInstance().matchmakerVideoInvite(matchmaker.get("id").getAsString(), Collections.singletonList(guest.get("id").getAsString()), true, 3).execute();
+        TestApp.signIn(guest);
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        controller.newIntent(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()); // the open room (singleTop) offers it
+        ((CustomDialog) ShadowDialog.getLatestDialog()).btnPositive.performClick();
+        return controller.get();
     }
 }
