@@ -81,6 +81,10 @@ final class Rules {
         }
         if (r.is("GET", "chats")) return myChats(r);
         if (r.is("GET", "conversations")) return conversations(r);
+        if (r.is("GET", "conversations/search")) { // its pages count from 1
+            r.params.addProperty("page", num(r.param("page")) - 1);
+            return conversations(r);
+        }
         if (r.is("GET", "conversations/\\d+")) return conversation(myChat(r, r.seg(1)), r.me);
         if (r.is("PUT", "conversations/\\d+")) return conversation(act(r), r.me);
         if (r.is("GET", "chats/\\d+")) return chat(myChat(r, r.seg(1)), r.me);
@@ -389,7 +393,7 @@ final class Rules {
 
     /**
      * The viewer's chats as the older Conversation reads them (a matchmaker's list), less those it
-     * deleted; sex and star filter the other member; page counts from 0.
+     * deleted; sex, star and a part of the nickname filter the other member; page counts from 0.
      */
     private JsonArray conversations(Req r) {
         List<JsonObject> mine = new ArrayList<>();
@@ -397,6 +401,7 @@ final class Rules {
             if (!has(c, str(r.me(), "id")) || deletedBy(c).contains(r.me.get("id"))) continue;
             JsonObject v = conversation(c, r.me);
             if (r.param("sex") != null && num(r.param("sex")) != num(str(v.getAsJsonObject("member"), "sex")) || r.param("star") != null && num(r.param("star")) != num(str(v, "star"))) continue;
+            if (r.param("nickname") != null && !String.valueOf(str(v.getAsJsonObject("member"), "nickname")).contains(r.param("nickname"))) continue;
             mine.add(v);
         }
         mine.sort((x, y) -> str(y, "updated_at").compareTo(str(x, "updated_at")));

@@ -148,26 +148,39 @@ public class ConversationsFragment extends DaltaviaBaseFragment implements View.
         loading = true;
         Log.e(TAG, "apiGetConversations: " + CurrentMember.mine(context).id);
         final int requestPage = page;
-        MiApi.getInstance().getConversations(requestPage, star, sex).enqueue(new Callback<Conversation[]>() {
+        MiApi.getInstance().getConversations(requestPage, star, sex).enqueue(new ConversationsCallback() {
             @Override
-            public void onResponse(Call<Conversation[]> call, Response<Conversation[]> response) {
-                if (!AppUtils.contextExist(context)) return;
-                if (response.isSuccessful()) {
-                    onLoadFinish(response.body(), requestPage);
-                    recyclerView.setVisibility(View.VISIBLE);
-                } else {
-                    MiApi.makeErrorText(context, response);
-                }
-                refreshComplte();
-            }
-
-            @Override
-            public void onFailure(Call<Conversation[]> call, Throwable t) {
-                if (!AppUtils.contextExist(context)) return;
-                MiApi.makeExceptionText(context, "请求失败", t);
-                refreshComplte();
+            void loaded(Conversation[] conversations) {
+                onLoadFinish(conversations, requestPage);
             }
         });
+    }
+
+    /**
+     * Ends a request of the list: the rows answered go to loaded and the list shows, an error is
+     * told; either way the indicators stop.
+     */
+    private abstract class ConversationsCallback implements Callback<Conversation[]> {
+        abstract void loaded(Conversation[] conversations);
+
+        @Override
+        public void onResponse(Call<Conversation[]> call, Response<Conversation[]> response) {
+            if (!AppUtils.contextExist(context)) return;
+            if (response.isSuccessful() && response.body() != null) {
+                loaded(response.body());
+                recyclerView.setVisibility(View.VISIBLE);
+            } else {
+                MiApi.makeErrorText(context, response);
+            }
+            refreshComplte();
+        }
+
+        @Override
+        public void onFailure(Call<Conversation[]> call, Throwable t) {
+            if (!AppUtils.contextExist(context)) return;
+            MiApi.makeExceptionText(context, "请求失败", t);
+            refreshComplte();
+        }
     }
 
     @Subscribe
@@ -656,13 +669,28 @@ public class ConversationsFragment extends DaltaviaBaseFragment implements View.
     }
 
     /**
-     * Empty or whitespace-only input shows a toast and sends no request.
+     * Empty or whitespace-only input shows a toast and sends no request. Page 1 replaces the list,
+     * each later page is appended.
      */
     private void getSearchMember() {
         if (binding.txtSearch.getText().toString().trim().length() == 0) {
             Toast.makeText(context, "请输入搜索内容", Toast.LENGTH_SHORT).show();
             return;
         }
+        isSearchMember = true;
+        final int requestPage = searchMemberPage;
+        MiApi.getInstance().searchConversations(binding.txtSearch.getText().toString().trim(), requestPage).enqueue(new ConversationsCallback() {
+            @Override
+            void loaded(Conversation[] conversations) {
+                if (requestPage == 1) {
+                    data.conversations.clear();
+                }
+                data.conversations.addAll(Arrays.asList(conversations));
+                searchMemberPage = requestPage + 1;
+                setEmpteyView();
+                recyclerAdapter.notifyDataSetChanged();
+            }
+        });
     }
 
     public void refreshUnreadCount() {

@@ -905,6 +905,9 @@ public interface Api {
     @GET("v2/conversations.json")
     Call<Conversation[]> getConversations(@Query("page") int page, @Query("star") Integer star, @Query("sex") Integer sex);
 
+    @GET("v2/conversations/search.json")
+    Call<Conversation[]> searchConversations(@Query("nickname") String nickname, @Query("page") int page);
+
     @GET("v2/conversations/{id}.json")
     Call<Conversation> getConversation(@Path("id") int id);
 

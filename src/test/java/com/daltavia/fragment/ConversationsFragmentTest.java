@@ -4,11 +4,14 @@ import static com.elvavik.TestApp.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.daltavia.activity.ConversationActivity;
@@ -58,6 +61,27 @@ public class ConversationsFragmentTest {
         ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class, opened).setup().get();
         assertFalse(chat.isFinishing());
         assertEquals("小美", ((TextView) chat.findViewById(R.id.daltavia_navi_conversation_target_nickname)).getText().toString());
+    }
+
+    @Test
+    public void searchListsOnlyTheChatsWhoseNicknameHoldsTheText() throws Exception {
+        JsonObject matchmaker = TestApp.member("李红娘", 1);
+        CurrentMember me = TestApp.signIn(matchmaker);
+        me.isMatchmaker = true;
+        CurrentMember.saveMemberToPref(RuntimeEnvironment.getApplication(), me);
+        MiApi.getInstance().searchChat(TestApp.member("小美", 1).get("id").getAsString()).execute();
+        MiApi.getInstance().searchChat(TestApp.member("小兰", 1).get("id").getAsString()).execute();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        main.mTabHost.setCurrentTab(PrefUtils.getInt(main, "tab_index_msg"));
+        await(() -> row(main, "小美") != null && row(main, "小兰") != null);
+
+        EditText search = main.findViewById(R.id.txt_search);
+        search.setText("兰");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> row(main, "小美") == null && row(main, "小兰") != null);
+
+        assertNull(row(main, "小美"));
+        assertNotNull(row(main, "小兰"));
     }
 
     /** The shown conversation row whose member has this nickname. */
