@@ -79,6 +79,7 @@ final class Rules {
             b.generic(r);
             return chat(chatWith(r.me(), r.seg(1)), r.me);
         }
+        if (r.is("GET", "chats/unread_count")) return obj("count", b.all("chats").stream().filter(c -> has(c, str(r.me(), "id"))).mapToLong(c -> unread(c, str(r.me, "id"))).sum());
         if (r.is("GET", "chats")) return myChats(r);
         if (r.is("GET", "conversations")) return conversations(r);
         if (r.is("GET", "conversations/search")) { // its pages count from 1
@@ -366,6 +367,12 @@ final class Rules {
         return chat.getAsJsonArray("member_ids").contains(new JsonPrimitive(memberId));
     }
 
+    /** The messages of a chat, sent by the others, that the member has not read. */
+    private long unread(JsonObject c, String memberId) {
+        return b.all("conversations/" + str(c, "id") + "/msgs").stream()
+                .filter(msg -> !memberId.equals(str(msg, "member_id")) && !msg.get("is_readed").getAsBoolean()).count();
+    }
+
     /** NewConversation as the viewer reads it: its own side with the unread count, the other side, their relation. */
     JsonObject chat(JsonObject c, JsonObject me) {
         JsonObject v = c.deepCopy();
@@ -374,8 +381,7 @@ final class Rules {
             JsonObject side = obj("member", member(b.find("members", id.getAsString()), me));
             boolean mine = me != null && id.getAsString().equals(str(me, "id"));
             if (mine) {
-                side.addProperty("unread_count", b.all("conversations/" + str(c, "id") + "/msgs").stream()
-                        .filter(msg -> !id.getAsString().equals(str(msg, "member_id")) && !msg.get("is_readed").getAsBoolean()).count());
+                side.addProperty("unread_count", unread(c, id.getAsString()));
             } else if (me != null) {
                 v.add("member_relation", relation(me, id.getAsString()));
             }

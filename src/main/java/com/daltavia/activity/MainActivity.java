@@ -27,6 +27,8 @@ import com.daltavia.fragment.SingleGroupFragment;
 import com.daltavia.model.AppVersions;
 import com.daltavia.model.Configuration;
 import com.daltavia.model.ConversationUnreadCount;
+import com.daltavia.model.events.MainResumeEvent;
+import com.daltavia.utils.AppBus;
 import com.daltavia.view.DaltaviaTabHost;
 import com.elvavik.BaseActivity;
 import com.elvavik.common.CommonDefine;
@@ -117,6 +119,13 @@ public class MainActivity extends BaseActivity {
         apiGetConfigurations();
         mTabHost.postDelayed(new CheckUpdateRunnable(this), 3000);
         mTabHost.postDelayed(new MilianMigrateRunnable(this), 1000);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // the conversation list catches up with what arrived while another screen was on top
+        AppBus.getInstance().post(new MainResumeEvent());
     }
 
     @Override

@@ -34,6 +34,7 @@ import com.elvavik.utils.Logger;
 import com.elvavik.utils.StatUtil;
 import com.elvavik.view.CustomDialog;
 import com.daltavia.activity.ConversationActivity;
+import com.daltavia.activity.MainActivity;
 import com.daltavia.model.Conversation;
 import com.daltavia.model.ConversationStatus;
 import com.daltavia.model.Member;
@@ -694,6 +695,9 @@ public class ConversationsFragment extends DaltaviaBaseFragment implements View.
     }
 
     public void refreshUnreadCount() {
+        if (getActivity() instanceof MainActivity) {
+            ((MainActivity) getActivity()).notifyConversationUnreadCount();
+        }
     }
 
     /**

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -20,8 +21,14 @@ import com.daltavia.model.Conversation;
 import com.elvavik.TestApp;
 import com.elvavik.model.CurrentMember;
 import com.elvavik.network.MiApi;
+import com.elvavik.service.GetuiIntentService;
 import com.elvavik.utils.PrefUtils;
 import com.google.gson.JsonObject;
+import com.igexin.sdk.message.GTTransmitMessage;
+
+import java.nio.charset.StandardCharsets;
+
+import org.json.JSONObject;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -29,6 +36,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import me.daltavia.R;
 
@@ -82,6 +91,35 @@ public class ConversationsFragmentTest {
 
         assertNull(row(main, "小美"));
         assertNotNull(row(main, "小兰"));
+    }
+
+    @Test
+    public void messageWhileAnotherScreenIsOnTopShowsOnTheMessagesTabOnReturn() throws Exception {
+        CurrentMember me = TestApp.signIn(TestApp.member("周红娘", 1));
+        me.isMatchmaker = true;
+        CurrentMember.saveMemberToPref(RuntimeEnvironment.getApplication(), me);
+        JsonObject her = TestApp.member("小雪", 1);
+        int chatId = MiApi.getInstance().searchChat(her.get("id").getAsString()).execute().body().getId();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        main.get().mTabHost.setCurrentTab(PrefUtils.getInt(main.get(), "tab_index_msg"));
+        await(() -> row(main.get(), "小雪") != null);
+        Robolectric.buildActivity(Activity.class).setup(); // another screen on top
+
+        JsonObject msg = new JsonObject(); // her message, kept by the backend and pushed
+        msg.addProperty("conversation_id", chatId);
+        msg.add("member_id", her.get("id"));
+        msg.addProperty("meta_type", "text");
+        msg.addProperty("is_readed", false);
+        TestApp.backend().keep("conversations/" + chatId + "/msgs", msg);
+        byte[] push = new JSONObject().put("type", "msg").put("content", msg.toString()).toString().getBytes(StandardCharsets.UTF_8);
+        GetuiIntentService service = Robolectric.buildService(GetuiIntentService.class).create().get();
+        service.onReceiveMessageData(service, new GTTransmitMessage("app", "task", "m1", "me.daltavia", "cid", push));
+        ShadowLooper.idleMainLooper(); // the push is handled on the main thread
+        main.pause().resume();
+        TextView badge = shadowOf(shadowOf(main.get().mTabHost).getSpecByTag("ConversationsFragment")).getIndicatorAsView().findViewById(R.id.tab_unread);
+        await(() -> badge.getVisibility() == View.VISIBLE);
+
+        assertEquals("1", badge.getText().toString());
     }
 
     /** The shown conversation row whose member has this nickname. */
