@@ -71,27 +71,24 @@ public abstract class AsyncTask<E, T, A> implements Serializable {
 		}
 	}
 
+	// The running thread keeps the request, the handler (and through it the task) and the result
+	// until the result is handed on: held weakly, a collection while the request ran dropped it.
 	class MyRunnable implements Runnable {
-		final WeakReference<E[]> paramsR;
-		final WeakReference<Handler> handlerR;
-		WeakReference<A> returnValueR;
+		final E[] params;
+		final Handler handler;
 
 		public MyRunnable(Handler handler, E... params) {
-			this.paramsR = new WeakReference<E[]>(params);
-			this.handlerR = new WeakReference<Handler>(handler);
+			this.params = params;
+			this.handler = handler;
 		}
 
 		public void run() {
-			this.returnValueR = new WeakReference<A>(doInBackground(paramsR
-					.get()));
+			A returnValue = doInBackground(params);
 			try {
-				Handler h = this.handlerR.get();
-				if (h != null) {
-					Message msg = new Message();
-					msg.what = 200;
-					msg.obj = this.returnValueR.get();
-					h.sendMessage(msg);
-				}
+				Message msg = new Message();
+				msg.what = 200;
+				msg.obj = returnValue;
+				handler.sendMessage(msg);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
