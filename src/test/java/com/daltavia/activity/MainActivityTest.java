@@ -16,11 +16,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.daltavia.fragment.MomentFragment;
+import com.daltavia.model.NewConversation;
 import com.elvavik.ProductVipsActivity;
 import com.elvavik.TestApp;
 import com.elvavik.model.CurrentMember;
 import com.elvavik.service.GetuiIntentService;
 import com.elvavik.service.PushNotifyService;
+import com.elvavik.utils.PrefUtils;
 import com.elvavik.view.CustomDialog;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -103,6 +105,39 @@ public class MainActivityTest {
             record.addProperty(pairs[i], pairs[i + 1]);
         }
         return TestApp.backend().keep(collection, record);
+    }
+
+    @Test
+    public void chatRowOnTheMessagesTabOpensTheChat() throws Exception {
+        JsonObject me = TestApp.member("小张", 0);
+        JsonArray pair = new JsonArray();
+        pair.add(me.get("id"));
+        pair.add(TestApp.member("小丽", 1).get("id"));
+        JsonObject chat = keep("chats", "conversation_type", "normal");
+        chat.add("member_ids", pair);
+        TestApp.signIn(me);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        main.mTabHost.setCurrentTab(PrefUtils.getInt(main, "tab_index_msg"));
+        await(() -> row(main.findViewById(R.id.realtabcontent), "小丽") != null);
+
+        row(main.findViewById(R.id.realtabcontent), "小丽").performClick();
+        Intent opened = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(ConversationActivity2.class.getName(), opened.getComponent().getClassName());
+        assertEquals(chat.get("id").getAsInt(), ((NewConversation) opened.getSerializableExtra("conversation")).getId());
+    }
+
+    /** The shown conversation row under root that shows the text. */
+    private static View row(View root, String text) {
+        if (root.getId() == R.id.itemLayout && shows(root, text)) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View row = row(((ViewGroup) root).getChildAt(i), text);
+            if (row != null) {
+                return row;
+            }
+        }
+        return null;
     }
 
     @Test
