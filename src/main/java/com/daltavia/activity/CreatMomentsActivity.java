@@ -83,7 +83,7 @@ public class CreatMomentsActivity extends BaseActivity {
         } else if ("camera".equals(getIntent().getStringExtra("type"))) {
             openCamera();
         } else if ("photo".equals(getIntent().getStringExtra("type"))) {
-            openGallery();
+            AppUtils.openGallery(this, REQUEST_GALLERY);
         }
         StatUtil.viewPage(this, PAGE);
     }
@@ -108,17 +108,6 @@ public class CreatMomentsActivity extends BaseActivity {
             startActivityForResult(intent, REQUEST_CAMERA);
         } catch (IOException | ActivityNotFoundException e) {
             Toast.makeText(this, "启动系统摄像头失败", Toast.LENGTH_SHORT).show();
-        }
-    }
-
-    private void openGallery() {
-        try {
-            Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-            intent.addCategory(Intent.CATEGORY_OPENABLE);
-            intent.setType("image/*");
-            startActivityForResult(Intent.createChooser(intent, "选择图片"), REQUEST_GALLERY);
-        } catch (ActivityNotFoundException e) {
-            Toast.makeText(this, "无法打开系统相册", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -239,7 +228,7 @@ public class CreatMomentsActivity extends BaseActivity {
                 item.imgPhoto.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        openGallery();
+                        AppUtils.openGallery(CreatMomentsActivity.this, REQUEST_GALLERY);
                     }
                 });
             }

@@ -1,6 +1,5 @@
 package com.daltavia.activity;
 
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
@@ -67,14 +66,7 @@ public class TeamCreateActivity extends BaseActivity {
         View.OnClickListener pickCover = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                try {
-                    Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-                    intent.addCategory(Intent.CATEGORY_OPENABLE);
-                    intent.setType("image/*");
-                    startActivityForResult(Intent.createChooser(intent, "选择图片"), REQUEST_GALLERY);
-                } catch (ActivityNotFoundException e) {
-                    Toast.makeText(context, "无法打开系统相册", Toast.LENGTH_SHORT).show();
-                }
+                AppUtils.openGallery(TeamCreateActivity.this, REQUEST_GALLERY);
             }
         };
         self.imgTeamAvatar.setOnClickListener(pickCover);

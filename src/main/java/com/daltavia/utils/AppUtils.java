@@ -6,6 +6,7 @@ import android.app.ActivityManager;
 import android.app.AlarmManager;
 import android.app.Dialog;
 import android.app.PendingIntent;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -25,6 +26,7 @@ import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
+import android.widget.Toast;
 
 import com.elvavik.MiApplication;
 import com.elvavik.SplashActivity;
@@ -510,6 +512,20 @@ public class AppUtils {
             }
         } catch (Exception e) {
             systemConfig(context);
+        }
+    }
+
+    /**
+     * Opens the system's chooser of images; the one picked comes back to requestCode.
+     */
+    public static void openGallery(Activity activity, int requestCode) {
+        try {
+            Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+            intent.addCategory(Intent.CATEGORY_OPENABLE);
+            intent.setType("image/*");
+            activity.startActivityForResult(Intent.createChooser(intent, "选择图片"), requestCode);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(activity, "无法打开系统相册", Toast.LENGTH_SHORT).show();
         }
     }
 
