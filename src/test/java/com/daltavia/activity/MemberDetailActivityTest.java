@@ -93,4 +93,19 @@ public class MemberDetailActivityTest {
         assertEquals(VideoRingActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
         assertEquals(cupid.get("id").getAsString(), backend.records("video_calls").get(0).get("receiver_id").getAsString());
     }
+
+    @Test
+    public void theLikeOnARecommendedMembersPageReachesTheBackend() throws Exception {
+        JsonObject me = TestApp.member("阿明", 0);
+        JsonObject her = TestApp.member("小丽", 1);
+        TestApp.signIn(me);
+
+        MemberDetailActivity detail = open(her, "recommends");
+        Button like = detail.findViewById(R.id.firstButton);
+        assertTrue(shows(detail.getWindow().getDecorView(), "点赞"));
+        like.performClick();
+        String likes = "members/" + her.get("id").getAsString() + "/male_like";
+        await(() -> !backend.records(likes).isEmpty());
+        assertEquals(me.get("id").getAsString(), backend.records(likes).get(0).get("member_id").getAsString());
+    }
 }
