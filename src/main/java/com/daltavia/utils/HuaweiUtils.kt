@@ -128,30 +128,7 @@ class HuaweiUtils {
       override fun onResponse(call: Call<Register>, response: Response<Register>) {
         val res = response.body()
         if (response.isSuccessful && res != null && res.authSuccess()) {
-          res.doSave()
-          Logger.i(TAG, "onResp :: success res = $res")
-          CurrentMember.save(activity, res)
-          if (res.register_at != null) {
-            PrefUtils.putString(activity, "user_register_at", res.register_at)
-            Log.i(TAG, "onResp : register_at :: " + res.register_at)
-          }
-          val intent = Intent()
-          // The action "login" marks the profile steps as done and opens the main screen. Any
-          // other action opens the base info setup.
-          if ("login" == res.action) {
-            intent.setClass(activity, MainActivity::class.java)
-            PrefUtils.putBoolean(activity, "finish_base_infos", true)
-            PrefUtils.putBoolean(activity, "up_avatar_success", true)
-            PrefUtils.putBoolean(activity, "finish_tags_infos", true)
-          } else {
-            intent.setClass(activity, NewBaseInfosActivity::class.java)
-          }
-          activity.startActivity(intent)
-          // Closes the guide and login screens so that Back does not return to them after signing
-          // in.
-          AppUtils.finishActivity(activity, GuideActivity::class.java)
-          AppUtils.finishActivity(activity, NewLoginActivity::class.java)
-          activity.finish()
+          signedIn(activity, res)
         } else {
           // 登录失败!
           Logger.i(TAG, "onResp :: fail errorBody = " + response.errorBody())
@@ -164,6 +141,37 @@ class HuaweiUtils {
         Toast.makeText(activity, "请求失败:" + t.message, Toast.LENGTH_SHORT).show()
       }
     })
+  }
+
+  /**
+   * A signed-in member (a Huawei or WeChat sign-in) goes on: a known one to the main screen, a
+   * new one to the base infos.
+   */
+  fun signedIn(activity: Activity, res: Register) {
+    res.doSave()
+    Logger.i(TAG, "onResp :: success res = $res")
+    CurrentMember.save(activity, res)
+    if (res.register_at != null) {
+      PrefUtils.putString(activity, "user_register_at", res.register_at)
+      Log.i(TAG, "onResp : register_at :: " + res.register_at)
+    }
+    val intent = Intent()
+    // The action "login" marks the profile steps as done and opens the main screen. Any
+    // other action opens the base info setup.
+    if ("login" == res.action) {
+      intent.setClass(activity, MainActivity::class.java)
+      PrefUtils.putBoolean(activity, "finish_base_infos", true)
+      PrefUtils.putBoolean(activity, "up_avatar_success", true)
+      PrefUtils.putBoolean(activity, "finish_tags_infos", true)
+    } else {
+      intent.setClass(activity, NewBaseInfosActivity::class.java)
+    }
+    activity.startActivity(intent)
+    // Closes the guide and login screens so that Back does not return to them after signing
+    // in.
+    AppUtils.finishActivity(activity, GuideActivity::class.java)
+    AppUtils.finishActivity(activity, NewLoginActivity::class.java)
+    activity.finish()
   }
 
   /**

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.dravotra.horoscope.wxapi.WXEntryActivity;
 import com.elvavik.AgreementActivity;
 import com.elvavik.TestApp;
 import com.elvavik.model.CurrentMember;
@@ -59,5 +60,22 @@ public class GuideActivityTest {
         assertEquals(NewBaseInfosActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
         assertTrue(guide.isFinishing());
         assertTrue(CurrentMember.mine(guide).auth_id != null);
+    }
+
+    @Test
+    public void wechatSignInOfANewAccountGoesOnToBaseInfos() throws Exception {
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
+        guide.findViewById(R.id.btn_wechat_login).performClick();
+        Intent answer = shadowOf(guide).getNextStartedActivity();
+        assertEquals(WXEntryActivity.class.getName(), answer.getComponent().getClassName());
+
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, answer).setup().get();
+        await(() -> shadowOf(entry).peekNextStartedActivity() != null);
+        assertEquals(NewBaseInfosActivity.class.getName(), shadowOf(entry).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(guide.isFinishing());
+        assertTrue(entry.isFinishing());
+        JsonObject auth = TestApp.backend().records("auths").get(0);
+        assertEquals("wx", auth.get("kind").getAsString());
+        assertEquals(auth.get("id").getAsString(), CurrentMember.mine(guide).auth_id);
     }
 }
