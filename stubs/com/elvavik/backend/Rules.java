@@ -677,7 +677,8 @@ final class Rules {
 
     /**
      * An order for a kept product, which stays unpaid: the payment service's stand-in never
-     * pays. PayResponse carries what the Alipay and Huawei pay requests are built from, unsigned.
+     * pays. PayResponse carries what the Alipay and Huawei pay requests are built from, and the
+     * WeChat one's when WeChat pay is asked for, unsigned.
      */
     private JsonElement order(Req r) {
         JsonObject product = found(b.find("products", r.param("product_id")));
@@ -686,7 +687,9 @@ final class Rules {
         JsonObject huawei = obj("amount", str(product, "price"), "productName", product.get("name"), "productDesc", product.get("desc"),
                 "requestId", str(order, "id"), "country", "CN", "currency", "CNY", "sdkChannel", "1", "urlVer", "2");
         String alipay = "out_trade_no=\"" + str(order, "id") + "\"&subject=\"" + str(product, "name") + "\"&total_fee=\"" + str(product, "price") + "\"";
-        return Backend.merge(order.deepCopy(), obj("huawei_pay", huawei, "alipay", alipay));
+        JsonObject weixin = !r.seg(1).equals("weixin") ? null : obj("prepayid", str(order, "id"), "noncestr", UUID.randomUUID().toString(),
+                "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "package", "Sign=WXPay");
+        return Backend.merge(order.deepCopy(), obj("huawei_pay", huawei, "alipay", alipay, "weixin", weixin));
     }
 
     /**

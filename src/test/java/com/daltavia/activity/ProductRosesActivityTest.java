@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.elvavik.PayResultActivity;
@@ -21,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import me.daltavia.R;
 
@@ -37,6 +41,11 @@ public class ProductRosesActivityTest {
      * backend offers (Alipay); answers the member as the backend keeps it afterwards.
      */
     public static JsonObject buy(Class<? extends Activity> shopClass, String category, int productView) throws Exception {
+        return buy(shopClass, category, productView, null);
+    }
+
+    /** As above, choosing the named pay method where the shop offers several. */
+    static JsonObject buy(Class<? extends Activity> shopClass, String category, int productView, String method) throws Exception {
         JsonObject member = TestApp.member("小赵", 1);
         member.addProperty("rose_count", 0);
         member.addProperty("is_vip", false);
@@ -51,7 +60,13 @@ public class ProductRosesActivityTest {
         Activity shop = Robolectric.buildActivity(shopClass).setup().get();
         ViewGroup products = (ViewGroup) shop.findViewById(R.id.daltavia_roses_list_layout);
         await(() -> products.getChildCount() > 0);
-        products.getChildAt(products.getChildCount() - 1).findViewById(productView).performClick();
+        products.getChildAt(0).findViewById(productView).performClick(); // the newest product
+        if (method != null) {
+            ListView methods = ShadowDialog.getLatestDialog().findViewById(R.id.mi_dialog_listview_content);
+            for (int i = 0; i < methods.getCount(); i++) {
+                if (method.equals(methods.getItemAtPosition(i))) methods.performItemClick(null, i, i);
+            }
+        }
         await(() -> shadowOf(shop).peekNextStartedActivity() != null);
 
         Intent next = shadowOf(shop).getNextStartedActivity();
@@ -66,5 +81,16 @@ public class ProductRosesActivityTest {
     @Test
     public void buyingRosesEndsUnpaidAndGrantsNone() throws Exception {
         assertEquals(0, buy(ProductRosesActivity.class, "rose", R.id.daltavia_roses_buy_btn).get("rose_count").getAsInt());
+    }
+
+    @Test
+    public void wechatPayIsOfferedWhereWechatIsInstalledAndTheOrderStaysUnpaid() throws Exception {
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        wechat.versionName = "8.0";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+
+        assertEquals(0, buy(ProductRosesActivity.class, "rose", R.id.daltavia_roses_buy_btn, "微信支付").get("rose_count").getAsInt());
+        assertEquals("weixin", TestApp.backend().records("pays").get(0).get("pay_method").getAsString());
     }
 }
