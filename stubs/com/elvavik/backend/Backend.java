@@ -170,6 +170,8 @@ public final class Backend {
         final JsonObject params = new JsonObject();
         final String token;
         final JsonObject me;
+        /** Where the request comes from: the caller's address, its host's name and the device it names (device_id). */
+        final String ip, host, device;
 
         Req(HttpExchange exchange) throws IOException {
             verb = exchange.getRequestMethod();
@@ -191,6 +193,9 @@ public final class Backend {
             String header = exchange.getRequestHeaders().getFirst("token");
             token = auth != null && !auth.isEmpty() ? auth : header != null ? header : str(params, "token");
             me = member(token);
+            ip = exchange.getRemoteAddress().getAddress().getHostAddress();
+            host = exchange.getRemoteAddress().getHostName();
+            device = exchange.getRequestHeaders().getFirst("device_id");
         }
 
         /** Whether this is the given verb on the given path, where "*" stands for any one name. */

@@ -1050,7 +1050,11 @@ final class Rules {
         return play(b.keep(coll, Backend.merge(r.params.deepCopy(), obj("user_id", me.get("id")))));
     }
 
-    /** User/login by the sign-in service's openid (or token): a known one answers its user, a new one is kept, named after its service. */
+    /**
+     * User/login by the sign-in service's openid (or token): a known one answers its user, a new one is kept, named after its service.
+     * The user answered carries the login before this one (none for a new user); this one is kept as the last: the caller's address,
+     * its host's name as the area (no place is looked up here), the device the client names and the time.
+     */
     private JsonObject playLogin(Req r) {
         String identity = first(r, "qq_openid", "access_token");
         if (identity == null) throw new Failure(400, 40003, "登录信息不完整");
@@ -1059,7 +1063,9 @@ final class Rules {
             user = b.keep("play/User", obj("identity", identity, "type", r.param("type"), "sns_token", r.param("access_token"), "token", UUID.randomUUID().toString()));
             user.addProperty("nick", r.param("type") + "用户" + str(user, "id"));
         }
-        return playUser(user);
+        JsonObject answer = playUser(user);
+        Backend.merge(user, obj("last_ip", r.ip, "last_area", r.host, "last_device", r.device, "last_time", dateTime()));
+        return answer;
     }
 
     /** A user as the client keeps it (i_user): with today's drift star count. */

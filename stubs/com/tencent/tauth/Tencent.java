@@ -1,4 +1,6 @@
-// Stand-in for the QQ SDK: no QQ here, so no session; login and share report an error.
+// Stand-in for the QQ SDK and for QQ itself, which this machine can't have: login succeeds with one
+// account for the run, whose openid and access token are made here, and a share succeeds; the open
+// API (requestAsync) is not reachable.
 package com.tencent.tauth;
 
 import android.app.Activity;
@@ -7,8 +9,18 @@ import android.os.Bundle;
 
 import com.tencent.open.NetworkUnavailableException;
 
+import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
 public class Tencent {
-    private static final int QQ_UNAVAILABLE = -1;
+    /** The QQ account of this device, made once a run. */
+    private static final String OPENID = UUID.randomUUID().toString();
+    private static final String ACCESS_TOKEN = UUID.randomUUID().toString();
+
+    private boolean loggedIn;
 
     private Tencent() {
     }
@@ -18,16 +30,21 @@ public class Tencent {
     }
 
     public boolean isSessionValid() {
-        return false;
+        return loggedIn;
     }
 
+    /** Logged in: the account's openid and access token, as QQ answers them. */
     public int login(Activity activity, String scope, IUiListener listener) {
-        listener.onError(new UiError(QQ_UNAVAILABLE, "QQ unavailable", "QQ is not available on this device"));
-        return QQ_UNAVAILABLE;
+        Map<String, String> answer = new HashMap<>();
+        answer.put("openid", OPENID);
+        answer.put("access_token", ACCESS_TOKEN);
+        loggedIn = true;
+        listener.onComplete(new JSONObject(answer));
+        return 0;
     }
 
     public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
-        listener.onError(new UiError(QQ_UNAVAILABLE, "QQ unavailable", "QQ is not available on this device"));
+        listener.onComplete(new JSONObject());
     }
 
     public void requestAsync(String graphPath, Bundle params, String httpMethod, IRequestListener listener, Object state) {
