@@ -677,7 +677,8 @@ final class Rules {
 
     /**
      * An order for a kept product, which stays unpaid: the payment service's stand-in never
-     * pays. PayResponse carries what the Alipay and Huawei pay requests are built from, unsigned.
+     * pays. PayResponse carries what the Alipay and Huawei pay requests are built from, and the
+     * WeChat one's when WeChat pay is asked for, unsigned.
      */
     private JsonElement order(Req r) {
         JsonObject product = found(b.find("products", r.param("product_id")));
@@ -686,7 +687,9 @@ final class Rules {
         JsonObject huawei = obj("amount", str(product, "price"), "productName", product.get("name"), "productDesc", product.get("desc"),
                 "requestId", str(order, "id"), "country", "CN", "currency", "CNY", "sdkChannel", "1", "urlVer", "2");
         String alipay = "out_trade_no=\"" + str(order, "id") + "\"&subject=\"" + str(product, "name") + "\"&total_fee=\"" + str(product, "price") + "\"";
-        return Backend.merge(order.deepCopy(), obj("huawei_pay", huawei, "alipay", alipay));
+        JsonObject weixin = !r.seg(1).equals("weixin") ? null : obj("prepayid", str(order, "id"), "noncestr", UUID.randomUUID().toString(),
+                "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "package", "Sign=WXPay");
+        return Backend.merge(order.deepCopy(), obj("huawei_pay", huawei, "alipay", alipay, "weixin", weixin));
     }
 
     /**
@@ -1047,7 +1050,11 @@ final class Rules {
         return play(b.keep(coll, Backend.merge(r.params.deepCopy(), obj("user_id", me.get("id")))));
     }
 
-    /** User/login by the sign-in service's openid (or token): a known one answers its user, a new one is kept, named after its service. */
+    /**
+     * User/login by the sign-in service's openid (or token): a known one answers its user, a new one is kept, named after its service.
+     * The user answered carries the login before this one (none for a new user); this one is kept as the last: the caller's address,
+     * its host's name as the area (no place is looked up here), the device the client names and the time.
+     */
     private JsonObject playLogin(Req r) {
         String identity = first(r, "qq_openid", "access_token");
         if (identity == null) throw new Failure(400, 40003, "登录信息不完整");
@@ -1056,7 +1063,9 @@ final class Rules {
             user = b.keep("play/User", obj("identity", identity, "type", r.param("type"), "sns_token", r.param("access_token"), "token", UUID.randomUUID().toString()));
             user.addProperty("nick", r.param("type") + "用户" + str(user, "id"));
         }
-        return playUser(user);
+        JsonObject answer = playUser(user);
+        Backend.merge(user, obj("last_ip", r.ip, "last_area", r.host, "last_device", r.device, "last_time", dateTime()));
+        return answer;
     }
 
     /** A user as the client keeps it (i_user): with today's drift star count. */
