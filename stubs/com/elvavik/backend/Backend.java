@@ -124,8 +124,9 @@ public final class Backend {
         String type = "application/json; charset=utf-8";
         try {
             Req r = new Req(exchange);
-            if (r.segs.size() == 2 && r.segs.get(0).equals("files") && files.containsKey(r.segs.get(1))) {
-                out = files.get(r.segs.get(1));
+            String file = r.seg(1).split("@")[0]; // a size asked after "@" (CommonUtils.resizeUrl) gets the file as kept
+            if (r.segs.size() == 2 && r.segs.get(0).equals("files") && files.containsKey(file)) {
+                out = files.get(file);
                 type = "application/octet-stream";
             } else {
                 JsonElement answer = rules.answer(r);

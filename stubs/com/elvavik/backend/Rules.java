@@ -91,7 +91,7 @@ final class Rules {
         if (r.is("GET", "chats/\\d+")) return chat(myChat(r, r.seg(1)), r.me);
         // NewConversation.Action: switch 1 opens free chat, 0 closes it
         if (r.is("POST", "chats/*/switch")) return chat(Backend.merge(myChat(r, r.seg(1)), obj("free_chat", "1".equals(r.param("switch")))), r.me);
-        if (r.is("POST", "conversations/*/(msgs|answer|gift)")) return send(r);
+        if (r.is("POST", "conversations/*/(msgs|answer|gift)")) return send(r, r.seg(1), r.seg(2));
         if (r.is("GET", "conversations/*/msgs(/before)?")) return msgs(r);
         // friends
         if (r.is("POST", "friend_requests")) return requestFriend(r);
@@ -117,6 +117,11 @@ final class Rules {
         if (r.is("GET", "incomes|cash_requests|consume_records")) return b.page(r.path, r.params, b.filter(r.path, by(r.me())), r.me);
         if (r.is("GET", "products")) return obj("products", b.page("products", r.params, b.filter("products", obj("category", r.param("category"))), r.me), "pay_methods", new String[]{"alipay", "weixin"});
         if (r.is("POST", "gifts/gift_list")) return obj("gift", b.page("gifts", new JsonObject(), b.all("gifts"), r.me), "rose", singleRose(r.me), "rose_count", num(str(r.me(), "rose_count")));
+        // a gift sent in a chat (scene_type conversation, scene_id the chat) is a message of it
+        if (r.is("POST", "gifts/\\d+") && "conversation".equals(r.param("scene_type"))) {
+            r.params.addProperty("gift_id", r.seg(1));
+            return send(r, r.param("scene_id"), "gift").get("consume_record");
+        }
         if (r.is("POST", "gifts/\\d+")) return spendOnGift(r, r.seg(1));
         if (r.verb.equals("POST") && r.params.has("gift_id")) spendOnGift(r, r.param("gift_id"));
         if (r.is("GET", "video_rooms/home")) return videoRoomSections(r.me);
@@ -465,21 +470,22 @@ final class Rules {
      * A message in a chat: its content, or the kept file's URL, is under its type (text, image,
      * audio ...) as the app's Msg reads it; an answer and a gift are messages too.
      */
-    private JsonElement send(Req r) {
-        JsonObject c = myChat(r, r.seg(1));
+    private JsonObject send(Req r, String chatId, String kind) {
+        JsonObject c = myChat(r, chatId);
         JsonObject msg = obj("conversation_id", c.get("id"), "member_id", r.me.get("id"), "is_readed", false);
-        if (r.seg(2).equals("answer")) {
-            Backend.merge(msg, obj("meta_type", "answer", "answer", obj("answer_id", r.params.get("answer_id"))));
-        } else if (r.seg(2).equals("gift")) {
+        if (kind.equals("answer")) {
+            Backend.merge(msg, obj("meta_type", "Answer", "answer", obj("answer_id", r.params.get("answer_id"))));
+        } else if (kind.equals("gift")) {
             for (JsonElement id : c.getAsJsonArray("member_ids")) if (!id.getAsString().equals(str(r.me, "id"))) r.params.add("target_id", id);
-            Backend.merge(msg, obj("meta_type", "consume_record", "consume_record", spendOnGift(r, r.param("gift_id"))));
+            Backend.merge(msg, obj("meta_type", "ConsumeRecord", "consume_record", spendOnGift(r, r.param("gift_id"))));
         } else {
             JsonObject meta = r.params.get("meta") instanceof JsonObject ? r.params.getAsJsonObject("meta") : new JsonObject();
             if (String.valueOf(str(meta, "content")).startsWith(b.url() + "/files/")) meta.add("url", meta.get("content"));
-            Backend.merge(msg, obj("meta_type", r.params.get("meta_type"), String.valueOf(r.param("meta_type")), meta));
+            String type = String.valueOf(r.param("meta_type")); // text, image, audio ... are read as Text, Image, Audio ...
+            Backend.merge(msg, obj("meta_type", type.isEmpty() ? type : Character.toUpperCase(type.charAt(0)) + type.substring(1), type, meta));
         }
         b.keep("conversations/" + str(c, "id") + "/msgs", msg);
-        Backend.merge(c, obj("last_msg", msg.has("text") ? str(msg.getAsJsonObject("text"), "content") : str(msg, "meta_type")));
+        Backend.merge(c, obj("last_msg", msg.has("text") ? str(msg.getAsJsonObject("text"), "content") : str(msg, "meta_type"), "updated_at", Backend.now()));
         return b.view("msgs", msg, r.me);
     }
 

@@ -324,6 +324,7 @@ public class ConversationActivity2 extends BaseActivity implements IConversation
             return;
         }
         GiftSendAndEffectView giftSendAndEffectView = (GiftSendAndEffectView) giftEffectView.findViewById(R.id.giftSendAndEffectView);
+        giftSendAndEffectView.getSendGiftsView().setViewType(SendGiftsView.ViewType.CONVERSATION, String.valueOf(conversation.getId()));
         giftSendAndEffectView.sendGift(conversation.getTarget_conversation().getMember(), SendGiftsView.GiftSceneType.CONVERSATION, true, new SendGiftsView.SendGiftListener() {
             @Override
             public void onSuccess(String member_id, Gift gift) {

@@ -44,7 +44,7 @@ import me.daltavia.R;
 @RunWith(RobolectricTestRunner.class)
 public class ConversationActivity2Test {
     private static Backend backend;
-    private JsonObject her;
+    private JsonObject me, her;
     private ConversationActivity2 chat;
 
     @BeforeClass
@@ -54,15 +54,22 @@ public class ConversationActivity2Test {
 
     @Before
     public void openChat() throws Exception {
-        TestApp.signIn(TestApp.member("阿明", 1));
+        me = TestApp.member("阿明", 1);
+        TestApp.signIn(me);
         her = TestApp.member("小红", 2);
+        chat = chatWith(her);
+    }
+
+    /** The signed-in member's chat with the target, opened from the target's page. */
+    private static ConversationActivity2 chatWith(JsonObject target) throws Exception {
         Activity page = Robolectric.buildActivity(Activity.class).setup().get();
-        CommonUtils.gotoConversation(page, her.get("id").getAsString(), "member_detail");
+        CommonUtils.gotoConversation(page, target.get("id").getAsString(), "member_detail");
         await(() -> shadowOf(page).peekNextStartedActivityForResult() != null);
         Intent open = shadowOf(page).getNextStartedActivityForResult().intent;
-        chat = Robolectric.buildActivity(ConversationActivity2.class, open).setup().get();
+        ConversationActivity2 chat = Robolectric.buildActivity(ConversationActivity2.class, open).setup().get();
         // the history arrives after the conversation and replaces the list
         await(() -> chat.conversationManager.getConversation() != null && chat.findViewById(R.id.loading).getVisibility() == View.GONE);
+        return chat;
     }
 
     private List<JsonObject> sent() {
@@ -76,13 +83,32 @@ public class ConversationActivity2Test {
 
     /** Whether some row of the message list shows this text. */
     private boolean shows(String text) {
-        RecyclerView list = chat.findViewById(R.id.msgsList);
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 1280);
+        return shows(chat, text);
+    }
+
+    private static boolean shows(ConversationActivity2 chat, String text) {
+        RecyclerView list = laidOut(chat);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (holds(list.getChildAt(i), text)) return true;
         }
         return false;
+    }
+
+    /** Whether some row of the message list shows the view of this id (a photo, a voice). */
+    private boolean showsPart(int id) {
+        RecyclerView list = laidOut(chat);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View part = list.getChildAt(i).findViewById(id);
+            if (part != null && part.isShown()) return true;
+        }
+        return false;
+    }
+
+    private static RecyclerView laidOut(ConversationActivity2 chat) {
+        RecyclerView list = chat.findViewById(R.id.msgsList);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+        return list;
     }
 
     private static boolean holds(View view, String text) {
@@ -103,7 +129,7 @@ public class ConversationActivity2Test {
 
         assertTrue(shows("你好"));
         JsonObject msg = sent().get(0);
-        assertEquals("text", msg.get("meta_type").getAsString());
+        assertEquals("Text", msg.get("meta_type").getAsString());
         assertEquals("你好", msg.getAsJsonObject("text").get("content").getAsString());
     }
 
@@ -149,9 +175,10 @@ public class ConversationActivity2Test {
         await(() -> shown() > 0);
 
         JsonObject msg = sent().get(0);
-        assertEquals("image", msg.get("meta_type").getAsString());
+        assertEquals("Image", msg.get("meta_type").getAsString());
         String url = msg.getAsJsonObject("image").get("content").getAsString();
         assertTrue(url, url.startsWith(backend.url() + "/files/"));
+        assertTrue(showsPart(R.id.msg_item_image));
     }
 
     @Test
@@ -169,7 +196,29 @@ public class ConversationActivity2Test {
         await(() -> shown() > 0);
 
         JsonObject msg = sent().get(0);
-        assertEquals("audio", msg.get("meta_type").getAsString());
+        assertEquals("Audio", msg.get("meta_type").getAsString());
         assertTrue(msg.getAsJsonObject("audio").get("content").getAsString().startsWith(backend.url() + "/files/"));
+        assertTrue(showsPart(R.id.msg_item_audio));
+    }
+
+    @Test
+    public void giftSentInTheChatIsChargedAndShownToBothAsAGift() throws Exception {
+        me.addProperty("rose_count", 100);
+        JsonObject gift = new JsonObject();
+        gift.addProperty("name", "香水");
+        gift.addProperty("price", 30);
+        backend.keep("gifts", gift);
+        chat.findViewById(R.id.btn_gift).performClick();
+        await(() -> chat.findViewById(R.id.daltavia_item_gift_recycler) != null
+                && ((RecyclerView) chat.findViewById(R.id.daltavia_item_gift_recycler)).getAdapter() != null);
+        chat.findViewById(R.id.btnSendGift).performClick();
+        await(() -> shows("送他香水"));
+
+        assertTrue(shows("送他香水"));
+        assertEquals(70, me.get("rose_count").getAsInt());
+        assertEquals("ConsumeRecord", sent().get(0).get("meta_type").getAsString());
+        TestApp.signIn(her);
+        ConversationActivity2 hers = chatWith(me);
+        assertTrue(shows(hers, "送你香水"));
     }
 }
