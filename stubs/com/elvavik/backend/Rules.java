@@ -149,7 +149,7 @@ final class Rules {
         if (r.is("GET", "invite_codes/instruction")) return obj("invite_code", inviteCode(r.me()), "rules", new String[]{"好友填写你的邀请码，即成为你邀请的会员"});
         if (r.is("GET", "invite_codes/share_preview")) return obj("html", "<html><body><h2>我的邀请码：" + inviteCode(r.me()) + "</h2></body></html>");
         if (r.is("POST", "invite_codes/fill_in")) return fillInInviteCode(r);
-        if (r.is("GET", "invite_codes/invited")) return b.page("invite_codes", r.params, b.filter("invite_codes", obj("inviter_id", str(r.me(), "id"))), r.me);
+        if (r.is("GET", "invite_codes/invited")) return shown(b.page("invite_codes", r.params, b.filter("invite_codes", obj("inviter_id", str(r.me(), "id"))), r.me), "created_at");
         return null;
     }
 
@@ -382,6 +382,7 @@ final class Rules {
     JsonObject chat(JsonObject c, JsonObject me) {
         JsonObject v = c.deepCopy();
         v.add("conversation_id", c.get("id"));
+        shown(v, "updated_at");
         for (JsonElement id : c.getAsJsonArray("member_ids")) {
             JsonObject side = obj("member", member(b.find("members", id.getAsString()), me));
             boolean mine = me != null && id.getAsString().equals(str(me, "id"));
@@ -393,6 +394,17 @@ final class Rules {
             v.add(mine ? "member_conversation" : "target_conversation", side);
         }
         return v;
+    }
+
+    /** A time the app shows as it comes (NewConversation, ShareInvite): in CommonUtils.formatTime's form, HH:mm today, else yyyy-MM-dd HH:mm. */
+    private static <T extends JsonElement> T shown(T records, String key) {
+        for (JsonElement e : records.isJsonArray() ? records.getAsJsonArray() : List.of(records)) {
+            JsonObject o = e.getAsJsonObject();
+            if (str(o, key) == null) continue;
+            java.time.LocalDateTime t = java.time.LocalDateTime.ofInstant(java.time.Instant.parse(str(o, key)), java.time.ZoneId.systemDefault());
+            o.addProperty(key, t.format(java.time.format.DateTimeFormatter.ofPattern(t.toLocalDate().equals(LocalDate.now()) ? "HH:mm" : "yyyy-MM-dd HH:mm")));
+        }
+        return records;
     }
 
     private JsonArray myChats(Req r) {
