@@ -146,6 +146,10 @@ final class Calls {
         boolean initiator = me.equals(str(request, "initiator_id"));
         if (!initiator && !me.equals(str(request, "target_id"))) throw new Failure(403, 40301, "无权操作");
         if ("waiting".equals(str(request, "status"))) request.addProperty("status", r.param("type"));
+        // accepted, it opens a video room for both: the one it names, else the initiator's own
+        if ("accept".equals(str(request, "status")) && b.find("video_rooms", str(request, "video_room_id")) == null) {
+            request.add("video_room_id", rules.ownVideoRoom(b.find("members", str(request, "initiator_id"))).get("id"));
+        }
         return sendInvite(request, initiator ? str(request, "target_id") : str(request, "initiator_id"), r.me);
     }
 
@@ -159,6 +163,8 @@ final class Calls {
         JsonObject v = b.view("video_bd_requests", request, viewer);
         JsonObject initiator = b.find("members", str(request, "initiator_id"));
         if (initiator != null) v.add("initiator", rules.member(initiator, viewer));
+        JsonObject room = b.find("video_rooms", str(request, "video_room_id"));
+        if (room != null) v.add("video_room", rules.videoRoom(room, viewer));
         return v;
     }
 

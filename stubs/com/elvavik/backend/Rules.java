@@ -808,11 +808,15 @@ final class Rules {
 
     /** The member's own video room, made on first asking with its IM chat room and RTC channel; each asking names its theme, team and privacy anew. */
     private JsonObject ownVideoRoom(Req r) {
-        List<JsonObject> mine = b.filter("video_rooms", by(r.me()));
-        JsonObject room = mine.isEmpty() ? b.create("video_rooms", new JsonObject(), r.me) : mine.get(0);
+        return Backend.merge(ownVideoRoom(r.me()), obj("name", r.param("name"), "team_id", r.param("team_id"), "unvisible", Boolean.parseBoolean(r.param("unvisible"))));
+    }
+
+    /** The member's own video room, made on first use with its IM chat room and RTC channel. */
+    JsonObject ownVideoRoom(JsonObject me) {
+        List<JsonObject> mine = b.filter("video_rooms", by(me));
+        JsonObject room = mine.isEmpty() ? b.create("video_rooms", new JsonObject(), me) : mine.get(0);
         String name = "video-room-" + str(room, "id");
-        return Backend.merge(room, obj("name", r.param("name"), "team_id", r.param("team_id"), "unvisible", Boolean.parseBoolean(r.param("unvisible")),
-                "chat_room_id", name, "channel_id", name));
+        return Backend.merge(room, obj("chat_room_id", name, "channel_id", name));
     }
 
     /** VideoRoom reads its id as room_id, its owner as member. */

@@ -9,8 +9,10 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.Button;
 
+import com.daltavia.model.live.VideoRoom;
 import com.elvavik.TestApp;
 import com.elvavik.backend.Backend;
+import com.elvavik.common.CommonDefine;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -38,19 +40,32 @@ public class ChatVideoInviteActivityTest {
         new VideoRingActivityTest().setUp();
     }
 
-    @Test
-    public void invitationReachesTheTargetAndRefusedClosesOnBothSides() throws Exception {
-        JsonObject man = TestApp.member("小张", 0), woman = TestApp.member("小美", 1);
+    private final JsonObject man, woman;
+    private ActivityController<ChatVideoInviteActivity> waiting;
+    private ChatVideoInviteActivity invited;
+
+    public ChatVideoInviteActivityTest() throws Exception {
+        man = TestApp.member("小张", 0);
+        woman = TestApp.member("小美", 1);
+    }
+
+    /** He invites her from her page; his screen waits, hers opens with the invitation. */
+    private void invite() throws Exception {
         switchTo(man);
         Intent page = new Intent(RuntimeEnvironment.getApplication(), MemberDetailActivity.class);
         page.putExtra("target_id", woman.get("id").getAsString());
         Button invite = Robolectric.buildActivity(MemberDetailActivity.class, page).setup().get().findViewById(R.id.rightButton);
         await(invite::isShown);
         invite.performClick();
-        ActivityController<ChatVideoInviteActivity> waiting = Robolectric.buildActivity(ChatVideoInviteActivity.class, next(ChatVideoInviteActivity.class)).setup();
+        waiting = Robolectric.buildActivity(ChatVideoInviteActivity.class, next(ChatVideoInviteActivity.class)).setup();
 
         switchTo(woman);
-        ChatVideoInviteActivity invited = Robolectric.buildActivity(ChatVideoInviteActivity.class, next(ChatVideoInviteActivity.class)).setup().get();
+        invited = Robolectric.buildActivity(ChatVideoInviteActivity.class, next(ChatVideoInviteActivity.class)).setup().get();
+    }
+
+    @Test
+    public void invitationReachesTheTargetAndRefusedClosesOnBothSides() throws Exception {
+        invite();
         invited.findViewById(R.id.videoInviteRefuse).performClick();
         assertTrue(invited.isFinishing());
         Backend backend = TestApp.backend();
@@ -61,5 +76,23 @@ public class ChatVideoInviteActivityTest {
         waiting.newIntent(next(ChatVideoInviteActivity.class));
         assertTrue(waiting.get().isFinishing());
         assertEquals("对方已拒绝", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void acceptedOpensTheVideoRoomOnBothSides() throws Exception {
+        invite();
+        invited.findViewById(R.id.videoInviteAccept).performClick();
+        VideoRoom hers = room(next(LiveVideoActivity2.class));
+
+        switchTo(man);
+        waiting.newIntent(next(ChatVideoInviteActivity.class));
+        VideoRoom his = room(next(LiveVideoActivity2.class));
+        assertTrue(invited.isFinishing() && waiting.get().isFinishing());
+        assertEquals(hers.room_id, his.room_id);
+        assertEquals(man.get("id").getAsString(), his.member.member_id);
+    }
+
+    private static VideoRoom room(Intent open) {
+        return (VideoRoom) open.getSerializableExtra(CommonDefine.INTENT_KEY_VIDEO_ROOM);
     }
 }
