@@ -91,7 +91,7 @@ final class Rules {
         if (r.is("GET", "chats/\\d+")) return chat(myChat(r, r.seg(1)), r.me);
         // NewConversation.Action: switch 1 opens free chat, 0 closes it
         if (r.is("POST", "chats/*/switch")) return chat(Backend.merge(myChat(r, r.seg(1)), obj("free_chat", "1".equals(r.param("switch")))), r.me);
-        if (r.is("POST", "conversations/*/(msgs|answer|gift)")) return send(r);
+        if (r.is("POST", "conversations/*/(msgs|answer|gift)")) return send(r, r.seg(1), r.seg(2));
         if (r.is("GET", "conversations/*/msgs(/before)?")) return msgs(r);
         // friends
         if (r.is("POST", "friend_requests")) return requestFriend(r);
@@ -117,6 +117,11 @@ final class Rules {
         if (r.is("GET", "incomes|cash_requests|consume_records")) return b.page(r.path, r.params, b.filter(r.path, by(r.me())), r.me);
         if (r.is("GET", "products")) return obj("products", b.page("products", r.params, b.filter("products", obj("category", r.param("category"))), r.me), "pay_methods", new String[]{"alipay", "weixin"});
         if (r.is("POST", "gifts/gift_list")) return obj("gift", b.page("gifts", new JsonObject(), b.all("gifts"), r.me), "rose", singleRose(r.me), "rose_count", num(str(r.me(), "rose_count")));
+        // a gift sent in a chat (scene_type conversation, scene_id the chat) is a message of it
+        if (r.is("POST", "gifts/\\d+") && "conversation".equals(r.param("scene_type"))) {
+            r.params.addProperty("gift_id", r.seg(1));
+            return send(r, r.param("scene_id"), "gift").get("consume_record");
+        }
         if (r.is("POST", "gifts/\\d+")) return spendOnGift(r, r.seg(1));
         if (r.verb.equals("POST") && r.params.has("gift_id")) spendOnGift(r, r.param("gift_id"));
         if (r.is("GET", "video_rooms/home")) return videoRoomSections(r.me);
@@ -144,7 +149,7 @@ final class Rules {
         if (r.is("GET", "invite_codes/instruction")) return obj("invite_code", inviteCode(r.me()), "rules", new String[]{"好友填写你的邀请码，即成为你邀请的会员"});
         if (r.is("GET", "invite_codes/share_preview")) return obj("html", "<html><body><h2>我的邀请码：" + inviteCode(r.me()) + "</h2></body></html>");
         if (r.is("POST", "invite_codes/fill_in")) return fillInInviteCode(r);
-        if (r.is("GET", "invite_codes/invited")) return b.page("invite_codes", r.params, b.filter("invite_codes", obj("inviter_id", str(r.me(), "id"))), r.me);
+        if (r.is("GET", "invite_codes/invited")) return shown(b.page("invite_codes", r.params, b.filter("invite_codes", obj("inviter_id", str(r.me(), "id"))), r.me), "created_at");
         return null;
     }
 
@@ -377,6 +382,7 @@ final class Rules {
     JsonObject chat(JsonObject c, JsonObject me) {
         JsonObject v = c.deepCopy();
         v.add("conversation_id", c.get("id"));
+        shown(v, "updated_at");
         for (JsonElement id : c.getAsJsonArray("member_ids")) {
             JsonObject side = obj("member", member(b.find("members", id.getAsString()), me));
             boolean mine = me != null && id.getAsString().equals(str(me, "id"));
@@ -388,6 +394,17 @@ final class Rules {
             v.add(mine ? "member_conversation" : "target_conversation", side);
         }
         return v;
+    }
+
+    /** A time the app shows as it comes (NewConversation, ShareInvite): in CommonUtils.formatTime's form, HH:mm today, else yyyy-MM-dd HH:mm. */
+    private static <T extends JsonElement> T shown(T records, String key) {
+        for (JsonElement e : records.isJsonArray() ? records.getAsJsonArray() : List.of(records)) {
+            JsonObject o = e.getAsJsonObject();
+            if (str(o, key) == null) continue;
+            java.time.LocalDateTime t = java.time.LocalDateTime.ofInstant(java.time.Instant.parse(str(o, key)), java.time.ZoneId.systemDefault());
+            o.addProperty(key, t.format(java.time.format.DateTimeFormatter.ofPattern(t.toLocalDate().equals(LocalDate.now()) ? "HH:mm" : "yyyy-MM-dd HH:mm")));
+        }
+        return records;
     }
 
     private JsonArray myChats(Req r) {
@@ -465,21 +482,22 @@ final class Rules {
      * A message in a chat: its content, or the kept file's URL, is under its type (text, image,
      * audio ...) as the app's Msg reads it; an answer and a gift are messages too.
      */
-    private JsonElement send(Req r) {
-        JsonObject c = myChat(r, r.seg(1));
+    private JsonObject send(Req r, String chatId, String kind) {
+        JsonObject c = myChat(r, chatId);
         JsonObject msg = obj("conversation_id", c.get("id"), "member_id", r.me.get("id"), "is_readed", false);
-        if (r.seg(2).equals("answer")) {
-            Backend.merge(msg, obj("meta_type", "answer", "answer", obj("answer_id", r.params.get("answer_id"))));
-        } else if (r.seg(2).equals("gift")) {
+        if (kind.equals("answer")) {
+            Backend.merge(msg, obj("meta_type", "Answer", "answer", obj("answer_id", r.params.get("answer_id"))));
+        } else if (kind.equals("gift")) {
             for (JsonElement id : c.getAsJsonArray("member_ids")) if (!id.getAsString().equals(str(r.me, "id"))) r.params.add("target_id", id);
-            Backend.merge(msg, obj("meta_type", "consume_record", "consume_record", spendOnGift(r, r.param("gift_id"))));
+            Backend.merge(msg, obj("meta_type", "ConsumeRecord", "consume_record", spendOnGift(r, r.param("gift_id"))));
         } else {
             JsonObject meta = r.params.get("meta") instanceof JsonObject ? r.params.getAsJsonObject("meta") : new JsonObject();
             if (String.valueOf(str(meta, "content")).startsWith(b.url() + "/files/")) meta.add("url", meta.get("content"));
-            Backend.merge(msg, obj("meta_type", r.params.get("meta_type"), String.valueOf(r.param("meta_type")), meta));
+            String type = String.valueOf(r.param("meta_type")); // text, image, audio ... are read as Text, Image, Audio ...
+            Backend.merge(msg, obj("meta_type", type.isEmpty() ? type : Character.toUpperCase(type.charAt(0)) + type.substring(1), type, meta));
         }
         b.keep("conversations/" + str(c, "id") + "/msgs", msg);
-        Backend.merge(c, obj("last_msg", msg.has("text") ? str(msg.getAsJsonObject("text"), "content") : str(msg, "meta_type")));
+        Backend.merge(c, obj("last_msg", msg.has("text") ? str(msg.getAsJsonObject("text"), "content") : str(msg, "meta_type"), "updated_at", Backend.now()));
         return b.view("msgs", msg, r.me);
     }
 
@@ -793,11 +811,15 @@ final class Rules {
 
     /** The member's own video room, made on first asking with its IM chat room and RTC channel; each asking names its theme, team and privacy anew. */
     private JsonObject ownVideoRoom(Req r) {
-        List<JsonObject> mine = b.filter("video_rooms", by(r.me()));
-        JsonObject room = mine.isEmpty() ? b.create("video_rooms", new JsonObject(), r.me) : mine.get(0);
+        return Backend.merge(ownVideoRoom(r.me()), obj("name", r.param("name"), "team_id", r.param("team_id"), "unvisible", Boolean.parseBoolean(r.param("unvisible"))));
+    }
+
+    /** The member's own video room, made on first use with its IM chat room and RTC channel. */
+    JsonObject ownVideoRoom(JsonObject me) {
+        List<JsonObject> mine = b.filter("video_rooms", by(me));
+        JsonObject room = mine.isEmpty() ? b.create("video_rooms", new JsonObject(), me) : mine.get(0);
         String name = "video-room-" + str(room, "id");
-        return Backend.merge(room, obj("name", r.param("name"), "team_id", r.param("team_id"), "unvisible", Boolean.parseBoolean(r.param("unvisible")),
-                "chat_room_id", name, "channel_id", name));
+        return Backend.merge(room, obj("chat_room_id", name, "channel_id", name));
     }
 
     /** VideoRoom reads its id as room_id, its owner as member. */
