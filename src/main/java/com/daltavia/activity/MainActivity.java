@@ -126,6 +126,7 @@ public class MainActivity extends BaseActivity {
         super.onResume();
         // the conversation list catches up with what arrived while another screen was on top
         AppBus.getInstance().post(new MainResumeEvent());
+        notifyConversationUnreadCount();
     }
 
     @Override

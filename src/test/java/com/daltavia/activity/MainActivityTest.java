@@ -181,6 +181,29 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aMemberWithUnreadMessagesSeesTheirCountOnTheMessagesTab() throws Exception {
+        JsonObject me = TestApp.member("小张", 0);
+        JsonObject her = TestApp.member("小丽", 1);
+        JsonArray pair = new JsonArray();
+        pair.add(me.get("id"));
+        pair.add(her.get("id"));
+        JsonObject chat = keep("chats", "conversation_type", "normal");
+        chat.add("member_ids", pair);
+        for (int i = 0; i < 3; i++) {
+            JsonObject msg = keep("conversations/" + chat.get("id") + "/msgs", "meta_type", "text");
+            msg.add("member_id", her.get("id"));
+            msg.addProperty("is_readed", false);
+        }
+        TestApp.signIn(me);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        TextView badge = shadowOf(shadowOf(main.mTabHost).getSpecByTag("FriendsConversationFragment")).getIndicatorAsView().findViewById(R.id.tab_unread);
+        await(() -> badge.getVisibility() == View.VISIBLE);
+
+        assertEquals("3", badge.getText().toString());
+    }
+
+    @Test
     public void aVipOfTheEarlierAppIsToldOnceThatTheMembershipCameAlong() throws Exception {
         CurrentMember me = TestApp.signIn(TestApp.member("小张", 0));
         me.is_milian_vip = true;
