@@ -70,6 +70,7 @@ final class Rules {
             return Backend.merge(member(m, r.me), obj("account", m.get("id"), "avatar", m.get("avatar_url"), "type", r.params.get("scene_type")));
         }
         if (r.is("GET", "members/recommends")) return b.page("members", r.params, suitors(r.me()), r.me);
+        if (r.is("GET", "members/*/follower")) return member(found(follower(self(r, r.seg(1)), r.param("target_id"))), r.me);
         if (r.is("POST", "[a-z_]+/\\d+/like")) return like(r);
         if (r.is("POST", "moments")) return moment(r);
         if (r.is("PUT", "moments/*/destroy")) return b.view("moments", b.data.get("moments").remove(str(mine(r, b.find("moments", r.seg(1))), "id")), r.me);
@@ -155,6 +156,14 @@ final class Rules {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject m : b.all("members")) if (m != me && num(str(m, "sex")) != num(str(me, "sex"))) out.add(m);
         return out;
+    }
+
+    /** The member of this id when it liked me (male_like or female_like): a like makes a follower. */
+    private JsonObject follower(JsonObject me, String id) {
+        for (String like : new String[]{"male_like", "female_like"}) {
+            if (!b.filter("members/" + str(me, "id") + "/" + like, obj("member_id", id)).isEmpty()) return b.find("members", id);
+        }
+        return null;
     }
 
     /** The video rooms, one section per type (type_id, 0 when none), as the room list's home reads them. */

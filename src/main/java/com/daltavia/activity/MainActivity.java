@@ -27,9 +27,12 @@ import com.daltavia.fragment.SingleGroupFragment;
 import com.daltavia.model.AppVersions;
 import com.daltavia.model.Configuration;
 import com.daltavia.model.ConversationUnreadCount;
+import com.daltavia.model.FloatHint;
+import com.daltavia.model.Follow;
 import com.daltavia.model.events.MainResumeEvent;
 import com.daltavia.utils.AppBus;
 import com.daltavia.view.DaltaviaTabHost;
+import com.daltavia.view.TopFloatView;
 import com.elvavik.BaseActivity;
 import com.elvavik.common.CommonDefine;
 import com.elvavik.model.CurrentMember;
@@ -40,6 +43,7 @@ import com.elvavik.utils.DeviceUtils;
 import com.elvavik.utils.PrefUtils;
 import com.elvavik.utils.StatUtil;
 import com.elvavik.view.CustomDialog;
+import com.squareup.otto.Subscribe;
 
 import me.daltavia.R;
 import retrofit2.Call;
@@ -48,7 +52,8 @@ import retrofit2.Response;
 
 /**
  * The hub every registered member reaches: a tab host over the app's main fragments (extra
- * tab_index picks the tab), unread badges on the tabs and the rose reward animation layer.
+ * tab_index picks the tab), unread badges on the tabs, the top banner of pushed follows and hints
+ * and the rose reward animation layer.
  */
 public class MainActivity extends BaseActivity {
     private static final String TAG = MainActivity.class.getSimpleName();
@@ -80,6 +85,7 @@ public class MainActivity extends BaseActivity {
     ImageView yImgWhiteStar2;
     TextView yTextTitle;
     TextView yTextAmount;
+    TopFloatView topFloatView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -97,6 +103,7 @@ public class MainActivity extends BaseActivity {
         yImgWhiteStar2 = (ImageView) findViewById(R.id.img_reward_white_star2);
         yTextTitle = (TextView) findViewById(R.id.txt_reward_title);
         yTextAmount = (TextView) findViewById(R.id.txt_reward_amount);
+        topFloatView = (TopFloatView) findViewById(R.id.topFloatView);
 
         mTabHost = (DaltaviaTabHost) findViewById(android.R.id.tabhost);
         mTabHost.setup(this, getSupportFragmentManager(), R.id.realtabcontent);
@@ -119,6 +126,13 @@ public class MainActivity extends BaseActivity {
         apiGetConfigurations();
         mTabHost.postDelayed(new CheckUpdateRunnable(this), 3000);
         mTabHost.postDelayed(new MilianMigrateRunnable(this), 1000);
+        AppBus.getInstance().register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        AppBus.getInstance().unregister(this);
+        super.onDestroy();
     }
 
     @Override
@@ -127,6 +141,18 @@ public class MainActivity extends BaseActivity {
         // the conversation list catches up with what arrived while another screen was on top
         AppBus.getInstance().post(new MainResumeEvent());
         notifyConversationUnreadCount();
+    }
+
+    /** A pushed follow shows its member in the top banner, whose tap opens SuitorActivity. */
+    @Subscribe
+    public void onNewFollow(Follow follow) {
+        topFloatView.showFollow(follow.follower, false);
+    }
+
+    /** A pushed hint shows in the top banner, whose tap opens the member's page. */
+    @Subscribe
+    public void onFloatHint(FloatHint hint) {
+        topFloatView.showHint(hint);
     }
 
     @Override

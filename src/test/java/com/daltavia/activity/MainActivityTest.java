@@ -20,6 +20,7 @@ import com.daltavia.model.NewConversation;
 import com.elvavik.ProductVipsActivity;
 import com.elvavik.TestApp;
 import com.elvavik.model.CurrentMember;
+import com.elvavik.network.MiApi;
 import com.elvavik.service.GetuiIntentService;
 import com.elvavik.service.PushNotifyService;
 import com.elvavik.utils.PrefUtils;
@@ -160,13 +161,9 @@ public class MainActivityTest {
         Context ctx = RuntimeEnvironment.getApplication();
         TestApp.signIn(TestApp.member("小张", 0));
         JsonObject push = new JsonObject();
-        push.addProperty("type", "new_moment");
-        push.addProperty("content", "12");
         push.addProperty("desc", "小美发布了新动态");
-        byte[] payload = push.toString().getBytes(StandardCharsets.UTF_8);
-        Intent delivered = new Intent().putExtra("message", new GTTransmitMessage("app", "task", "m1", ctx.getPackageName(), "cid", payload));
 
-        Robolectric.buildIntentService(GetuiIntentService.class, delivered).create().handleIntent();
+        deliver("new_moment", "12", push);
         await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
         Intent show = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         Robolectric.buildService(PushNotifyService.class, show).create().startCommand(0, 1);
@@ -178,6 +175,15 @@ public class MainActivityTest {
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(MomentActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("12", opened.getStringExtra("member_id"));
+    }
+
+    /** Getui hands the app a push of this type carrying content. */
+    private static void deliver(String type, String content, JsonObject push) {
+        push.addProperty("type", type);
+        push.addProperty("content", content);
+        byte[] payload = push.toString().getBytes(StandardCharsets.UTF_8);
+        Intent delivered = new Intent().putExtra("message", new GTTransmitMessage("app", "task", "m1", "me.daltavia", "cid", payload));
+        Robolectric.buildIntentService(GetuiIntentService.class, delivered).create().handleIntent();
     }
 
     @Test
@@ -201,6 +207,55 @@ public class MainActivityTest {
         await(() -> badge.getVisibility() == View.VISIBLE);
 
         assertEquals("3", badge.getText().toString());
+    }
+
+    @Test
+    public void aPushedHintShowsTheBannerWhoseTapOpensTheMembersPage() throws Exception {
+        String her = TestApp.member("小美", 1).get("id").getAsString();
+        TestApp.signIn(TestApp.member("小张", 0));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().windowFocusChanged(true).get(); // in front, as on a device
+        JsonObject hint = new JsonObject();
+        hint.addProperty("member_id", her);
+        hint.addProperty("content", "小美看了你的资料");
+
+        deliver("hint", hint.toString(), new JsonObject());
+        View banner = main.findViewById(R.id.topFloatView);
+        await(() -> shows(banner, "小美看了你的资料"));
+        banner.performClick();
+
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(MemberDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(her, opened.getStringExtra("target_id"));
+    }
+
+    @Test
+    public void aPushedFollowShowsTheBannerWhoseTapOpensTheSuitorFromTheBackend() throws Exception {
+        JsonObject me = TestApp.member("小美", 1);
+        JsonObject him = TestApp.member("阿强", 0);
+        him.addProperty("location", "苏州");
+        TestApp.signIn(him);
+        MiApi.getInstance().maleLike(me.get("id").getAsString()).execute(); // his like makes him her follower
+        TestApp.signIn(me);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().windowFocusChanged(true).get();
+        JsonObject follower = new JsonObject(); // as the push carries him: no location
+        follower.add("id", him.get("id"));
+        follower.addProperty("nickname", "阿强");
+        JsonObject follow = new JsonObject();
+        follow.add("member_id", me.get("id"));
+        follow.add("follower_id", him.get("id"));
+        follow.add("follower", follower);
+
+        deliver("follow", follow.toString(), new JsonObject());
+        View banner = main.findViewById(R.id.topFloatView);
+        await(() -> shows(banner, "阿强"));
+        banner.performClick();
+
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(SuitorActivity.class.getName(), opened.getComponent().getClassName());
+        View card = Robolectric.buildActivity(SuitorActivity.class, opened).setup().get().findViewById(R.id.cardContainer);
+        await(() -> shows(card, "苏州"));
+        assertTrue(shows(card, "苏州"));
+        assertTrue(shows(card, "阿强"));
     }
 
     @Test
