@@ -33,6 +33,8 @@ import static com.elvavik.backend.Backend.str;
 final class Rules {
     /** The app's own rate (WalletActivity): 10 fen of income buy one rose. */
     static final int FEN_PER_ROSE = 10;
+    /** Every how many likes and passes of cards a member is asked to finish the avatar or the phone. */
+    static final int CHECK_USERINFO = 5;
 
     private final Backend b;
     private final SecureRandom random = new SecureRandom();
@@ -183,6 +185,7 @@ final class Rules {
         v.remove("token");
         v.addProperty("member_id", AESUtil.decryptInt(str(m, "id"), AESUtil.KeyIv.MEMBER)); // the uid inside the id
         if (!v.has("avatar_url")) v.addProperty("avatar_url", b.url() + "/files/default/avatar.png"); // the server's default avatar
+        if (!v.has("check_userinfo")) v.addProperty("check_userinfo", CHECK_USERINFO);
         JsonArray photos = new JsonArray();
         for (JsonObject p : b.filter("pictures", by(m))) photos.add(obj("id", p.get("id"), "url", p.get("picture")));
         v.add("photos", photos);

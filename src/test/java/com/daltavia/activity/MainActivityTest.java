@@ -52,7 +52,7 @@ public class MainActivityTest {
     }
 
     /** Whether a shown text view under root holds text. */
-    static boolean shows(View root, String text) {
+    public static boolean shows(View root, String text) {
         if (!root.isShown()) {
             return false;
         }

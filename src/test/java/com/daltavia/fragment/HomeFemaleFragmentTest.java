@@ -1,0 +1,75 @@
+package com.daltavia.fragment;
+
+import static com.daltavia.activity.MainActivityTest.shows;
+import static com.elvavik.TestApp.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.daltavia.activity.MainActivity;
+import com.daltavia.view.PraiseEachOtherDialog;
+import com.elvavik.TestApp;
+import com.elvavik.backend.Backend;
+import com.elvavik.common.CommonDefine;
+import com.elvavik.utils.PrefUtils;
+import com.google.gson.JsonObject;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import me.daltavia.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeFemaleFragmentTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        TestApp.backend();
+    }
+
+    /** The card of the home tab (cardFav or cardFollow) on the main screen. */
+    private static FemaleHomeCardFragment card(MainActivity main, int id) {
+        return (FemaleHomeCardFragment) main.getSupportFragmentManager().findFragmentById(R.id.realtabcontent)
+                .getChildFragmentManager().findFragmentById(id);
+    }
+
+    @Test
+    public void aWomansFollowTabShowsWhoPraisedHerAndHerLikeBackOpensTheMutualLikeDialog() throws Exception {
+        TestApp.signIn(TestApp.member("小美", 1));
+        TestApp.member("阿伟", 0); // the newest: the first card
+        // as the app keeps the backend's configuration at registration
+        PrefUtils.putString(RuntimeEnvironment.getApplication(), CommonDefine.PREF_KEY_CONFIGURATION, "{\"popup_blind_data\": true}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        FemaleHomeCardFragment follow = card(main, R.id.cardFollow);
+
+        main.findViewById(R.id.segFollow).performClick();
+        await(() -> shows(follow.layout.getRoot(), "阿伟"));
+        follow.layout.miBtnLike.performClick();
+        await(() -> ShadowDialog.getLatestDialog() instanceof PraiseEachOtherDialog);
+
+        assertTrue(ShadowDialog.getLatestDialog() instanceof PraiseEachOtherDialog);
+    }
+
+    @Test
+    public void aMansLikeOfARecommendedWomanIsKept() throws Exception {
+        JsonObject me = TestApp.member("小张", 0);
+        JsonObject her = TestApp.member("小雅", 1); // the newest woman: the first card
+        TestApp.signIn(me);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        FemaleHomeCardFragment fav = card(main, R.id.cardFav);
+        await(() -> shows(fav.layout.getRoot(), "小雅"));
+
+        fav.layout.miBtnLike.performClick(); // counted against the backend's check_userinfo
+        Backend backend = TestApp.backend();
+        String likes = "members/" + her.get("id").getAsString() + "/male_like";
+        await(() -> backend.records(likes).size() == 1);
+
+        assertEquals(me.get("id"), backend.records(likes).get(0).get("member_id"));
+    }
+}
