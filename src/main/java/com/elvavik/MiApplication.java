@@ -3,20 +3,26 @@ package com.elvavik;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
+import com.netease.nimlib.sdk.StatusCode;
+import com.netease.nimlib.sdk.auth.AuthServiceObserver;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.MsgServiceObserve;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.orm.SugarApp;
+import com.daltavia.activity.NimKickoutActivity;
 import com.daltavia.model.live.custom.CustomAttachParser;
 import com.daltavia.receiver.NetworkChangeReceiver;
 import com.daltavia.utils.NimLiveUtils;
 import com.daltavia.utils.StethoManager;
+import com.elvavik.common.CommonDefine;
+import com.elvavik.utils.PrefUtils;
 
 import org.acra.ACRA;
 import org.acra.annotation.ReportsCrashes;
@@ -72,6 +78,16 @@ public class MiApplication extends SugarApp {
             public void onEvent(List<IMMessage> messages) {
                 for (IMMessage message : messages) {
                     NimLiveUtils.showCallOrInvite(MiApplication.this, NimLiveUtils.msgToCustom(message));
+                }
+            }
+        }, true);
+        // the account signed in on another device: NimKickoutActivity offers to sign in here again or to log out
+        NIMClient.getService(AuthServiceObserver.class).observeOnlineStatus(new Observer<StatusCode>() {
+            @Override
+            public void onEvent(StatusCode status) {
+                if (status == StatusCode.KICKOUT || status == StatusCode.KICK_BY_OTHER_CLIENT) {
+                    PrefUtils.putBoolean(MiApplication.this, CommonDefine.PREF_KEY_NETEASE_IM_KICK_OUT, true);
+                    startActivity(new Intent(MiApplication.this, NimKickoutActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 }
             }
         }, true);

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.daltavia.fragment.MomentFragment;
 import com.daltavia.model.NewConversation;
+import com.daltavia.utils.NimLiveUtils;
 import com.elvavik.ProductVipsActivity;
 import com.elvavik.TestApp;
 import com.elvavik.model.CurrentMember;
@@ -28,6 +29,8 @@ import com.elvavik.view.CustomDialog;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.igexin.sdk.message.GTTransmitMessage;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.LoginInfo;
 
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
@@ -256,6 +259,18 @@ public class MainActivityTest {
         await(() -> shows(card, "苏州"));
         assertTrue(shows(card, "苏州"));
         assertTrue(shows(card, "阿强"));
+    }
+
+    @Test
+    public void aSecondLoginOfTheAccountOpensTheKickOutScreen() throws Exception {
+        CurrentMember me = TestApp.signIn(TestApp.member("小张", 0));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        NimLiveUtils.doLiveLogin(main, null, true);
+
+        new AuthService().login(new LoginInfo(me.id, me.token)); // the same account on another device
+
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(NimKickoutActivity.class.getName(), opened.getComponent().getClassName());
     }
 
     @Test
