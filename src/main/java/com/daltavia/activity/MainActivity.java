@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TabHost;
@@ -30,6 +32,7 @@ import com.daltavia.model.ConversationUnreadCount;
 import com.daltavia.model.FloatHint;
 import com.daltavia.model.Follow;
 import com.daltavia.model.events.MainResumeEvent;
+import com.daltavia.model.events.ShareGetRewardEvent;
 import com.daltavia.utils.AppBus;
 import com.daltavia.view.DaltaviaTabHost;
 import com.daltavia.view.TopFloatView;
@@ -153,6 +156,23 @@ public class MainActivity extends BaseActivity {
     @Subscribe
     public void onFloatHint(FloatHint hint) {
         topFloatView.showHint(hint);
+    }
+
+    /**
+     * A reward (an invite code filled in) shows the reward layer: the rose pulses, then the
+     * static pieces hide and the rose background plays out (RewardHideRunnable), after which the
+     * layer hides (RewardAnimationEndListener).
+     */
+    @Subscribe
+    public void onShareGetReward(ShareGetRewardEvent event) {
+        for (View piece : new View[]{yLayoutRewward, yImgRewardBg, yImgLeftStar, yImgRightStar1, yImgRightStar2, yTextTitle,
+                yImgWhiteStar1, yImgWhiteStar2, yTextAmount}) {
+            piece.setVisibility(View.VISIBLE);
+        }
+        yImgRose.startAnimation(AnimationUtils.loadAnimation(context, R.anim.effect_scale_anim));
+        Animation roseAnimation = AnimationUtils.loadAnimation(context, R.anim.daltavia_ring_to_hide);
+        roseAnimation.setAnimationListener(new RewardAnimationEndListener(this));
+        mTabHost.postDelayed(new RewardHideRunnable(this, roseAnimation), 2000);
     }
 
     @Override

@@ -13,6 +13,7 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.daltavia.fragment.MomentFragment;
@@ -271,6 +272,22 @@ public class MainActivityTest {
 
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(NimKickoutActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    @Test
+    public void aFilledInInviteCodeRunsTheRewardLayer() throws Exception {
+        JsonObject inviter = TestApp.member("小红", 1);
+        inviter.addProperty("invite_code", "r7w2m5");
+        MainActivity main = signedInMain(new Intent());
+        InputInviteCodeActivity screen = Robolectric.buildActivity(InputInviteCodeActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.editText)).setText("r7w2m5");
+        screen.findViewById(R.id.btnOpen).performClick();
+
+        View layer = main.findViewById(R.id.layout_reward);
+        await(() -> layer.getVisibility() == View.VISIBLE);
+        assertTrue(main.findViewById(R.id.txt_reward_title).isShown());
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals(View.GONE, layer.getVisibility());
     }
 
     @Test
