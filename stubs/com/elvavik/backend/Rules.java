@@ -33,6 +33,8 @@ import static com.elvavik.backend.Backend.str;
 final class Rules {
     /** The app's own rate (WalletActivity): 10 fen of income buy one rose. */
     static final int FEN_PER_ROSE = 10;
+    /** Every how many likes and passes of cards a member is asked to finish the avatar or the phone. */
+    static final int CHECK_USERINFO = 5;
 
     private final Backend b;
     private final SecureRandom random = new SecureRandom();
@@ -70,6 +72,7 @@ final class Rules {
             return Backend.merge(member(m, r.me), obj("account", m.get("id"), "avatar", m.get("avatar_url"), "type", r.params.get("scene_type")));
         }
         if (r.is("GET", "members/recommends")) return b.page("members", r.params, suitors(r.me()), r.me);
+        if (r.is("GET", "members/*/follower")) return member(found(follower(self(r, r.seg(1)), r.param("target_id"))), r.me);
         if (r.is("POST", "[a-z_]+/\\d+/like")) return like(r);
         if (r.is("POST", "moments")) return moment(r);
         if (r.is("PUT", "moments/*/destroy")) return b.view("moments", b.data.get("moments").remove(str(mine(r, b.find("moments", r.seg(1))), "id")), r.me);
@@ -162,6 +165,14 @@ final class Rules {
         return out;
     }
 
+    /** The member of this id when it liked me (male_like or female_like): a like makes a follower. */
+    private JsonObject follower(JsonObject me, String id) {
+        for (String like : new String[]{"male_like", "female_like"}) {
+            if (!b.filter("members/" + str(me, "id") + "/" + like, obj("member_id", id)).isEmpty()) return b.find("members", id);
+        }
+        return null;
+    }
+
     /** The video rooms, one section per type (type_id, 0 when none), as the room list's home reads them. */
     private JsonArray videoRoomSections(JsonObject me) {
         java.util.Map<Integer, JsonArray> types = new java.util.TreeMap<>();
@@ -179,6 +190,7 @@ final class Rules {
         v.remove("token");
         v.addProperty("member_id", AESUtil.decryptInt(str(m, "id"), AESUtil.KeyIv.MEMBER)); // the uid inside the id
         if (!v.has("avatar_url")) v.addProperty("avatar_url", b.url() + "/files/default/avatar.png"); // the server's default avatar
+        if (!v.has("check_userinfo")) v.addProperty("check_userinfo", CHECK_USERINFO);
         JsonArray photos = new JsonArray();
         for (JsonObject p : b.filter("pictures", by(m))) photos.add(obj("id", p.get("id"), "url", p.get("picture")));
         v.add("photos", photos);

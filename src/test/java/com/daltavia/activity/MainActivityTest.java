@@ -13,13 +13,16 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.daltavia.fragment.MomentFragment;
 import com.daltavia.model.NewConversation;
+import com.daltavia.utils.NimLiveUtils;
 import com.elvavik.ProductVipsActivity;
 import com.elvavik.TestApp;
 import com.elvavik.model.CurrentMember;
+import com.elvavik.network.MiApi;
 import com.elvavik.service.GetuiIntentService;
 import com.elvavik.service.PushNotifyService;
 import com.elvavik.utils.PrefUtils;
@@ -27,6 +30,8 @@ import com.elvavik.view.CustomDialog;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.igexin.sdk.message.GTTransmitMessage;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.LoginInfo;
 
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
@@ -51,7 +56,7 @@ public class MainActivityTest {
     }
 
     /** Whether a shown text view under root holds text. */
-    static boolean shows(View root, String text) {
+    public static boolean shows(View root, String text) {
         if (!root.isShown()) {
             return false;
         }
@@ -160,13 +165,9 @@ public class MainActivityTest {
         Context ctx = RuntimeEnvironment.getApplication();
         TestApp.signIn(TestApp.member("小张", 0));
         JsonObject push = new JsonObject();
-        push.addProperty("type", "new_moment");
-        push.addProperty("content", "12");
         push.addProperty("desc", "小美发布了新动态");
-        byte[] payload = push.toString().getBytes(StandardCharsets.UTF_8);
-        Intent delivered = new Intent().putExtra("message", new GTTransmitMessage("app", "task", "m1", ctx.getPackageName(), "cid", payload));
 
-        Robolectric.buildIntentService(GetuiIntentService.class, delivered).create().handleIntent();
+        deliver("new_moment", "12", push);
         await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
         Intent show = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         Robolectric.buildService(PushNotifyService.class, show).create().startCommand(0, 1);
@@ -178,6 +179,115 @@ public class MainActivityTest {
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(MomentActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("12", opened.getStringExtra("member_id"));
+    }
+
+    /** Getui hands the app a push of this type carrying content. */
+    private static void deliver(String type, String content, JsonObject push) {
+        push.addProperty("type", type);
+        push.addProperty("content", content);
+        byte[] payload = push.toString().getBytes(StandardCharsets.UTF_8);
+        Intent delivered = new Intent().putExtra("message", new GTTransmitMessage("app", "task", "m1", "me.daltavia", "cid", payload));
+        Robolectric.buildIntentService(GetuiIntentService.class, delivered).create().handleIntent();
+    }
+
+    @Test
+    public void aMemberWithUnreadMessagesSeesTheirCountOnTheMessagesTab() throws Exception {
+        JsonObject me = TestApp.member("小张", 0);
+        JsonObject her = TestApp.member("小丽", 1);
+        JsonArray pair = new JsonArray();
+        pair.add(me.get("id"));
+        pair.add(her.get("id"));
+        JsonObject chat = keep("chats", "conversation_type", "normal");
+        chat.add("member_ids", pair);
+        for (int i = 0; i < 3; i++) {
+            JsonObject msg = keep("conversations/" + chat.get("id") + "/msgs", "meta_type", "text");
+            msg.add("member_id", her.get("id"));
+            msg.addProperty("is_readed", false);
+        }
+        TestApp.signIn(me);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        TextView badge = shadowOf(shadowOf(main.mTabHost).getSpecByTag("FriendsConversationFragment")).getIndicatorAsView().findViewById(R.id.tab_unread);
+        await(() -> badge.getVisibility() == View.VISIBLE);
+
+        assertEquals("3", badge.getText().toString());
+    }
+
+    @Test
+    public void aPushedHintShowsTheBannerWhoseTapOpensTheMembersPage() throws Exception {
+        String her = TestApp.member("小美", 1).get("id").getAsString();
+        TestApp.signIn(TestApp.member("小张", 0));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().windowFocusChanged(true).get(); // in front, as on a device
+        JsonObject hint = new JsonObject();
+        hint.addProperty("member_id", her);
+        hint.addProperty("content", "小美看了你的资料");
+
+        deliver("hint", hint.toString(), new JsonObject());
+        View banner = main.findViewById(R.id.topFloatView);
+        await(() -> shows(banner, "小美看了你的资料"));
+        banner.performClick();
+
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(MemberDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(her, opened.getStringExtra("target_id"));
+    }
+
+    @Test
+    public void aPushedFollowShowsTheBannerWhoseTapOpensTheSuitorFromTheBackend() throws Exception {
+        JsonObject me = TestApp.member("小美", 1);
+        JsonObject him = TestApp.member("阿强", 0);
+        him.addProperty("location", "苏州");
+        TestApp.signIn(him);
+        MiApi.getInstance().maleLike(me.get("id").getAsString()).execute(); // his like makes him her follower
+        TestApp.signIn(me);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().windowFocusChanged(true).get();
+        JsonObject follower = new JsonObject(); // as the push carries him: no location
+        follower.add("id", him.get("id"));
+        follower.addProperty("nickname", "阿强");
+        JsonObject follow = new JsonObject();
+        follow.add("member_id", me.get("id"));
+        follow.add("follower_id", him.get("id"));
+        follow.add("follower", follower);
+
+        deliver("follow", follow.toString(), new JsonObject());
+        View banner = main.findViewById(R.id.topFloatView);
+        await(() -> shows(banner, "阿强"));
+        banner.performClick();
+
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(SuitorActivity.class.getName(), opened.getComponent().getClassName());
+        View card = Robolectric.buildActivity(SuitorActivity.class, opened).setup().get().findViewById(R.id.cardContainer);
+        await(() -> shows(card, "苏州"));
+        assertTrue(shows(card, "苏州"));
+        assertTrue(shows(card, "阿强"));
+    }
+
+    @Test
+    public void aSecondLoginOfTheAccountOpensTheKickOutScreen() throws Exception {
+        CurrentMember me = TestApp.signIn(TestApp.member("小张", 0));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        NimLiveUtils.doLiveLogin(main, null, true);
+
+        new AuthService().login(new LoginInfo(me.id, me.token)); // the same account on another device
+
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(NimKickoutActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    @Test
+    public void aFilledInInviteCodeRunsTheRewardLayer() throws Exception {
+        JsonObject inviter = TestApp.member("小红", 1);
+        inviter.addProperty("invite_code", "r7w2m5");
+        MainActivity main = signedInMain(new Intent());
+        InputInviteCodeActivity screen = Robolectric.buildActivity(InputInviteCodeActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.editText)).setText("r7w2m5");
+        screen.findViewById(R.id.btnOpen).performClick();
+
+        View layer = main.findViewById(R.id.layout_reward);
+        await(() -> layer.getVisibility() == View.VISIBLE);
+        assertTrue(main.findViewById(R.id.txt_reward_title).isShown());
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals(View.GONE, layer.getVisibility());
     }
 
     @Test
