@@ -249,8 +249,8 @@ public final class Backend {
 
     /**
      * Answers a request from the records kept at its path. A last name that is a record's id
-     * addresses that record: GET answers it, POST/PUT merge the parameters into it (a member's
-     * only by itself), DELETE drops it (only by its maker). Otherwise the path names a collection: where the app reads a list it gets the records
+     * addresses that record: GET answers it, POST/PUT merge the parameters into it, its own key
+     * unwrapped (a member's only by itself), DELETE drops it (only by its maker). Otherwise the path names a collection: where the app reads a list it gets the records
      * (filtered by the parameters that name their fields, newest first, paged); a GET for one
      * model answers the newest matching record; POST keeps the parameters as a new record, unless
      * the app reads the parent record back (an action on it such as leave), which then takes
@@ -275,7 +275,7 @@ public final class Backend {
                 throw new Failure(403, 40301, "无权操作");
             }
             if (r.verb.equals("DELETE")) data.get(parent).remove(last);
-            else if (!r.verb.equals("GET")) merge(record, changes);
+            else if (!r.verb.equals("GET")) merge(record, unwrap(parent, changes));
             return view(parent, record, r.me);
         }
         String coll = r.path;
@@ -324,12 +324,17 @@ public final class Backend {
 
     /** Keeps the parameters as a new record; the caller is its member, the resource's own key is unwrapped (team[name]). */
     JsonObject create(String coll, JsonObject params, JsonObject me) {
-        JsonObject record = params.deepCopy();
-        if (record.get(singular(coll)) instanceof JsonObject) merge(record, record.remove(singular(coll)).getAsJsonObject());
+        JsonObject record = unwrap(coll, params.deepCopy());
         record.remove("id");
         record.remove("token");
         if (!record.has("member_id") && me != null) record.add("member_id", me.get("id"));
         return keep(coll, record);
+    }
+
+    /** The resource's own key unwrapped: team[name] is the team's name, member[birthday] the member's birthday. */
+    static JsonObject unwrap(String coll, JsonObject params) {
+        if (params.get(singular(coll)) instanceof JsonObject) merge(params, params.remove(singular(coll)).getAsJsonObject());
+        return params;
     }
 
     static JsonObject merge(JsonObject record, JsonObject params) {

@@ -190,7 +190,8 @@ final class Calls {
 
     /**
      * The invitee answers his invite (video_invite_id, or the id in the path; status 1 accepts).
-     * Accepting a waiting invite seats him in his sex's seat unless it is taken; the room comes
+     * Accepting a waiting invite seats him in his sex's seat unless it is taken; with a guest of
+     * the other sex seated, the two have a blind date (video_blind_dates). The room comes
      * back with how it ended (invited_info), and its stage is told (VIDEO_ROOM) that it changed.
      */
     private JsonElement takeStage(Req r) {
@@ -202,6 +203,11 @@ final class Calls {
         if ("waiting".equals(str(invite, "status"))) invite.addProperty("status", status);
         if ("success".equals(status)) {
             room.add(seat, obj("id", invite.get("id"), "pay_fee", invite.get("pay_fee"), "timestamp", now(), "member", rules.member(r.me, null)));
+            String other = seat.equals("invite_male") ? "invite_female" : "invite_male";
+            if (room.get(other) instanceof JsonObject) { // a man and a woman on the stage: a blind date through the presenter
+                String them = str(room.getAsJsonObject(other).getAsJsonObject("member"), "id");
+                b.keep("video_blind_dates", obj("video_room_id", room.get("id"), "cupid_id", presenter, "male_id", seat.equals("invite_male") ? me : them, "female_id", seat.equals("invite_male") ? them : me));
+            }
             String requests = "video_rooms/" + str(room, "id") + "/requests";
             b.filter(requests, obj("member_id", me)).forEach(asked -> b.data.get(requests).remove(str(asked, "id")));
             for (String seated : new String[]{"invite_male", "invite_female"}) {

@@ -1,7 +1,7 @@
 /*
  * Part of the backend stand-in (see Backend): the few rules with domain meaning that the app's
- * jobs rest on. Sign-in by a captcha (sent by a stand-in SMS that prints it) or by a sign-in
- * service's token; members and their tokens; chats between two members and their messages;
+ * jobs rest on. The configuration the server starts with. Sign-in by a captcha (sent by a stand-in SMS that prints it) or by a sign-in
+ * service's token; members and their tokens, basic info and visits; chats between two members and their messages;
  * friend requests, black lists and likes; moments and their photos; teams and their members; the wallet (roses and income); gifts that spend
  * roses; orders, which stay unpaid, and the older mall's store (its products by price, its orders); invite codes; the GraphQL profile and the horoscope client's calls. A rule
  * returns null to leave the answer to the generic rules, after its side effects.
@@ -15,6 +15,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
 import java.security.SecureRandom;
@@ -39,6 +40,7 @@ final class Rules {
 
     Rules(Backend backend) {
         b = backend;
+        b.keep("configurations", startConfiguration());
     }
 
     JsonElement answer(Req r) {
@@ -60,7 +62,9 @@ final class Rules {
         if (r.is("GET", "configurations/*")) return setting(r.seg(1));
         // members
         if (r.is("GET", "members/mine")) return member(r.me(), r.me);
-        if (r.is("GET", "members/[0-9a-f]{32}")) return member(found(b.find("members", r.seg(1))), r.me()); // with the viewer's relation to it
+        if (r.is("GET", "members/[0-9a-f]{32}")) return member(visited(found(b.find("members", r.seg(1))), r.me()), r.me); // with the viewer's relation to it
+        // a certification video waits for the operators' review; the member reads it back as video_auth
+        if (r.is("POST", "auths/video_auth")) return b.view(r.path, b.create(r.path, Backend.merge(r.params.deepCopy(), obj("video_url", r.params.get("video"), "status", "checking")), r.me()), r.me);
         if (r.is("POST", "members/*/upload_avatar")) self(r, r.seg(1)).add("avatar_url", r.params.get("avatar"));
         if (r.is("POST", "members/*/delete_picture")) return b.view("pictures", b.data.get("pictures").remove(str(mine(r, b.find("pictures", r.param("picture_id"))), "id")), r.me);
         if (r.is("GET", "members/black")) return blacklist(r.me());
@@ -70,6 +74,7 @@ final class Rules {
             return Backend.merge(member(m, r.me), obj("account", m.get("id"), "avatar", m.get("avatar_url"), "type", r.params.get("scene_type")));
         }
         if (r.is("GET", "members/recommends")) return b.page("members", r.params, suitors(r.me()), r.me);
+        if (r.is("GET", "single_groups/leader/search")) return singles(r);
         if (r.is("POST", "[a-z_]+/\\d+/like")) return like(r);
         if (r.is("POST", "moments")) return moment(r);
         if (r.is("PUT", "moments/*/destroy")) return b.view("moments", b.data.get("moments").remove(str(mine(r, b.find("moments", r.seg(1))), "id")), r.me);
@@ -79,6 +84,10 @@ final class Rules {
             b.generic(r);
             return chat(chatWith(r.me(), r.seg(1)), r.me);
         }
+        if (r.is("GET", "chats/list")) return chatsOfType(r);
+        if (r.is("GET", "chats/recent_visitor")) return visitors(r);
+        if (r.is("GET", "chats/notification")) return notifications(r);
+        if (r.is("GET", "chats/video_blind_date")) return blindDates(r);
         if (r.is("GET", "chats/unread_count")) return obj("count", b.all("chats").stream().filter(c -> has(c, str(r.me(), "id"))).mapToLong(c -> unread(c, str(r.me, "id"))).sum());
         if (r.is("GET", "chats")) return myChats(r);
         if (r.is("GET", "conversations")) return conversations(r);
@@ -107,6 +116,8 @@ final class Rules {
         if (r.is("GET", "teams/\\d+")) return team(found(b.find("teams", r.seg(1))), r.me());
         if (r.is("POST", "teams/*/request")) return joinTeam(r);
         if (r.is("POST", "teams/*/leave")) return leaveTeam(r);
+        if (r.is("GET", "teams/*/member_list")) return teamMembers(r);
+        if (r.is("GET", "teams/*/search_members")) return invitable(r);
         // wallet, gifts, orders
         if (r.is("GET", "wallets")) return bill(r.me());
         if (r.is("POST", "rose_exchange_records")) return exchange(r.me());
@@ -120,6 +131,7 @@ final class Rules {
         if (r.is("POST", "gifts/\\d+")) return spendOnGift(r, r.seg(1));
         if (r.verb.equals("POST") && r.params.has("gift_id")) spendOnGift(r, r.param("gift_id"));
         if (r.is("GET", "video_rooms/home")) return videoRoomSections(r.me);
+        if (r.is("GET", "video_rooms/receiption")) return videoRoom(found(reception(r.me())), r.me);
         // a member's own video room, and a video room as the rooms read it
         if (r.is("GET", "video_rooms")) return videoRoom(ownVideoRoom(r), r.me);
         if (r.is("GET", "video_rooms/\\d+")) return videoRoom(found(b.find("video_rooms", r.seg(1))), r.me);
@@ -131,6 +143,8 @@ final class Rules {
         if (r.is("GET", "video_rooms/list")) return videoRooms(r);
         if (r.is("POST", "rooms/*/requests2")) return requestMic(r);
         if (r.is("PUT", "rooms/*/requests")) return seat(r);
+        if (r.is("POST", "rooms/*/switch")) return room(micSwitch(r), r.me);
+        if (r.is("POST", "rooms/*/sync")) return sync(r);
         if (r.is("GET", "red_packets")) return obj("rose_count", num(str(r.me(), "rose_count")));
         if (r.is("POST", "red_packets")) return packet(openPacket(r), r.me);
         if (r.is("GET", "red_packets/\\d+")) return packet(found(b.find("red_packets", r.seg(1))), r.me);
@@ -155,6 +169,17 @@ final class Rules {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject m : b.all("members")) if (m != me && num(str(m, "sex")) != num(str(me, "sex"))) out.add(m);
         return out;
+    }
+
+    /** The singles search: the singles kept on the board (single_groups/leader) whose nickname holds search_key, or whose ID (uid) it is. */
+    private JsonArray singles(Req r) {
+        String key = String.valueOf(r.param("search_key"));
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject single : b.all("single_groups/leader")) {
+            JsonObject m = b.find("members", str(single, "member_id"));
+            if (m != null && (String.valueOf(str(m, "nickname")).contains(key) || key.equals(String.valueOf(AESUtil.decryptInt(str(m, "id"), AESUtil.KeyIv.MEMBER))))) found.add(single);
+        }
+        return b.page("single_groups/leader", r.params, found, r.me);
     }
 
     /** The video rooms, one section per type (type_id, 0 when none), as the room list's home reads them. */
@@ -182,8 +207,78 @@ final class Rules {
         } catch (RuntimeException noBirthday) {
             // the member gave none
         }
+        basicInfo(m, v);
+        List<JsonObject> videos = b.filter("auths/video_auth", by(m));
+        if (m == me && !videos.isEmpty()) v.add("video_auth", obj("status", videos.get(0).get("status"), "video_url", videos.get(0).get("video_url")));
         if (me != null && m != me) v.add("member_relation", relation(me, str(m, "id")));
         return v;
+    }
+
+    /** The member's types of tags (tag_type_id 1, 2, 3): the configuration's list of each and the type the app reads in tag_list. */
+    private static final String[][] TAG_TYPES = {{"characters", "性格特点"}, {"interests", "个人爱好"}, {"charming_parts", "魅力部位"}};
+
+    /**
+     * A member's basic info in the texts of the kept configuration: the ids chosen in
+     * member_detail as detail (a profession among the professions, the others in attrs),
+     * location_id and hometown_id as province names, and the newest tags kept of each type as
+     * tag_list.
+     */
+    private void basicInfo(JsonObject m, JsonObject v) {
+        JsonObject conf = configuration();
+        JsonObject attrs = conf.get("attrs") instanceof JsonObject ? conf.getAsJsonObject("attrs") : new JsonObject();
+        if (m.get("member_detail") instanceof JsonObject) {
+            JsonObject chosen = m.getAsJsonObject("member_detail"), detail = new JsonObject();
+            JsonArray professions = new JsonArray();
+            if (conf.get("profession") instanceof JsonObject) conf.getAsJsonObject("profession").entrySet().forEach(e -> professions.addAll(e.getValue().getAsJsonArray()));
+            for (String key : chosen.keySet()) {
+                String id = str(chosen, key), text = key.equals("profession") ? name(professions, "id", id) : attrs.get(key) instanceof JsonObject ? str(attrs.getAsJsonObject(key), id) : null;
+                detail.addProperty(key, text != null ? text : id);
+            }
+            v.add("detail", detail);
+        }
+        for (String place : new String[]{"location", "hometown"}) {
+            String name = name(list(conf, "provinces"), "location_id", str(m, place + "_id"));
+            if (name != null) v.addProperty(place, name);
+        }
+        JsonArray tags = new JsonArray();
+        List<String> types = new ArrayList<>();
+        for (JsonObject kept : b.filter("tags", by(m))) {
+            String type = str(kept, "tag_type_id");
+            if (types.contains(type) || !(kept.get("tag_ids") instanceof JsonArray)) continue; // an older choice
+            types.add(type);
+            for (JsonElement id : kept.getAsJsonArray("tag_ids")) {
+                for (String[] tagType : TAG_TYPES) {
+                    for (JsonElement tag : list(conf, tagType[0])) {
+                        if (type.equals(str(tag.getAsJsonObject(), "tag_type_id")) && id.getAsString().equals(str(tag.getAsJsonObject(), "tag_id"))) {
+                            tags.add(obj("type", tagType[1], "value", str(tag.getAsJsonObject(), "name")));
+                        }
+                    }
+                }
+            }
+        }
+        if (!tags.isEmpty()) v.add("tag_list", tags);
+    }
+
+    /** The newest kept configuration, the server's settings. */
+    private JsonObject configuration() {
+        List<JsonObject> kept = b.all("configurations");
+        return kept.isEmpty() ? new JsonObject() : kept.get(0);
+    }
+
+    private static JsonArray list(JsonObject o, String key) {
+        return o.get(key) instanceof JsonArray ? o.getAsJsonArray(key) : new JsonArray();
+    }
+
+    /** The name of the entry of a list whose key holds the value. */
+    private static String name(JsonArray list, String key, String value) {
+        for (JsonElement e : list) if (value != null && e.isJsonObject() && value.equals(str(e.getAsJsonObject(), key))) return str(e.getAsJsonObject(), "name");
+        return null;
+    }
+
+    /** A signed-in member's look at another member's page is kept as a visit. */
+    private JsonObject visited(JsonObject m, JsonObject me) {
+        if (m != me) b.keep("visits", obj("member_id", me.get("id"), "target_id", m.get("id")));
+        return m;
     }
 
     /** The member a path names, which must be the signed-in one. */
@@ -294,10 +389,46 @@ final class Rules {
         return texts != null ? texts : new JsonArray();
     }
 
+    /**
+     * The configuration the server starts with, the operators' settings: the choices of a
+     * member's basic info (attrs, professions, provinces, ages, heights), the tags to choose
+     * (characters, interests and charming parts, tag_type_id 1, 2, 3), the rewards (none), and the
+     * prices in roses: a minute's video call (one_minute_consume_gift), a video room's stage
+     * (video_room_rose: the roses and the time of its notice), a private one's, joining a team.
+     */
+    private static JsonObject startConfiguration() {
+        JsonObject c = JsonParser.parseString("{attrs: {education: {1: '高中及以下', 2: '大专', 3: '本科', 4: '硕士及以上'},"
+                + " marriage: {1: '未婚', 2: '离异', 3: '丧偶'}, salary: {1: '2000以下', 2: '2000-4000', 3: '4000-6000', 4: '6000-10000', 5: '10000以上'},"
+                + " blood_type: {1: 'A型', 2: 'B型', 3: 'AB型', 4: 'O型'}, living_condition: {1: '已购房', 2: '租房', 3: '与父母同住'},"
+                + " smoking: {1: '不吸烟', 2: '偶尔吸烟', 3: '经常吸烟'}, need_baby: {1: '想要', 2: '不想要', 3: '视情况而定'},"
+                + " drinking: {1: '不喝酒', 2: '偶尔喝酒', 3: '经常喝酒'}, live_with_parent: {1: '愿意', 2: '不愿意', 3: '视情况而定'},"
+                + " two_place_love: {1: '接受', 2: '不接受', 3: '视情况而定'}},"
+                + " profession: {'IT/互联网': [{id: 1, name: '程序员'}, {id: 2, name: '产品经理'}], '教育/医疗': [{id: 3, name: '教师'}, {id: 4, name: '医生'}],"
+                + " '公务员/事业单位': [{id: 5, name: '公务员'}], '其他': [{id: 6, name: '自由职业'}]},"
+                + " base_config: {blind_date_duration_reward: 0, video_blind_date_reward: 0, max_baby_cupid_age: 0, first_login_reward: 0},"
+                + " guide_urls: [], one_minute_consume_gift: 10, video_room_rose: ['10', '60'], private_video_room_rose: 20, join_team_gift: 11}").getAsJsonObject();
+        JsonArray ages = new JsonArray(), heights = new JsonArray(), provinces = new JsonArray();
+        for (int age = 18; age <= 60; age++) ages.add(age);
+        for (int height = 140; height <= 200; height++) heights.add(height);
+        String[] names = "北京 天津 河北 山西 内蒙古 辽宁 吉林 黑龙江 上海 江苏 浙江 安徽 福建 江西 山东 河南 湖北 湖南 广东 广西 海南 重庆 四川 贵州 云南 西藏 陕西 甘肃 青海 宁夏 新疆 台湾 香港 澳门".split(" ");
+        for (int i = 0; i < names.length; i++) provinces.add(obj("location_id", i + 1, "name", names[i]));
+        Backend.merge(c, obj("ages", ages, "height", heights, "provinces", provinces));
+        String[] tags = {"温柔 开朗 体贴 幽默 稳重 独立", "旅行 音乐 电影 美食 运动 读书", "眼睛 笑容 头发 手"};
+        for (int type = 0; type < tags.length; type++) {
+            JsonArray list = new JsonArray();
+            for (String name : tags[type].split(" ")) list.add(obj("tag_id", (type + 1) * 10 + list.size() + 1, "tag_type_id", type + 1, "name", name));
+            c.add(TAG_TYPES[type][0], list);
+        }
+        return c;
+    }
+
     private JsonElement createMember(Req r) {
         JsonObject auth = b.find("auths", r.param("auth_id"));
         JsonObject fields = r.params.get("member") instanceof JsonObject ? r.params.getAsJsonObject("member") : new JsonObject();
         if (auth != null && auth.get("data") instanceof JsonObject) Backend.merge(fields, auth.getAsJsonObject("data"));
+        for (String key : new String[]{"marriage", "salary"}) { // chosen beside the member, ids of the configuration's choices
+            if (num(r.param(key)) > 0) Backend.put(fields, "member_detail[" + key + "]", r.params.get(key));
+        }
         JsonObject m = b.find("members", auth != null ? str(auth, "member_id") : null);
         m = m != null ? Backend.merge(m, fields) : newMember(auth != null ? str(auth, "phone") : null, fields);
         m.add("register_api_key", r.params.get("api_key"));
@@ -395,6 +526,95 @@ final class Rules {
         for (JsonObject c : b.all("chats")) if (has(c, str(r.me(), "id"))) mine.add(c);
         mine.sort((x, y) -> str(y, "updated_at").compareTo(str(x, "updated_at")));
         return b.page("chats", r.params, mine, r.me);
+    }
+
+    /** The viewer's chats of a type (chat_type), newest first; a "like" chat is one with a member the viewer liked (members/{id}/female_like, male_like). */
+    private JsonArray chatsOfType(Req r) {
+        String type = String.valueOf(r.param("chat_type")), mine = str(r.me(), "id");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject c : b.all("chats")) {
+            if (!has(c, mine)) continue;
+            boolean liked = false;
+            for (JsonElement id : c.getAsJsonArray("member_ids")) {
+                String like = "members/" + id.getAsString() + "/";
+                if (!id.getAsString().equals(mine)) liked = !b.filter(like + "female_like", by(r.me)).isEmpty() || !b.filter(like + "male_like", by(r.me)).isEmpty();
+            }
+            if (type.equals("like") ? liked : type.equals(str(c, "conversation_type"))) found.add(c);
+        }
+        found.sort((x, y) -> str(y, "updated_at").compareTo(str(x, "updated_at")));
+        JsonArray page = new JsonArray();
+        for (JsonObject c : Backend.slice(found, r.params)) {
+            JsonObject v = chat(c, r.me);
+            v.addProperty("conversation_type", type);
+            page.add(v);
+        }
+        return page;
+    }
+
+    /** LikedMeMember: who lately visited the viewer's page (visits), each once at the latest visit, newest first. */
+    private JsonArray visitors(Req r) {
+        List<JsonObject> latest = new ArrayList<>();
+        List<String> seen = new ArrayList<>();
+        for (JsonObject visit : b.filter("visits", obj("target_id", str(r.me(), "id")))) {
+            if (!seen.contains(str(visit, "member_id"))) latest.add(visit);
+            seen.add(str(visit, "member_id"));
+        }
+        JsonArray page = new JsonArray();
+        for (JsonObject visit : Backend.slice(latest, r.params)) {
+            page.add(obj("id", visit.get("id"), "created_at", visit.get("created_at"), "member", member(b.find("members", str(visit, "member_id")), r.me)));
+        }
+        return page;
+    }
+
+    /**
+     * ReplyNotification: what other members did to the viewer's moments and comments, newest
+     * first, twenty before last_id: a like of a moment (moments/{id}/like), a comment on it
+     * (moments/{id}/comment), and a reply to the viewer's comment (a comment whose replied_id is
+     * the viewer). Each opens its moment, and shows the moment's first photo, or its text.
+     */
+    private JsonArray notifications(Req r) {
+        String mine = str(r.me(), "id");
+        List<JsonObject> found = new ArrayList<>();
+        for (String coll : new ArrayList<>(b.data.keySet())) {
+            Matcher path = Pattern.compile("moments/(\\d+)/(like|comment)").matcher(coll);
+            JsonObject moment = path.matches() ? b.find("moments", path.group(1)) : null;
+            if (moment == null) continue;
+            boolean comment = path.group(2).equals("comment");
+            for (JsonObject x : b.all(coll)) {
+                String replied = comment ? str(x, "replied_id") : null, to = replied != null && !replied.isEmpty() ? replied : str(moment, "member_id");
+                if (mine.equals(str(x, "member_id")) || !mine.equals(to)) continue;
+                JsonArray images = list(moment, "moment_images");
+                JsonObject n = obj("id", x.get("id"), "created_at", x.get("created_at"), "member", member(b.find("members", str(x, "member_id")), r.me),
+                        "meta_type", comment ? "MomentComment" : "MomentLike", "content", comment ? str(x, "content") : "赞了你的动态",
+                        "jump_type", "moment", "jump_id", moment.get("id"), "extra_type", images.isEmpty() ? "text" : "image",
+                        "extra_content", images.isEmpty() ? moment.get("content") : images.get(0).getAsJsonObject().get("url"));
+                if (comment) n.add("moment_comment", b.view("moment_comments", x, r.me));
+                found.add(n);
+            }
+        }
+        found.sort((x, y) -> y.get("id").getAsInt() - x.get("id").getAsInt());
+        found.removeIf(n -> num(r.param("last_id")) > 0 && n.get("id").getAsInt() >= num(r.param("last_id")));
+        JsonArray page = new JsonArray();
+        Backend.slice(found, new JsonObject()).forEach(page::add);
+        return page;
+    }
+
+    /**
+     * LikedMeMember: the viewer's video blind dates (video_blind_dates, kept when a video room's
+     * stage holds a man and a woman), the room's presenter as cupid and the other guest as
+     * member; newest first, twenty before last_id.
+     */
+    private JsonArray blindDates(Req r) {
+        String mine = str(r.me(), "id");
+        int before = num(r.param("last_id"));
+        JsonArray page = new JsonArray();
+        for (JsonObject date : b.all("video_blind_dates")) {
+            boolean male = mine.equals(str(date, "male_id"));
+            if (!male && !mine.equals(str(date, "female_id")) || before > 0 && num(str(date, "id")) >= before || page.size() == 20) continue;
+            page.add(obj("id", date.get("id"), "created_at", date.get("created_at"), "cupid", member(b.find("members", str(date, "cupid_id")), r.me),
+                    "member", member(b.find("members", str(date, male ? "female_id" : "male_id")), r.me)));
+        }
+        return page;
     }
 
     /**
@@ -608,6 +828,30 @@ final class Rules {
         return new JsonObject();
     }
 
+    /** A team's members (TeamMembers), the owner first, then its managers, then the others, a page at a time. */
+    private JsonArray teamMembers(Req r) {
+        List<JsonObject> places = b.all("teams/" + str(found(b.find("teams", r.seg(1))), "id") + "/members");
+        places.sort(java.util.Comparator.comparingInt(p -> "owner".equals(str(p, "role")) ? 0 : "manager".equals(str(p, "role")) ? 1 : 2));
+        JsonArray page = new JsonArray();
+        for (JsonObject place : Backend.slice(places, r.params)) {
+            page.add(obj("id", place.get("id"), "role", place.get("role"), "gag", "true".equals(str(place, "gag")), "member", member(b.find("members", str(place, "member_id")), r.me)));
+        }
+        return page;
+    }
+
+    /** Whom the viewer may invite into a team: the viewer's friends who are not in it, of the sex asked for (sex), a page at a time. */
+    private JsonArray invitable(Req r) {
+        String coll = "teams/" + str(found(b.find("teams", r.seg(1))), "id") + "/members";
+        List<JsonObject> friends = new ArrayList<>();
+        for (JsonObject f : b.filter("friends", by(r.me()))) {
+            JsonObject m = b.find("members", str(f, "target_id"));
+            if (m != null && b.filter(coll, by(m)).isEmpty() && (r.param("sex") == null || num(r.param("sex")) == num(str(m, "sex")))) friends.add(m);
+        }
+        JsonArray page = new JsonArray();
+        Backend.slice(friends, r.params).forEach(m -> page.add(member(m, r.me)));
+        return page;
+    }
+
     // ---- wallet, gifts, orders ----
 
     /** Bill: the income left (fen), today's income, and what waits in cash requests. */
@@ -694,9 +938,32 @@ final class Rules {
      * retail price); an order made from line items of kept products, priced at their sale price
      * plus the shipping charge, unpaid (paid online: waiting for payment; cash on delivery: waiting
      * to ship), which its buyer may cancel (operation_code 1) and then
-     * delete (2). Anything else is generic.
+     * delete (2). Its home is what is kept as its banners, entries (submenus), sections,
+     * categories and brands; a shipment's tracking (express) the carrier's steps kept for its
+     * number (nu), newest first; an order's payments (pay_logs) those kept for its number
+     * (order_num), under the way each was paid (pay_type: alipay_quick, alipay_wap). Anything
+     * else is generic.
      */
     private JsonElement store(Req r) {
+        if (r.is("GET", "store/home")) {
+            JsonObject home = new JsonObject();
+            for (String part : new String[]{"banners", "submenus", "sections", "categories", "brands"}) home.add(part, b.page("store/" + part, new JsonObject(), b.all("store/" + part), r.me));
+            return home;
+        }
+        if (r.is("GET", "store/express")) {
+            JsonArray steps = new JsonArray();
+            for (JsonObject step : b.filter(r.path, obj("com", r.param("com"), "nu", r.param("nu")))) steps.add(obj("time", step.has("time") ? step.get("time") : step.get("created_at"), "content", step.get("content")));
+            return obj("expTextName", r.param("com"), "mailNo", r.param("nu"), "ord", "desc", "data", steps);
+        }
+        if (r.is("GET", "store/pay_logs")) {
+            JsonObject logs = new JsonObject();
+            for (JsonObject log : b.filter(r.path, obj("order_num", r.param("order_num")))) {
+                String type = String.valueOf(str(log, "pay_type"));
+                if (!logs.has(type)) logs.add(type, new JsonArray());
+                logs.getAsJsonArray(type).add(log);
+            }
+            return logs;
+        }
         if (r.is("GET", "store/products")) {
             List<JsonObject> products = b.filter(r.path, r.params);
             double min = r.params.has("min_price") ? Double.parseDouble(r.param("min_price")) : 0;
@@ -797,6 +1064,16 @@ final class Rules {
                 "chat_room_id", name, "channel_id", name));
     }
 
+    /** A female member's daily reception: the newest video room of a matchmaker that is open (not free, not private); none for others. */
+    private JsonObject reception(JsonObject me) {
+        if (num(str(me, "sex")) != 1) return null;
+        for (JsonObject room : b.all("video_rooms")) {
+            JsonObject owner = b.find("members", str(room, "member_id"));
+            if (owner != null && "true".equals(str(owner, "is_matchmaker")) && !"free".equals(str(room, "status")) && !"true".equals(str(room, "unvisible"))) return room;
+        }
+        return null;
+    }
+
     /** VideoRoom reads its id as room_id, its owner as member. */
     JsonObject videoRoom(JsonObject room, JsonObject me) {
         JsonObject v = b.view("video_rooms", room, me);
@@ -844,6 +1121,26 @@ final class Rules {
             seats.add(String.valueOf(seat), obj("member", member(b.find("members", str(asked, "member_id")), null)));
         }
         return room(room, r.me);
+    }
+
+    /** Opens (type 1) or closes (0) a member's mic in a room, as can_speak lists it: the presenter switches any member's, a member his own. */
+    private JsonObject micSwitch(Req r) {
+        JsonObject room = found(b.find("rooms", r.seg(1)));
+        String target = String.valueOf(r.param("target_id"));
+        if (!str(r.me(), "id").equals(str(room, "presenter_id")) && !target.equals(str(r.me, "id"))) throw new Failure(403, 40301, "无权操作");
+        JsonArray speakers = room.get("can_speak") instanceof JsonArray ? room.getAsJsonArray("can_speak") : new JsonArray();
+        speakers.remove(new JsonPrimitive(target));
+        if ("1".equals(r.param("type"))) speakers.add(target);
+        room.add("can_speak", speakers);
+        return room;
+    }
+
+    /** A member's count of the room's audience (online_num): the room keeps the highest as active_num; the presenter's last one (live_end) ends the room. */
+    private JsonObject sync(Req r) {
+        JsonObject room = found(b.find("rooms", r.seg(1)));
+        Backend.merge(room, obj("online_num", num(r.param("online_num")), "active_num", Math.max(num(r.param("online_num")), num(str(room, "active_num")))));
+        if (Boolean.parseBoolean(r.param("live_end")) && str(r.me(), "id").equals(str(room, "presenter_id"))) room.addProperty("is_processing", false);
+        return obj("active_num", room.get("active_num"));
     }
 
     private static JsonObject seats(JsonObject room) {
