@@ -11,10 +11,14 @@ import android.content.pm.ResolveInfo;
 import android.widget.TextView;
 
 import com.daltavia.activity.GuideActivity;
+import com.daltavia.activity.LiveVideoActivity2;
 import com.daltavia.activity.MainActivity;
+import com.daltavia.activity.MatchMakerReceptionActivity;
 import com.elvavik.backend.Backend;
 import com.elvavik.model.CurrentMember;
+import com.elvavik.network.MiApi;
 import com.elvavik.utils.PrefUtils;
+import com.google.gson.JsonObject;
 
 import java.util.concurrent.TimeUnit;
 
@@ -90,5 +94,27 @@ public class SplashActivityTest {
         assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
         Activity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         assertTrue(main.findViewById(android.R.id.tabhost).isShown());
+    }
+
+    @Test
+    public void womansFirstStartOfTheDayIsReceivedInAMatchmakersRoom() throws Exception {
+        Context ctx = RuntimeEnvironment.getApplication();
+        JsonObject matchmaker = TestApp.member("红娘阿芳", 1);
+        matchmaker.addProperty("is_matchmaker", true);
+        TestApp.signIn(matchmaker);
+        MiApi.getInstance().getVideoRoom(matchmaker.get("id").getAsString(), "接待室", null, false).execute(); // she opens her room
+        TestApp.signIn(TestApp.member("小芳", 1));
+        PrefUtils.putBoolean(ctx, "up_avatar_success", true);
+        PrefUtils.putBoolean(ctx, "finish_tags_infos", true);
+
+        Activity splash = startLauncher();
+        TestApp.await(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MatchMakerReceptionActivity.class.getName(), intent.getComponent().getClassName());
+        Activity reception = Robolectric.buildActivity(MatchMakerReceptionActivity.class, intent).setup().get();
+        assertEquals("红娘阿芳", ((TextView) reception.findViewById(R.id.nickname)).getText().toString());
+        assertEquals("接待室", ((TextView) reception.findViewById(R.id.room_name)).getText().toString());
+        reception.findViewById(R.id.btn_enter).performClick();
+        assertEquals(LiveVideoActivity2.class.getName(), shadowOf(reception).getNextStartedActivity().getComponent().getClassName());
     }
 }

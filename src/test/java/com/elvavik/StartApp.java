@@ -60,7 +60,7 @@ public class StartApp {
      * Robolectric creates no bound service: a bind of this one (the old app's MainActivity binds
      * MsgService) gets the binder its own onBind gives, as on a device.
      */
-    static void serveBinds(Class<? extends Service> cls) {
+    public static void serveBinds(Class<? extends Service> cls) {
         Context app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(app, cls);
         IBinder binder = Robolectric.buildService(cls, intent).create().get().onBind(intent);

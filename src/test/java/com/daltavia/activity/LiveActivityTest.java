@@ -2,6 +2,7 @@ package com.daltavia.activity;
 
 import static com.elvavik.TestApp.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import com.daltavia.model.live.Room;
 import com.daltavia.model.live.RoomRequest;
 import com.daltavia.utils.NimLiveUtils;
 import com.elvavik.TestApp;
+import com.elvavik.backend.Backend;
 import com.elvavik.network.MiApi;
 import com.google.gson.JsonObject;
 
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,10 +59,14 @@ public class LiveActivityTest {
 
     /** The room as the signed-in member sees it once in its channel. */
     private static LiveActivity enter(Room room) throws InterruptedException {
+        return entered(room).get();
+    }
+
+    private static ActivityController<LiveActivity> entered(Room room) throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveActivity.class).putExtra("room", room);
-        LiveActivity live = Robolectric.buildActivity(LiveActivity.class, intent).setup().get();
-        await(() -> live.self.stage.txtNetwork.getVisibility() == View.VISIBLE);
-        return live;
+        ActivityController<LiveActivity> screen = Robolectric.buildActivity(LiveActivity.class, intent).setup();
+        await(() -> screen.get().self.stage.txtNetwork.getVisibility() == View.VISIBLE);
+        return screen;
     }
 
     private static JsonObject withRoses(JsonObject member, int roses) {
@@ -88,7 +95,7 @@ public class LiveActivityTest {
     }
 
     @Test
-    public void guestsMicRequestIsListedAndAccepted() throws Exception {
+    public void guestsMicRequestIsListedAndAcceptedAndHisMicOpened() throws Exception {
         JsonObject presenter = TestApp.member("红娘", 1), guest = TestApp.member("小王", 0);
         Room room = roomOf(presenter);
         as(guest);
@@ -96,7 +103,6 @@ public class LiveActivityTest {
         asGuest.self.miApply.getRoot().performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.daltavia_dialog_list_button).performClick();
         await(() -> "申请连麦成功, 等待连线".equals(ShadowToast.getTextOfLatestToast()));
-        asGuest.finish();
 
         as(presenter);
         LiveActivity live = enter(room);
@@ -111,7 +117,12 @@ public class LiveActivityTest {
 
         assertEquals(id(guest), live.self.stage.mainGuest.getTag());
         assertTrue(TestApp.backend().records("rooms/" + room.room_id + "/requests").isEmpty());
+
+        live.self.stage.mainGuest.layout.imgMic.performClick(); // the presenter opens the mic of the guest, who waits in the room
+        await(() -> "已邀请连麦".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("[\"" + id(guest) + "\"]", kept("rooms", room.room_id).get("can_speak").toString());
         live.finish();
+        asGuest.finish();
     }
 
     @Test
@@ -186,11 +197,16 @@ public class LiveActivityTest {
     public void leavingTheRoomLeavesItsChannel() throws Exception {
         JsonObject presenter = TestApp.member("要走", 1);
         Room room = roomOf(presenter);
-        LiveActivity live = enter(room);
+        ActivityController<LiveActivity> screen = entered(room);
+        LiveActivity live = screen.get();
         live.findViewById(R.id.btnClose).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.mi_dialog_btn_positive).performClick();
         await(() -> live.self.stage.txtNetwork.getVisibility() == View.GONE);
 
         assertTrue(live.isFinishing());
+        screen.pause().stop().destroy(); // the presenter's last sync ends the room
+        Backend backend = TestApp.backend();
+        await(() -> backend.records("rooms").stream().anyMatch(kept -> room.room_id.equals(id(kept)) && !kept.get("is_processing").getAsBoolean()));
+        assertFalse(kept("rooms", room.room_id).get("is_processing").getAsBoolean());
     }
 }

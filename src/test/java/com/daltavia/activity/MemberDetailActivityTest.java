@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,9 +16,13 @@ import android.widget.TextView;
 
 import com.daltavia.utils.NimLiveUtils;
 import com.daltavia.view.NaviBar;
+import com.elvavik.EditInfoActivity;
 import com.elvavik.TestApp;
 import com.elvavik.backend.Backend;
 import com.elvavik.common.CommonUtils;
+import com.elvavik.utils.PrefUtils;
+import com.elvavik.view.BlockListView;
+import com.elvavik.view.CustomDialog;
 import com.google.gson.JsonObject;
 
 import org.junit.BeforeClass;
@@ -26,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import me.daltavia.R;
 
@@ -68,6 +74,7 @@ public class MemberDetailActivityTest {
     @Test
     public void showsTheMemberAndItsButtonsLeadToChatAndCall() throws Exception {
         JsonObject me = TestApp.member("阿强", 0);
+        me.addProperty("rose_count", 100); // a minute's call with her, at the configuration's price
         JsonObject cupid = TestApp.member("红娘小美", 1);
         cupid.addProperty("is_matchmaker", true);
         JsonObject friend = new JsonObject();
@@ -92,5 +99,47 @@ public class MemberDetailActivityTest {
         await(() -> shadowOf(detail).peekNextStartedActivity() != null);
         assertEquals(VideoRingActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
         assertEquals(cupid.get("id").getAsString(), backend.records("video_calls").get(0).get("receiver_id").getAsString());
+    }
+
+    @Test
+    public void savedBasicInfoShowsOnTheMemberPage() throws Exception {
+        JsonObject her = TestApp.member("小雪", 1);
+        TestApp.signIn(her);
+        Context app = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(MainActivity.class).setup(); // keeps the backend's configuration
+        await(() -> PrefUtils.getConfig(app) != null);
+        EditInfoActivity edit = Robolectric.buildActivity(EditInfoActivity.class, new Intent("edit.member.basic")).setup().get();
+        BlockListView rows = edit.findViewById(R.id.infoList);
+        await(() -> rows.getChildCount() == 6); // the list's header, then profession, salary, hometown, marriage, birthday
+        for (int row : new int[]{2, 4}) { // salary and marriage: the wheels' first choices
+            rows.getChildAt(row).performClick();
+            ((CustomDialog) ShadowDialog.getLatestDialog()).btnPositiveBig.performClick();
+        }
+        edit.findViewById(R.id.btn_commit).performClick();
+        await(edit::isFinishing);
+
+        TestApp.signIn(TestApp.member("阿明", 0));
+        MemberDetailActivity page = open(her, "recommends");
+        assertTrue(shows(page.findViewById(R.id.baseInfoView), "未婚 | 2000以下"));
+    }
+
+    @Test
+    public void aLikeAndAVisitAreListedForTheirMembers() throws Exception {
+        JsonObject him = TestApp.member("阿杰", 0), her = TestApp.member("小雨", 1);
+        TestApp.signIn(him);
+        MemberDetailActivity page = open(her, "recommends");
+        Button like = page.findViewById(R.id.firstButton);
+        assertEquals("点赞", like.getText().toString());
+        like.performClick();
+        await(() -> !backend.records("members/" + her.get("id").getAsString() + "/male_like").isEmpty());
+
+        LikedPeopleActivity liked = Robolectric.buildActivity(LikedPeopleActivity.class).setup().get();
+        await(() -> shows(liked.findViewById(R.id.recyclerView), "小雨"));
+        assertTrue(shows(liked.findViewById(R.id.recyclerView), "小雨"));
+
+        TestApp.signIn(her);
+        VisitorRecordActivity visitors = Robolectric.buildActivity(VisitorRecordActivity.class).setup().get();
+        await(() -> shows(visitors.findViewById(R.id.recyclerView), "阿杰"));
+        assertTrue(shows(visitors.findViewById(R.id.recyclerView), "阿杰"));
     }
 }

@@ -69,6 +69,7 @@ public class NewBaseInfosActivityTest {
         JsonObject member = TestApp.backend().records("members").get(0);
         assertEquals("小美", member.get("nickname").getAsString());
         assertEquals(1, member.get("sex").getAsInt());
+        assertEquals("{\"marriage\":1,\"salary\":3}", member.get("member_detail").toString()); // chosen beside the member: 未婚, 4000-6000
         assertEquals(member.get("id").getAsString(), CurrentMember.mine(infos).id);
     }
 

@@ -2,7 +2,9 @@ package com.daltavia.activity;
 
 import static com.elvavik.TestApp.await;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -12,6 +14,7 @@ import android.widget.TextView;
 
 import com.daltavia.model.Team;
 import com.daltavia.utils.NimLiveUtils;
+import com.daltavia.view.NaviBar;
 import com.elvavik.TestApp;
 import com.elvavik.common.CommonUtils;
 import com.google.gson.JsonObject;
@@ -51,8 +54,8 @@ public class TeamConversationActivityTest {
         return Robolectric.buildActivity(TeamConversationActivity.class, new Intent().putExtra("team", team)).setup().get();
     }
 
-    private static boolean shows(TeamConversationActivity chat, String text) {
-        RecyclerView list = chat.findViewById(R.id.recyclerView);
+    private static boolean shows(Activity screen, String text) {
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 1280);
         return holds(list, text);
@@ -79,6 +82,23 @@ public class TeamConversationActivityTest {
 
         assertTrue(shows(chat, "大家好"));
         assertTrue(shows(chat, "小红"));
+    }
+
+    @Test
+    public void membersButtonListsTheTeamsMembers() throws Exception {
+        for (String[] place : new String[][]{{"队长", "owner"}, {"小丽", "common"}}) {
+            JsonObject kept = new JsonObject();
+            kept.add("member_id", TestApp.member(place[0], 1).get("id"));
+            kept.addProperty("role", place[1]);
+            TestApp.backend().keep("teams/" + team.id + "/members", kept);
+        }
+        TeamConversationActivity chat = open();
+        ((NaviBar) chat.findViewById(R.id.naviBar)).rightText.performClick();
+        TeamMemberActivity members = Robolectric.buildActivity(TeamMemberActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
+        await(() -> shows(members, "队长") && shows(members, "小丽"));
+
+        assertTrue(shows(members, "队长"));
+        assertTrue(shows(members, "小丽"));
     }
 
     @Test

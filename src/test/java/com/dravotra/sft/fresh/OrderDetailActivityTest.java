@@ -10,10 +10,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dravotra.sft.fresh.model.DeliveryAddress;
+import com.dravotra.sft.fresh.model.Order;
 import com.dravotra.sft.fresh.model.Product;
 import com.dravotra.sft.fresh.utils.CacheUtils;
 import com.elvavik.TestApp;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.json.JSONObject;
 import org.junit.BeforeClass;
@@ -79,5 +81,23 @@ public class OrderDetailActivityTest {
 		assertEquals("已取消", text(detail, R.id.order_state_text));
 		assertEquals("删除订单", text(detail, R.id.btn_cancle_order));
 		assertEquals("已取消", TestApp.backend().records("store/orders").get(0).get("state").getAsString());
+	}
+
+	@Test
+	public void shippedOrdersTrackingShowsTheCarriersStepsNewestFirst() throws Exception {
+		JsonObject order = JsonParser.parseString("{number: 'S77', state: '已发货', express_type: 'shunfeng', express_number: 'SF100', line_items: []}").getAsJsonObject();
+		TestApp.backend().keep("store/orders", order);
+		for (String step : new String[] {"已揽收", "运输中"}) {
+			TestApp.backend().keep("store/express", JsonParser.parseString("{com: 'shunfeng', nu: 'SF100', content: '" + step + "'}").getAsJsonObject());
+		}
+		Intent intent = new Intent().putExtra("order_id", order.get("id").getAsString()).putExtra("order", new Order(new JSONObject(order.toString())));
+		OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
+		detail.findViewById(R.id.order_express_text).performClick();
+
+		ExpressInfoActivity tracking = Robolectric.buildActivity(ExpressInfoActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+		ListView steps = tracking.findViewById(R.id.list_view);
+		TestApp.await(() -> steps.getAdapter().getCount() == 2);
+		assertEquals("运输中", ((TextView) steps.getAdapter().getView(0, null, steps).findViewById(R.id.text_express_state)).getText().toString());
+		assertEquals("shunfeng", text(tracking, R.id.text_com_name));
 	}
 }

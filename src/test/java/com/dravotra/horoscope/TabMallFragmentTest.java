@@ -1,0 +1,60 @@
+package com.dravotra.horoscope;
+
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.FragmentTabHost;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.elvavik.StartApp;
+import com.elvavik.TestApp;
+import com.google.gson.JsonObject;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The mall tab of the horoscope app's main screen: the store's home. */
+@RunWith(RobolectricTestRunner.class)
+public class TabMallFragmentTest {
+	@BeforeClass
+	public static void backend() throws Exception {
+		TestApp.backend();
+	}
+
+	/** Lays the view out as a screen would and tells whether a shown text view in it reads the text. */
+	private static boolean shows(View root, String text) {
+		root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+		root.layout(0, 0, 720, root.getMeasuredHeight());
+		return holds(root, text);
+	}
+
+	private static boolean holds(View view, String text) {
+		if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) return true;
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			if (holds(((ViewGroup) view).getChildAt(i), text)) return true;
+		}
+		return false;
+	}
+
+	@Test
+	public void mallTabShowsTheStoresHome() throws Exception {
+		JsonObject category = new JsonObject();
+		category.addProperty("name", "水果");
+		TestApp.backend().keep("store/categories", category);
+		JsonObject menu = new JsonObject();
+		menu.addProperty("title", "新品上架");
+		TestApp.backend().keep("store/submenus", menu);
+		StartApp.serveBinds(com.dravotra.horoscope.service.MsgService.class);
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTabByTag(main.getString(R.string.i_tab_title_shop));
+		View content = main.findViewById(R.id.realtabcontent);
+		TestApp.await(() -> shows(content, "水果"));
+
+		assertTrue(shows(content, "水果"));
+		assertTrue(shows(content, "新品上架"));
+	}
+}
