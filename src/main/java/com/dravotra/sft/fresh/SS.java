@@ -23,26 +23,26 @@ public interface SS {
 
 	public class FreshItemCoupon {  
  
-		public CheckBox mCouponCheckbox;
-		public TextView mCouponConditionText;
-		public TextView mCouponDisenableText;
-		public TextView mCouponEffectiveText;
-		public TextView mCouponEnableText;
+		public LinearLayout mLeftLayout;
 		public TextView mCouponMoneyText;
 		public TextView mCouponTitleText;
+		public TextView mCouponConditionText;
+		public TextView mCouponEffectiveText;
+		public TextView mCouponEnableText;
+		public TextView mCouponDisenableText;
 		public TextView mCouponUseableText;
-		public LinearLayout mLeftLayout;
+		public CheckBox mCouponCheckbox;
 
 		public FreshItemCoupon (View convertView) {
-			mCouponCheckbox = (CheckBox)convertView.findViewById(R.id.coupon_checkbox);
-			mCouponConditionText = (TextView)convertView.findViewById(R.id.coupon_condition_text);
-			mCouponDisenableText = (TextView)convertView.findViewById(R.id.coupon_disenable_text);
-			mCouponEffectiveText = (TextView)convertView.findViewById(R.id.coupon_effective_text);
-			mCouponEnableText = (TextView)convertView.findViewById(R.id.coupon_enable_text);
+			mLeftLayout = (LinearLayout)convertView.findViewById(R.id.left_layout);
 			mCouponMoneyText = (TextView)convertView.findViewById(R.id.coupon_money_text);
 			mCouponTitleText = (TextView)convertView.findViewById(R.id.coupon_title_text);
+			mCouponConditionText = (TextView)convertView.findViewById(R.id.coupon_condition_text);
+			mCouponEffectiveText = (TextView)convertView.findViewById(R.id.coupon_effective_text);
+			mCouponEnableText = (TextView)convertView.findViewById(R.id.coupon_enable_text);
+			mCouponDisenableText = (TextView)convertView.findViewById(R.id.coupon_disenable_text);
 			mCouponUseableText = (TextView)convertView.findViewById(R.id.coupon_useable_text);
-			mLeftLayout = (LinearLayout)convertView.findViewById(R.id.left_layout);
+			mCouponCheckbox = (CheckBox)convertView.findViewById(R.id.coupon_checkbox);
 		}
 	}
  
@@ -129,82 +129,82 @@ public interface SS {
 
 	public class FreshActivityProductsWithCate {  
  
-		public ImageView mBtnRight;
-		public ImageView mFilterImg;
-		public LinearLayout mFilterLayout;
-		public LinearLayout mFooterPagerLayout;
-		public TextView mFooterPagerText;
 		public ImageView mFreshNaviBack;
 		public TextView mFreshNaviTitle;
 		public TextView mFreshNaviTitle2;
 		public ImageView mImgTitleArrow;
+		public ImageView mBtnRight;
+		public LinearLayout mFilterLayout;
+		public ImageView mFilterImg;
 		public LinearLayout mLayoutError;
 		public ImageView mImgError;
 		public TextView mTextError;
 		public ProgressBar mProgressBar;
 		public com.dravotra.view.PullDownView mPullDownView;
+		public LinearLayout mFooterPagerLayout;
+		public TextView mFooterPagerText;
 
 		public FreshActivityProductsWithCate(Activity activity) {
 			activity.setContentView(R.layout.fresh_activity_products_with_cate);
 
-			mBtnRight = (ImageView)activity.findViewById(R.id.btn_right);
-			mFilterImg = (ImageView)activity.findViewById(R.id.filter_img);
-			mFilterLayout = (LinearLayout)activity.findViewById(R.id.filter_layout);
-			mFooterPagerLayout = (LinearLayout)activity.findViewById(R.id.footer_pager_layout);
-			mFooterPagerText = (TextView)activity.findViewById(R.id.footer_pager_text);
 			mFreshNaviBack = (ImageView)activity.findViewById(R.id.fresh_navi_back);
 			mFreshNaviTitle = (TextView)activity.findViewById(R.id.fresh_navi_title);
 			mFreshNaviTitle2 = (TextView)activity.findViewById(R.id.fresh_navi_title2);
 			mImgTitleArrow = (ImageView)activity.findViewById(R.id.img_title_arrow);
+			mBtnRight = (ImageView)activity.findViewById(R.id.btn_right);
+			mFilterLayout = (LinearLayout)activity.findViewById(R.id.filter_layout);
+			mFilterImg = (ImageView)activity.findViewById(R.id.filter_img);
 			mLayoutError = (LinearLayout)activity.findViewById(R.id.layout_error);
 			mImgError = (ImageView)activity.findViewById(R.id.img_error);
 			mTextError = (TextView)activity.findViewById(R.id.text_error);
 			mProgressBar = (ProgressBar)activity.findViewById(R.id.progress_bar);
 			mPullDownView = (com.dravotra.view.PullDownView)activity.findViewById(R.id.pull_down_view);
+			mFooterPagerLayout = (LinearLayout)activity.findViewById(R.id.footer_pager_layout);
+			mFooterPagerText = (TextView)activity.findViewById(R.id.footer_pager_text);
 		}
 	}
  
 
 	public class FreshItemProductDetailTabBasic {  
  
-		public ImageView mBtnFavorite;
-		public TextView mContentDesc;
+		public ScrollView mScrollView;
 		public com.dravotra.view.BannerLayout mContentGallery;
-		public TextView mContentPriceCoupon;
-		public TextView mContentPriceLabel;
-		public TextView mContentPriceOrginal;
-		public LinearLayout mContentSkuLayout;
-		public LinearLayout mGalleryPagePoint;
 		public ImageView mImgIconNew;
 		public ImageView mImgProductSaleOut;
-		public LinearLayout mLayoutFavorite;
 		public View mMaskView;
-		public ProgressBar mProgressBar;
+		public LinearLayout mGalleryPagePoint;
 		public LinearLayout mSafeLayout;
-		public ScrollView mScrollView;
-		public TextView mSkuLabel;
-		public TextView mTextFavorite;
+		public TextView mContentDesc;
+		public TextView mContentPriceLabel;
+		public TextView mContentPriceCoupon;
+		public TextView mContentPriceOrginal;
 		public TextView mTextLabels;
+		public LinearLayout mContentSkuLayout;
+		public TextView mSkuLabel;
+		public LinearLayout mLayoutFavorite;
+		public ImageView mBtnFavorite;
+		public TextView mTextFavorite;
+		public ProgressBar mProgressBar;
 
 		public FreshItemProductDetailTabBasic (View convertView) {
-			mBtnFavorite = (ImageView)convertView.findViewById(R.id.btn_favorite);
-			mContentDesc = (TextView)convertView.findViewById(R.id.content_desc);
+			mScrollView = (ScrollView)convertView.findViewById(R.id.scroll_view);
 			mContentGallery = (com.dravotra.view.BannerLayout)convertView.findViewById(R.id.content_gallery);
-			mContentPriceCoupon = (TextView)convertView.findViewById(R.id.content_price_coupon);
-			mContentPriceLabel = (TextView)convertView.findViewById(R.id.content_price_label);
-			mContentPriceOrginal = (TextView)convertView.findViewById(R.id.content_price_orginal);
-			mContentSkuLayout = (LinearLayout)convertView.findViewById(R.id.content_sku_layout);
-			mGalleryPagePoint = (LinearLayout)convertView.findViewById(R.id.gallery_page_point);
 			mImgIconNew = (ImageView)convertView.findViewById(R.id.img_icon_new);
 			mImgProductSaleOut = (ImageView)convertView.findViewById(R.id.img_product_sale_out);
-			mLayoutFavorite = (LinearLayout)convertView.findViewById(R.id.layout_favorite);
 			mMaskView = (View)convertView.findViewById(R.id.mask_view);
-			mProgressBar = (ProgressBar)convertView.findViewById(R.id.progress_bar);
+			mGalleryPagePoint = (LinearLayout)convertView.findViewById(R.id.gallery_page_point);
 			mSafeLayout = (LinearLayout)convertView.findViewById(R.id.safe_layout);
-			mScrollView = (ScrollView)convertView.findViewById(R.id.scroll_view);
-			mSkuLabel = (TextView)convertView.findViewById(R.id.sku_label);
-			mTextFavorite = (TextView)convertView.findViewById(R.id.text_favorite);
+			mContentDesc = (TextView)convertView.findViewById(R.id.content_desc);
+			mContentPriceLabel = (TextView)convertView.findViewById(R.id.content_price_label);
+			mContentPriceCoupon = (TextView)convertView.findViewById(R.id.content_price_coupon);
+			mContentPriceOrginal = (TextView)convertView.findViewById(R.id.content_price_orginal);
 			mTextLabels = (TextView)convertView.findViewById(R.id.text_labels);
+			mContentSkuLayout = (LinearLayout)convertView.findViewById(R.id.content_sku_layout);
+			mSkuLabel = (TextView)convertView.findViewById(R.id.sku_label);
+			mLayoutFavorite = (LinearLayout)convertView.findViewById(R.id.layout_favorite);
+			mBtnFavorite = (ImageView)convertView.findViewById(R.id.btn_favorite);
+			mTextFavorite = (TextView)convertView.findViewById(R.id.text_favorite);
+			mProgressBar = (ProgressBar)convertView.findViewById(R.id.progress_bar);
 		}
 	}
  
@@ -257,38 +257,38 @@ public interface SS {
 
 	public class FreshActivitySelectSku {  
  
+		public RelativeLayout mTopLayout;
+		public TextView mTextTotalPrice;
+		public ImageView mImgClose;
+		public LinearLayout mLayoutCartUnreadNum;
+		public TextView mTextUnreadNum;
+		public LinearLayout mContentLayout;
+		public LinearLayout mSku1Layout;
+		public LinearLayout mSkuLayout;
+		public ImageView mImgMinus;
+		public EditText mTextNum;
+		public ImageView mImgPlus;
 		public Button mBtnOK;
 		public Button mBtnProductAddCart;
 		public Button mBtnProductBuy;
-		public LinearLayout mContentLayout;
-		public ImageView mImgClose;
-		public ImageView mImgMinus;
-		public ImageView mImgPlus;
-		public LinearLayout mLayoutCartUnreadNum;
-		public LinearLayout mSku1Layout;
-		public LinearLayout mSkuLayout;
-		public EditText mTextNum;
-		public TextView mTextTotalPrice;
-		public TextView mTextUnreadNum;
-		public RelativeLayout mTopLayout;
 
 		public FreshActivitySelectSku(Activity activity) {
 			activity.setContentView(R.layout.fresh_activity_select_sku);
 
+			mTopLayout = (RelativeLayout)activity.findViewById(R.id.top_layout);
+			mTextTotalPrice = (TextView)activity.findViewById(R.id.text_total_price);
+			mImgClose = (ImageView)activity.findViewById(R.id.img_close);
+			mLayoutCartUnreadNum = (LinearLayout)activity.findViewById(R.id.layout_cart_unread_num);
+			mTextUnreadNum = (TextView)activity.findViewById(R.id.text_unread_num);
+			mContentLayout = (LinearLayout)activity.findViewById(R.id.content_layout);
+			mSku1Layout = (LinearLayout)activity.findViewById(R.id.sku1_layout);
+			mSkuLayout = (LinearLayout)activity.findViewById(R.id.sku_layout);
+			mImgMinus = (ImageView)activity.findViewById(R.id.img_minus);
+			mTextNum = (EditText)activity.findViewById(R.id.text_num);
+			mImgPlus = (ImageView)activity.findViewById(R.id.img_plus);
 			mBtnOK = (Button)activity.findViewById(R.id.btn_OK);
 			mBtnProductAddCart = (Button)activity.findViewById(R.id.btn_product_add_cart);
 			mBtnProductBuy = (Button)activity.findViewById(R.id.btn_product_buy);
-			mContentLayout = (LinearLayout)activity.findViewById(R.id.content_layout);
-			mImgClose = (ImageView)activity.findViewById(R.id.img_close);
-			mImgMinus = (ImageView)activity.findViewById(R.id.img_minus);
-			mImgPlus = (ImageView)activity.findViewById(R.id.img_plus);
-			mLayoutCartUnreadNum = (LinearLayout)activity.findViewById(R.id.layout_cart_unread_num);
-			mSku1Layout = (LinearLayout)activity.findViewById(R.id.sku1_layout);
-			mSkuLayout = (LinearLayout)activity.findViewById(R.id.sku_layout);
-			mTextNum = (EditText)activity.findViewById(R.id.text_num);
-			mTextTotalPrice = (TextView)activity.findViewById(R.id.text_total_price);
-			mTextUnreadNum = (TextView)activity.findViewById(R.id.text_unread_num);
-			mTopLayout = (RelativeLayout)activity.findViewById(R.id.top_layout);
 		}
 	}
  
@@ -369,58 +369,58 @@ public interface SS {
 
 	public class FreshActivityProductDetail {  
  
+		public com.viewpagerindicator.TabPageIndicator mTabs;
+		public android.support.v4.view.ViewPager mPager;
+		public LinearLayout mLayoutCartUnreadNum;
+		public TextView mTextUnreadNum;
 		public Button mBtnProductAddCart;
 		public Button mBtnProductBuy;
-		public LinearLayout mLayoutCartUnreadNum;
-		public android.support.v4.view.ViewPager mPager;
-		public com.viewpagerindicator.TabPageIndicator mTabs;
-		public TextView mTextUnreadNum;
 
 		public FreshActivityProductDetail(Activity activity) {
 			activity.setContentView(R.layout.fresh_activity_product_detail);
 
+			mTabs = (com.viewpagerindicator.TabPageIndicator)activity.findViewById(R.id.tabs);
+			mPager = (android.support.v4.view.ViewPager)activity.findViewById(R.id.pager);
+			mLayoutCartUnreadNum = (LinearLayout)activity.findViewById(R.id.layout_cart_unread_num);
+			mTextUnreadNum = (TextView)activity.findViewById(R.id.text_unread_num);
 			mBtnProductAddCart = (Button)activity.findViewById(R.id.btn_product_add_cart);
 			mBtnProductBuy = (Button)activity.findViewById(R.id.btn_product_buy);
-			mLayoutCartUnreadNum = (LinearLayout)activity.findViewById(R.id.layout_cart_unread_num);
-			mPager = (android.support.v4.view.ViewPager)activity.findViewById(R.id.pager);
-			mTabs = (com.viewpagerindicator.TabPageIndicator)activity.findViewById(R.id.tabs);
-			mTextUnreadNum = (TextView)activity.findViewById(R.id.text_unread_num);
 		}
 	}
  
 
 	public class FreshItemMallSectionItem {  
  
-		public LinearLayout mSectionBottomLayout;
+		public TextView mSectionSubject;
+		public LinearLayout mSectionTopLayout;
 		public ImageView mSectionCover;
 		public ImageView mSectionProduct1;
-		public ImageView mSectionProduct2;
-		public ImageView mSectionProduct3;
-		public ImageView mSectionProduct4;
-		public ImageView mSectionProduct5;
-		public TextView mSectionSubject;
 		public TextView mSectionTitle1;
+		public ImageView mSectionProduct2;
 		public TextView mSectionTitle2;
+		public LinearLayout mSectionBottomLayout;
+		public ImageView mSectionProduct3;
 		public TextView mSectionTitle3;
+		public ImageView mSectionProduct4;
 		public TextView mSectionTitle4;
+		public ImageView mSectionProduct5;
 		public TextView mSectionTitle5;
-		public LinearLayout mSectionTopLayout;
 
 		public FreshItemMallSectionItem (View convertView) {
-			mSectionBottomLayout = (LinearLayout)convertView.findViewById(R.id.section_bottom_layout);
+			mSectionSubject = (TextView)convertView.findViewById(R.id.section_subject);
+			mSectionTopLayout = (LinearLayout)convertView.findViewById(R.id.section_top_layout);
 			mSectionCover = (ImageView)convertView.findViewById(R.id.section_cover);
 			mSectionProduct1 = (ImageView)convertView.findViewById(R.id.section_product1);
-			mSectionProduct2 = (ImageView)convertView.findViewById(R.id.section_product2);
-			mSectionProduct3 = (ImageView)convertView.findViewById(R.id.section_product3);
-			mSectionProduct4 = (ImageView)convertView.findViewById(R.id.section_product4);
-			mSectionProduct5 = (ImageView)convertView.findViewById(R.id.section_product5);
-			mSectionSubject = (TextView)convertView.findViewById(R.id.section_subject);
 			mSectionTitle1 = (TextView)convertView.findViewById(R.id.section_title1);
+			mSectionProduct2 = (ImageView)convertView.findViewById(R.id.section_product2);
 			mSectionTitle2 = (TextView)convertView.findViewById(R.id.section_title2);
+			mSectionBottomLayout = (LinearLayout)convertView.findViewById(R.id.section_bottom_layout);
+			mSectionProduct3 = (ImageView)convertView.findViewById(R.id.section_product3);
 			mSectionTitle3 = (TextView)convertView.findViewById(R.id.section_title3);
+			mSectionProduct4 = (ImageView)convertView.findViewById(R.id.section_product4);
 			mSectionTitle4 = (TextView)convertView.findViewById(R.id.section_title4);
+			mSectionProduct5 = (ImageView)convertView.findViewById(R.id.section_product5);
 			mSectionTitle5 = (TextView)convertView.findViewById(R.id.section_title5);
-			mSectionTopLayout = (LinearLayout)convertView.findViewById(R.id.section_top_layout);
 		}
 	}
  
@@ -451,16 +451,16 @@ public interface SS {
  
 		public ImageView mFreshNaviBack;
 		public TextView mFreshNaviTitle;
-		public ListView mPayListview;
 		public ScrollView mPayScroll;
+		public ListView mPayListview;
 
 		public FreshActivityPayHelp(Activity activity) {
 			activity.setContentView(R.layout.fresh_activity_pay_help);
 
 			mFreshNaviBack = (ImageView)activity.findViewById(R.id.fresh_navi_back);
 			mFreshNaviTitle = (TextView)activity.findViewById(R.id.fresh_navi_title);
-			mPayListview = (ListView)activity.findViewById(R.id.pay_listview);
 			mPayScroll = (ScrollView)activity.findViewById(R.id.pay_scroll);
+			mPayListview = (ListView)activity.findViewById(R.id.pay_listview);
 		}
 	}
  
@@ -503,53 +503,53 @@ public interface SS {
 
 	public class FreshItemPaylog {  
  
-		public LinearLayout mBottomLine;
-		public TextView mTextNotifyTime;
-		public TextView mTextPayStatus;
 		public TextView mTextPayType;
 		public TextView mTextTotalPay;
+		public TextView mTextNotifyTime;
+		public TextView mTextPayStatus;
+		public LinearLayout mBottomLine;
 
 		public FreshItemPaylog (View convertView) {
-			mBottomLine = (LinearLayout)convertView.findViewById(R.id.bottom_line);
-			mTextNotifyTime = (TextView)convertView.findViewById(R.id.text_notify_time);
-			mTextPayStatus = (TextView)convertView.findViewById(R.id.text_pay_status);
 			mTextPayType = (TextView)convertView.findViewById(R.id.text_pay_type);
 			mTextTotalPay = (TextView)convertView.findViewById(R.id.text_total_pay);
+			mTextNotifyTime = (TextView)convertView.findViewById(R.id.text_notify_time);
+			mTextPayStatus = (TextView)convertView.findViewById(R.id.text_pay_status);
+			mBottomLine = (LinearLayout)convertView.findViewById(R.id.bottom_line);
 		}
 	}
  
 
 	public class FreshItemTabMall {  
  
-		public com.viewpagerindicator.CirclePageIndicator mBannerIndicator;
-		public android.support.v4.view.ViewPager mBannerViewpager;
-		public View mBrandBottomSpace;
-		public GridView mBrandGridview;
 		public Button mBtnPhone;
 		public Button mBtnSearch;
-		public GridView mCategoryGridview;
 		public LinearLayout mLayoutError;
 		public ImageView mImgError;
 		public TextView mTextError;
+		public ScrollView mTabMallContent;
+		public android.support.v4.view.ViewPager mBannerViewpager;
+		public com.viewpagerindicator.CirclePageIndicator mBannerIndicator;
 		public GridView mMenuGridview;
 		public ListView mSectionListview;
-		public ScrollView mTabMallContent;
+		public GridView mCategoryGridview;
+		public GridView mBrandGridview;
+		public View mBrandBottomSpace;
 		public ProgressBar mTabMallProgressBar;
 
 		public FreshItemTabMall (View convertView) {
-			mBannerIndicator = (com.viewpagerindicator.CirclePageIndicator)convertView.findViewById(R.id.banner_indicator);
-			mBannerViewpager = (android.support.v4.view.ViewPager)convertView.findViewById(R.id.banner_viewpager);
-			mBrandBottomSpace = (View)convertView.findViewById(R.id.brand_bottom_space);
-			mBrandGridview = (GridView)convertView.findViewById(R.id.brand_gridview);
 			mBtnPhone = (Button)convertView.findViewById(R.id.btn_phone);
 			mBtnSearch = (Button)convertView.findViewById(R.id.btn_search);
-			mCategoryGridview = (GridView)convertView.findViewById(R.id.category_gridview);
 			mLayoutError = (LinearLayout)convertView.findViewById(R.id.layout_error);
 			mImgError = (ImageView)convertView.findViewById(R.id.img_error);
 			mTextError = (TextView)convertView.findViewById(R.id.text_error);
+			mTabMallContent = (ScrollView)convertView.findViewById(R.id.tab_mall_content);
+			mBannerViewpager = (android.support.v4.view.ViewPager)convertView.findViewById(R.id.banner_viewpager);
+			mBannerIndicator = (com.viewpagerindicator.CirclePageIndicator)convertView.findViewById(R.id.banner_indicator);
 			mMenuGridview = (GridView)convertView.findViewById(R.id.menu_gridview);
 			mSectionListview = (ListView)convertView.findViewById(R.id.section_listview);
-			mTabMallContent = (ScrollView)convertView.findViewById(R.id.tab_mall_content);
+			mCategoryGridview = (GridView)convertView.findViewById(R.id.category_gridview);
+			mBrandGridview = (GridView)convertView.findViewById(R.id.brand_gridview);
+			mBrandBottomSpace = (View)convertView.findViewById(R.id.brand_bottom_space);
 			mTabMallProgressBar = (ProgressBar)convertView.findViewById(R.id.tab_mall_progress_bar);
 		}
 	}
@@ -593,66 +593,66 @@ public interface SS {
 
 	public class FreshActivityOrderCreate {  
  
-		public Button mBtnHelp;
-		public Button mBtnOK;
-		public CheckBox mCheckeHDFK;
-		public CheckBox mCheckeZXZF;
-		public LinearLayout mContentCouponLayout;
-		public TextView mCouponLabel;
-		public EditText mEditextUserPhone;
 		public ImageView mFreshNaviBack;
-		public ImageView mImgIconLocation;
-		public TextView mLabelTotalCoupon;
+		public ProgressBar mTitleProgressBar;
+		public Button mBtnHelp;
+		public ScrollView mScrollView;
 		public TextView mLableInfo;
 		public LinearLayout mLayoutAddress;
+		public ImageView mImgIconLocation;
+		public TextView mTextUserNick;
+		public TextView mTextUserAddress;
+		public EditText mEditextUserPhone;
 		public ListView mListView;
-		public View mMsg0;
-		public TextView mOrderPayZXZFDesc2;
-		public View mOrderPaymentLine;
 		public LinearLayout mOrderPaymentMethodsLayout;
+		public CheckBox mCheckeHDFK;
+		public View mOrderPaymentLine;
 		public LinearLayout mOrderPaymentMethodsLayout2;
-		public ScrollView mScrollView;
+		public CheckBox mCheckeZXZF;
+		public TextView mOrderPayZXZFDesc2;
+		public View mMsg0;
+		public LinearLayout mContentCouponLayout;
+		public TextView mCouponLabel;
 		public TextView mTextComment;
 		public TextView mTextProductsNumber;
 		public TextView mTextProductsTotal;
-		public TextView mTextTotaMoney;
-		public TextView mTextTotalCoupon;
-		public TextView mTextUserAddress;
-		public TextView mTextUserNick;
 		public TextView mTextYunfei;
-		public ProgressBar mTitleProgressBar;
+		public TextView mLabelTotalCoupon;
+		public TextView mTextTotalCoupon;
+		public TextView mTextTotaMoney;
+		public Button mBtnOK;
 
 		public FreshActivityOrderCreate(Activity activity) {
 			activity.setContentView(R.layout.fresh_activity_order_create);
 
-			mBtnHelp = (Button)activity.findViewById(R.id.btn_help);
-			mBtnOK = (Button)activity.findViewById(R.id.btn_OK);
-			mCheckeHDFK = (CheckBox)activity.findViewById(R.id.checke_HDFK);
-			mCheckeZXZF = (CheckBox)activity.findViewById(R.id.checke_ZXZF);
-			mContentCouponLayout = (LinearLayout)activity.findViewById(R.id.content_coupon_layout);
-			mCouponLabel = (TextView)activity.findViewById(R.id.coupon_label);
-			mEditextUserPhone = (EditText)activity.findViewById(R.id.editext_user_phone);
 			mFreshNaviBack = (ImageView)activity.findViewById(R.id.fresh_navi_back);
-			mImgIconLocation = (ImageView)activity.findViewById(R.id.img_icon_location);
-			mLabelTotalCoupon = (TextView)activity.findViewById(R.id.label_total_coupon);
+			mTitleProgressBar = (ProgressBar)activity.findViewById(R.id.title_progress_bar);
+			mBtnHelp = (Button)activity.findViewById(R.id.btn_help);
+			mScrollView = (ScrollView)activity.findViewById(R.id.scroll_view);
 			mLableInfo = (TextView)activity.findViewById(R.id.lable_info);
 			mLayoutAddress = (LinearLayout)activity.findViewById(R.id.layout_address);
+			mImgIconLocation = (ImageView)activity.findViewById(R.id.img_icon_location);
+			mTextUserNick = (TextView)activity.findViewById(R.id.text_user_nick);
+			mTextUserAddress = (TextView)activity.findViewById(R.id.text_user_address);
+			mEditextUserPhone = (EditText)activity.findViewById(R.id.editext_user_phone);
 			mListView = (ListView)activity.findViewById(R.id.list_view);
-			mMsg0 = (View)activity.findViewById(R.id.msg0);
-			mOrderPayZXZFDesc2 = (TextView)activity.findViewById(R.id.order_pay_ZXZF_desc2);
-			mOrderPaymentLine = (View)activity.findViewById(R.id.order_payment_line);
 			mOrderPaymentMethodsLayout = (LinearLayout)activity.findViewById(R.id.order_payment_methods_layout);
+			mCheckeHDFK = (CheckBox)activity.findViewById(R.id.checke_HDFK);
+			mOrderPaymentLine = (View)activity.findViewById(R.id.order_payment_line);
 			mOrderPaymentMethodsLayout2 = (LinearLayout)activity.findViewById(R.id.order_payment_methods_layout2);
-			mScrollView = (ScrollView)activity.findViewById(R.id.scroll_view);
+			mCheckeZXZF = (CheckBox)activity.findViewById(R.id.checke_ZXZF);
+			mOrderPayZXZFDesc2 = (TextView)activity.findViewById(R.id.order_pay_ZXZF_desc2);
+			mMsg0 = (View)activity.findViewById(R.id.msg0);
+			mContentCouponLayout = (LinearLayout)activity.findViewById(R.id.content_coupon_layout);
+			mCouponLabel = (TextView)activity.findViewById(R.id.coupon_label);
 			mTextComment = (TextView)activity.findViewById(R.id.text_comment);
 			mTextProductsNumber = (TextView)activity.findViewById(R.id.text_products_number);
 			mTextProductsTotal = (TextView)activity.findViewById(R.id.text_products_total);
-			mTextTotaMoney = (TextView)activity.findViewById(R.id.text_tota_money);
-			mTextTotalCoupon = (TextView)activity.findViewById(R.id.text_total_coupon);
-			mTextUserAddress = (TextView)activity.findViewById(R.id.text_user_address);
-			mTextUserNick = (TextView)activity.findViewById(R.id.text_user_nick);
 			mTextYunfei = (TextView)activity.findViewById(R.id.text_yunfei);
-			mTitleProgressBar = (ProgressBar)activity.findViewById(R.id.title_progress_bar);
+			mLabelTotalCoupon = (TextView)activity.findViewById(R.id.label_total_coupon);
+			mTextTotalCoupon = (TextView)activity.findViewById(R.id.text_total_coupon);
+			mTextTotaMoney = (TextView)activity.findViewById(R.id.text_tota_money);
+			mBtnOK = (Button)activity.findViewById(R.id.btn_OK);
 		}
 	}
  
@@ -669,22 +669,22 @@ public interface SS {
 
 	public class FreshItemFavoriteProduct {  
  
-		public LinearLayout mFooterPagerLayout;
-		public GridView mGridView;
-		public LinearLayout mGridViewFooter;
 		public LinearLayout mLayoutError;
 		public TextView mTextError;
-		public View mLineCenter;
 		public ListView mListView;
+		public GridView mGridView;
+		public View mLineCenter;
+		public LinearLayout mGridViewFooter;
+		public LinearLayout mFooterPagerLayout;
 
 		public FreshItemFavoriteProduct (View convertView) {
-			mFooterPagerLayout = (LinearLayout)convertView.findViewById(R.id.footer_pager_layout);
-			mGridView = (GridView)convertView.findViewById(R.id.grid_view);
-			mGridViewFooter = (LinearLayout)convertView.findViewById(R.id.grid_view_footer);
 			mLayoutError = (LinearLayout)convertView.findViewById(R.id.layout_error);
 			mTextError = (TextView)convertView.findViewById(R.id.text_error);
-			mLineCenter = (View)convertView.findViewById(R.id.line_center);
 			mListView = (ListView)convertView.findViewById(R.id.list_view);
+			mGridView = (GridView)convertView.findViewById(R.id.grid_view);
+			mLineCenter = (View)convertView.findViewById(R.id.line_center);
+			mGridViewFooter = (LinearLayout)convertView.findViewById(R.id.grid_view_footer);
+			mFooterPagerLayout = (LinearLayout)convertView.findViewById(R.id.footer_pager_layout);
 		}
 	}
  
@@ -775,30 +775,30 @@ public interface SS {
 
 	public class FreshActivityTabCart {  
  
-		public LinearLayout mBottomLayout;
-		public Button mBtnDelete;
-		public Button mBtnEdit;
-		public Button mBtnGoShop;
-		public Button mBtnOK;
-		public CheckBox mCheckSelectAll;
 		public ImageView mFreshNaviBack;
+		public Button mBtnEdit;
 		public LinearLayout mLayoutEmpty;
+		public Button mBtnGoShop;
 		public ListView mListView;
+		public LinearLayout mBottomLayout;
+		public CheckBox mCheckSelectAll;
 		public TextView mTextTotalNum;
+		public Button mBtnDelete;
+		public Button mBtnOK;
 
 		public FreshActivityTabCart(Activity activity) {
 			activity.setContentView(R.layout.fresh_activity_tab_cart);
 
-			mBottomLayout = (LinearLayout)activity.findViewById(R.id.bottom_layout);
-			mBtnDelete = (Button)activity.findViewById(R.id.btn_delete);
-			mBtnEdit = (Button)activity.findViewById(R.id.btn_edit);
-			mBtnGoShop = (Button)activity.findViewById(R.id.btn_go_shop);
-			mBtnOK = (Button)activity.findViewById(R.id.btn_OK);
-			mCheckSelectAll = (CheckBox)activity.findViewById(R.id.check_select_all);
 			mFreshNaviBack = (ImageView)activity.findViewById(R.id.fresh_navi_back);
+			mBtnEdit = (Button)activity.findViewById(R.id.btn_edit);
 			mLayoutEmpty = (LinearLayout)activity.findViewById(R.id.layout_empty);
+			mBtnGoShop = (Button)activity.findViewById(R.id.btn_go_shop);
 			mListView = (ListView)activity.findViewById(R.id.list_view);
+			mBottomLayout = (LinearLayout)activity.findViewById(R.id.bottom_layout);
+			mCheckSelectAll = (CheckBox)activity.findViewById(R.id.check_select_all);
 			mTextTotalNum = (TextView)activity.findViewById(R.id.text_total_num);
+			mBtnDelete = (Button)activity.findViewById(R.id.btn_delete);
+			mBtnOK = (Button)activity.findViewById(R.id.btn_OK);
 		}
 	}
  
@@ -841,36 +841,36 @@ public interface SS {
 
 	public class FreshActivityDeliveryAddress {  
  
-		public LinearLayout mAddrWvLin;
-		public com.dravotra.sft.view.widget.wheel.WheelView mAreaWv;
-		public Button mBtnSave;
-		public com.dravotra.sft.view.widget.wheel.WheelView mCityWv;
 		public ImageView mFreshNaviBack;
-		public Button mFreshNaviBtnSave;
 		public TextView mFreshNaviTitle;
-		public com.dravotra.sft.view.widget.wheel.WheelView mProvinceWv;
+		public Button mFreshNaviBtnSave;
 		public ScrollView mScrollView;
+		public EditText mTextName;
 		public EditText mTelEt;
 		public EditText mTextArea;
 		public EditText mTextAreaDetail;
-		public EditText mTextName;
+		public Button mBtnSave;
+		public LinearLayout mAddrWvLin;
+		public com.dravotra.sft.view.widget.wheel.WheelView mProvinceWv;
+		public com.dravotra.sft.view.widget.wheel.WheelView mCityWv;
+		public com.dravotra.sft.view.widget.wheel.WheelView mAreaWv;
 
 		public FreshActivityDeliveryAddress(Activity activity) {
 			activity.setContentView(R.layout.fresh_activity_delivery_address);
 
-			mAddrWvLin = (LinearLayout)activity.findViewById(R.id.addr_wv_lin);
-			mAreaWv = (com.dravotra.sft.view.widget.wheel.WheelView)activity.findViewById(R.id.area_wv);
-			mBtnSave = (Button)activity.findViewById(R.id.btn_save);
-			mCityWv = (com.dravotra.sft.view.widget.wheel.WheelView)activity.findViewById(R.id.city_wv);
 			mFreshNaviBack = (ImageView)activity.findViewById(R.id.fresh_navi_back);
-			mFreshNaviBtnSave = (Button)activity.findViewById(R.id.fresh_navi_btn_save);
 			mFreshNaviTitle = (TextView)activity.findViewById(R.id.fresh_navi_title);
-			mProvinceWv = (com.dravotra.sft.view.widget.wheel.WheelView)activity.findViewById(R.id.province_wv);
+			mFreshNaviBtnSave = (Button)activity.findViewById(R.id.fresh_navi_btn_save);
 			mScrollView = (ScrollView)activity.findViewById(R.id.scroll_view);
+			mTextName = (EditText)activity.findViewById(R.id.text_name);
 			mTelEt = (EditText)activity.findViewById(R.id.tel_et);
 			mTextArea = (EditText)activity.findViewById(R.id.text_area);
 			mTextAreaDetail = (EditText)activity.findViewById(R.id.text_area_detail);
-			mTextName = (EditText)activity.findViewById(R.id.text_name);
+			mBtnSave = (Button)activity.findViewById(R.id.btn_save);
+			mAddrWvLin = (LinearLayout)activity.findViewById(R.id.addr_wv_lin);
+			mProvinceWv = (com.dravotra.sft.view.widget.wheel.WheelView)activity.findViewById(R.id.province_wv);
+			mCityWv = (com.dravotra.sft.view.widget.wheel.WheelView)activity.findViewById(R.id.city_wv);
+			mAreaWv = (com.dravotra.sft.view.widget.wheel.WheelView)activity.findViewById(R.id.area_wv);
 		}
 	}
  }
