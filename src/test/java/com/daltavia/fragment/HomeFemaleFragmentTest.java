@@ -11,8 +11,6 @@ import com.daltavia.activity.MainActivity;
 import com.daltavia.view.PraiseEachOtherDialog;
 import com.elvavik.TestApp;
 import com.elvavik.backend.Backend;
-import com.elvavik.common.CommonDefine;
-import com.elvavik.utils.PrefUtils;
 import com.google.gson.JsonObject;
 
 import org.junit.BeforeClass;
@@ -20,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import me.daltavia.R;
@@ -43,8 +40,10 @@ public class HomeFemaleFragmentTest {
     public void aWomansFollowTabShowsWhoPraisedHerAndHerLikeBackOpensTheMutualLikeDialog() throws Exception {
         TestApp.signIn(TestApp.member("小美", 1));
         TestApp.member("阿伟", 0); // the newest: the first card
-        // as the app keeps the backend's configuration at registration
-        PrefUtils.putString(RuntimeEnvironment.getApplication(), CommonDefine.PREF_KEY_CONFIGURATION, "{\"popup_blind_data\": true}");
+        Backend backend = TestApp.backend(); // its operators turn the mutual-like dialog on
+        JsonObject configuration = backend.records("configurations").get(0);
+        configuration.addProperty("popup_blind_data", true);
+        backend.keep("configurations", configuration);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
         FemaleHomeCardFragment follow = card(main, R.id.cardFollow);
 
