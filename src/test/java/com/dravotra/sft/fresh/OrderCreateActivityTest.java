@@ -1,10 +1,10 @@
 package com.dravotra.sft.fresh;
 
+import static com.dravotra.sft.fresh.OrderDetailActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.widget.TextView;
 
 import com.dravotra.sft.fresh.model.Product;
 import com.dravotra.sft.fresh.utils.CacheUtils;
@@ -24,10 +24,6 @@ public class OrderCreateActivityTest {
 	@BeforeClass
 	public static void backend() throws Exception {
 		TestApp.backend();
-	}
-
-	private static String text(android.app.Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	@Test

@@ -34,7 +34,7 @@ public class OrderDetailActivityTest {
 		TestApp.backend();
 	}
 
-	private static String text(android.app.Activity activity, int id) {
+	static String text(android.app.Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
