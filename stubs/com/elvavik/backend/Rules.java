@@ -88,9 +88,9 @@ final class Rules {
             return chat(chatWith(r.me(), r.seg(1)), r.me);
         }
         if (r.is("GET", "chats/list")) return chatsOfType(r);
-        if (r.is("GET", "chats/recent_visitor")) return visitors(r);
-        if (r.is("GET", "chats/notification")) return notifications(r);
-        if (r.is("GET", "chats/video_blind_date")) return blindDates(r);
+        if (r.is("GET", "chats/recent_visitor")) return visitors(looked(r, "recent_visitor"));
+        if (r.is("GET", "chats/notification")) return notifications(looked(r, "notification"));
+        if (r.is("GET", "chats/video_blind_date")) return blindDates(looked(r, "video_blind_date"));
         if (r.is("GET", "chats/unread_count")) return obj("count", b.all("chats").stream().filter(c -> has(c, str(r.me(), "id"))).mapToLong(c -> unread(c, str(r.me, "id"))).sum());
         if (r.is("GET", "chats")) return myChats(r);
         if (r.is("GET", "conversations")) return conversations(r);
@@ -550,11 +550,44 @@ final class Rules {
         return records;
     }
 
+    /** The viewer's chats and a row for each of its lists that has entries (listRow), newest first. */
     private JsonArray myChats(Req r) {
         List<JsonObject> mine = new ArrayList<>();
         for (JsonObject c : b.all("chats")) if (has(c, str(r.me(), "id"))) mine.add(c);
+        JsonObject asked = r.params.deepCopy();
+        for (String key : asked.keySet()) r.params.remove(key); // each list as its screen reads it first
+        r.params.addProperty("chat_type", "like");
+        listRow(mine, r, "likes", "我喜欢的人", chatsOfType(r));
+        listRow(mine, r, "notification", "评论回复", notifications(r));
+        listRow(mine, r, "recent_visitor", "最近访客", visitors(r));
+        listRow(mine, r, "video_blind_date", "相亲记录", blindDates(r));
         mine.sort((x, y) -> str(y, "updated_at").compareTo(str(x, "updated_at")));
-        return b.page("chats", r.params, mine, r.me);
+        JsonArray page = new JsonArray();
+        for (JsonObject c : Backend.slice(mine, asked)) page.add(c.has("member_ids") ? chat(c, r.me) : shown(c, "updated_at"));
+        return page;
+    }
+
+    /**
+     * A list as a row of the chats (NewConversation of the list's type): its screen's title with its
+     * newest entry's avatar, member's nickname (and text) and time; unread, the entries that others
+     * made since the viewer last opened the list (the likes are the viewer's own).
+     */
+    private void listRow(List<JsonObject> rows, Req r, String type, String title, JsonArray entries) {
+        if (entries.isEmpty()) return;
+        JsonObject newest = entries.get(0).getAsJsonObject(), chat = b.find("chats", str(newest, "conversation_id"));
+        JsonObject member = chat != null ? newest.getAsJsonObject("target_conversation").getAsJsonObject("member") : newest.getAsJsonObject("member");
+        int seen = b.filter("looks", obj("member_id", r.me.get("id"), "list", type)).stream().mapToInt(look -> num(str(look, "id"))).max().orElse(0);
+        int unread = 0;
+        for (JsonElement e : entries) if (chat == null && num(str(e.getAsJsonObject(), "id")) > seen) unread++;
+        rows.add(obj("conversation_type", type, "updated_at", chat != null ? chat.get("updated_at") : newest.get("created_at"),
+                "last_msg", str(member, "nickname") + (newest.has("content") ? "：" + str(newest, "content") : ""),
+                "target_conversation", obj("member", obj("nickname", title, "avatar_url", member.get("avatar_url"))), "member_conversation", obj("unread_count", unread)));
+    }
+
+    /** The viewer opened one of its lists: the entries so far are read. */
+    private Req looked(Req r, String list) {
+        b.keep("looks", obj("member_id", r.me().get("id"), "list", list));
+        return r;
     }
 
     /** The viewer's chats of a type (chat_type), newest first; a "like" chat is one with a member the viewer liked (members/{id}/female_like, male_like). */

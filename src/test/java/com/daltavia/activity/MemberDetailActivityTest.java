@@ -71,6 +71,15 @@ public class MemberDetailActivityTest {
         return false;
     }
 
+    /** Taps the conversation row under view that shows the text. */
+    private static boolean tap(View view, String text) {
+        if (view.getId() == R.id.itemLayout && holds(view, text)) return view.performClick();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (tap(((ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
     @Test
     public void showsTheMemberAndItsButtonsLeadToChatAndCall() throws Exception {
         JsonObject me = TestApp.member("阿强", 0);
@@ -133,13 +142,23 @@ public class MemberDetailActivityTest {
         like.performClick();
         await(() -> !backend.records("members/" + her.get("id").getAsString() + "/male_like").isEmpty());
 
-        LikedPeopleActivity liked = Robolectric.buildActivity(LikedPeopleActivity.class).setup().get();
+        LikedPeopleActivity liked = fromMessagesTab("我喜欢的人", LikedPeopleActivity.class);
         await(() -> shows(liked.findViewById(R.id.recyclerView), "小雨"));
         assertTrue(shows(liked.findViewById(R.id.recyclerView), "小雨"));
 
         TestApp.signIn(her);
-        VisitorRecordActivity visitors = Robolectric.buildActivity(VisitorRecordActivity.class).setup().get();
+        VisitorRecordActivity visitors = fromMessagesTab("最近访客", VisitorRecordActivity.class);
         await(() -> shows(visitors.findViewById(R.id.recyclerView), "阿杰"));
         assertTrue(shows(visitors.findViewById(R.id.recyclerView), "阿杰"));
+    }
+
+    /** The screen that a tap on the messages tab's row with the title opens, in the signed-in member's main screen. */
+    private static <T extends Activity> T fromMessagesTab(String title, Class<T> screen) throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.mTabHost.setCurrentTab(PrefUtils.getInt(main, "tab_index_msg"));
+        View tab = main.findViewById(R.id.realtabcontent);
+        await(() -> shows(tab, title));
+        assertTrue(tap(tab, title));
+        return Robolectric.buildActivity(screen, shadowOf(main).getNextStartedActivity()).setup().get();
     }
 }
