@@ -23,6 +23,7 @@ import com.elvavik.utils.StatUtil;
 import com.daltavia.model.Configuration;
 import com.daltavia.model.Follow;
 import com.daltavia.model.Member;
+import com.daltavia.utils.AppBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,11 +71,13 @@ public class HomeFemaleFragment extends DaltaviaBaseFragment {
         this.handler.postDelayed(this.followCountRunnable, 1000);
         // Runs on every resume. Only a successful response updates the stored question_bank_id.
         apiCreateQuestionBank();
+        AppBus.getInstance().register(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
+        AppBus.getInstance().unregister(this);
     }
 
     private void initView() {
