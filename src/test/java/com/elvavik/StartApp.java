@@ -19,40 +19,43 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The app's start on its host (not a test: its name matches no surefire include). README:
  * mvn -q test -Dtest=StartApp [-Dactivity=CLASS] [-Dextras=key=value,...]
- * Starts the backend stand-in and the manifest's launcher (or the named activity), lets its delays
- * run and prints each screen shown, with the screens it starts in turn.
+ * Starts the backend stand-in and the manifest's launcher (or the named activity) on a phone with
+ * WeChat, gives each screen the window focus, lets its delays run and prints each screen shown,
+ * with the screens it starts in turn.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = FramedWebView.class) // the invite screen's share picture takes its frame, as on a device
 public class StartApp {
     @Test
     public void start() throws Exception {
         SplashActivityTest.startBackend();
+        TestApp.installWechat(); // a phone with WeChat: the shops offer WeChat pay
+        Context app = RuntimeEnvironment.getApplication();
         String name = System.getProperty("activity", "");
-        Activity activity;
-        if (name.isEmpty()) {
-            activity = SplashActivityTest.startLauncher();
-        } else {
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        if (!name.isEmpty()) {
             serveBinds(com.dravotra.horoscope.service.MsgService.class);
-            Intent intent = new Intent();
+            intent = new Intent().setClassName(app, name);
             for (String pair : System.getProperty("extras", "").split(",")) {
                 if (pair.contains("=")) {
                     intent.putExtra(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
                 }
             }
-            activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup().get();
         }
-        for (int shown = 0; activity != null && shown < 8; shown++) {
+        for (int shown = 0; intent != null && intent.getComponent() != null && shown < 8; shown++) {
+            // The screen in front has the window focus, as on a device (the home banner waits for it).
+            Activity activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
+                    .setup().windowFocusChanged(true).get();
             ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
             System.out.println("== " + activity.getClass().getName());
             dump(activity.getWindow().getDecorView(), "");
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            activity = next == null || next.getComponent() == null ? null
-                    : Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+            intent = shadowOf(activity).getNextStartedActivity();
         }
     }
 

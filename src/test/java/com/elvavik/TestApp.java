@@ -1,6 +1,9 @@
 package com.elvavik;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Context;
+import android.content.pm.PackageInfo;
 
 import com.daltavia.model.Register;
 import com.elvavik.backend.Backend;
@@ -63,5 +66,13 @@ public final class TestApp {
         CurrentMember.saveMemberToPref(ctx, me);
         PrefUtils.putBoolean(ctx, "finish_base_infos", true);
         return me;
+    }
+
+    /** The WeChat app installed, as on a phone that has it: the shops then offer WeChat pay. */
+    public static void installWechat() {
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        wechat.versionName = "8.0";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
     }
 }

@@ -3,13 +3,12 @@ package com.daltavia.activity;
 import static com.elvavik.TestApp.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
-import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.content.Intent;
-import android.view.View;
 import android.webkit.WebView;
 
 import com.dravotra.horoscope.wxapi.WXEntryActivity;
+import com.elvavik.FramedWebView;
 import com.elvavik.TestApp;
 import com.elvavik.backend.Backend;
 import com.google.gson.JsonObject;
@@ -20,39 +19,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
-import org.robolectric.shadows.ShadowWebView;
-import org.robolectric.util.reflector.Direct;
-import org.robolectric.util.reflector.ForType;
 
 import me.daltavia.R;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = MyInviteCodeActivityTest.FramedWebView.class)
+@Config(shadows = FramedWebView.class)
 public class MyInviteCodeActivityTest {
-
-    /**
-     * The shared picture is drawn from the preview's WebView. Robolectric's WebView takes no size
-     * (its frame goes to a provider that does nothing); this one takes its frame as on a device.
-     */
-    @Implements(WebView.class)
-    public static class FramedWebView extends ShadowWebView {
-        @RealObject
-        WebView real;
-
-        @Implementation
-        protected boolean setFrame(int left, int top, int right, int bottom) {
-            return reflector(Frame.class, real).setFrame(left, top, right, bottom);
-        }
-
-        @ForType(View.class)
-        interface Frame {
-            @Direct
-            boolean setFrame(int left, int top, int right, int bottom);
-        }
-    }
 
     @BeforeClass
     public static void startBackend() throws Exception {

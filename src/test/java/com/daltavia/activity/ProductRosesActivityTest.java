@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -23,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import me.daltavia.R;
@@ -85,10 +83,7 @@ public class ProductRosesActivityTest {
 
     @Test
     public void wechatPayIsOfferedWhereWechatIsInstalledAndTheOrderStaysUnpaid() throws Exception {
-        PackageInfo wechat = new PackageInfo();
-        wechat.packageName = "com.tencent.mm";
-        wechat.versionName = "8.0";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+        TestApp.installWechat();
 
         assertEquals(0, buy(ProductRosesActivity.class, "rose", R.id.daltavia_roses_buy_btn, "微信支付").get("rose_count").getAsInt());
         assertEquals("weixin", TestApp.backend().records("pays").get(0).get("pay_method").getAsString());
