@@ -124,8 +124,9 @@ public final class Backend {
         String type = "application/json; charset=utf-8";
         try {
             Req r = new Req(exchange);
-            if (r.segs.size() == 2 && r.segs.get(0).equals("files") && files.containsKey(r.segs.get(1))) {
-                out = files.get(r.segs.get(1));
+            String file = r.seg(1).split("@")[0]; // a size asked after "@" (CommonUtils.resizeUrl) gets the file as kept
+            if (r.segs.size() == 2 && r.segs.get(0).equals("files") && files.containsKey(file)) {
+                out = files.get(file);
                 type = "application/octet-stream";
             } else {
                 JsonElement answer = rules.answer(r);
@@ -170,6 +171,8 @@ public final class Backend {
         final JsonObject params = new JsonObject();
         final String token;
         final JsonObject me;
+        /** Where the request comes from: the caller's address, its host's name and the device it names (device_id). */
+        final String ip, host, device;
 
         Req(HttpExchange exchange) throws IOException {
             verb = exchange.getRequestMethod();
@@ -191,6 +194,9 @@ public final class Backend {
             String header = exchange.getRequestHeaders().getFirst("token");
             token = auth != null && !auth.isEmpty() ? auth : header != null ? header : str(params, "token");
             me = member(token);
+            ip = exchange.getRemoteAddress().getAddress().getHostAddress();
+            host = exchange.getRemoteAddress().getHostName();
+            device = exchange.getRequestHeaders().getFirst("device_id");
         }
 
         /** Whether this is the given verb on the given path, where "*" stands for any one name. */
@@ -249,8 +255,8 @@ public final class Backend {
 
     /**
      * Answers a request from the records kept at its path. A last name that is a record's id
-     * addresses that record: GET answers it, POST/PUT merge the parameters into it (a member's
-     * only by itself), DELETE drops it (only by its maker). Otherwise the path names a collection: where the app reads a list it gets the records
+     * addresses that record: GET answers it, POST/PUT merge the parameters into it, its own key
+     * unwrapped (a member's only by itself), DELETE drops it (only by its maker). Otherwise the path names a collection: where the app reads a list it gets the records
      * (filtered by the parameters that name their fields, newest first, paged); a GET for one
      * model answers the newest matching record; POST keeps the parameters as a new record, unless
      * the app reads the parent record back (an action on it such as leave), which then takes
@@ -275,7 +281,7 @@ public final class Backend {
                 throw new Failure(403, 40301, "无权操作");
             }
             if (r.verb.equals("DELETE")) data.get(parent).remove(last);
-            else if (!r.verb.equals("GET")) merge(record, changes);
+            else if (!r.verb.equals("GET")) merge(record, unwrap(parent, changes));
             return view(parent, record, r.me);
         }
         String coll = r.path;
@@ -324,12 +330,17 @@ public final class Backend {
 
     /** Keeps the parameters as a new record; the caller is its member, the resource's own key is unwrapped (team[name]). */
     JsonObject create(String coll, JsonObject params, JsonObject me) {
-        JsonObject record = params.deepCopy();
-        if (record.get(singular(coll)) instanceof JsonObject) merge(record, record.remove(singular(coll)).getAsJsonObject());
+        JsonObject record = unwrap(coll, params.deepCopy());
         record.remove("id");
         record.remove("token");
         if (!record.has("member_id") && me != null) record.add("member_id", me.get("id"));
         return keep(coll, record);
+    }
+
+    /** The resource's own key unwrapped: team[name] is the team's name, member[birthday] the member's birthday. */
+    static JsonObject unwrap(String coll, JsonObject params) {
+        if (params.get(singular(coll)) instanceof JsonObject) merge(params, params.remove(singular(coll)).getAsJsonObject());
+        return params;
     }
 
     static JsonObject merge(JsonObject record, JsonObject params) {
