@@ -77,6 +77,7 @@ final class Rules {
         }
         if (r.is("GET", "members/recommends")) return b.page("members", r.params, suitors(r.me()), r.me);
         if (r.is("GET", "members/*/follower")) return member(found(follower(self(r, r.seg(1)), r.param("target_id"))), r.me);
+        if (r.is("GET", "members/praise_count")) return obj("count", newFollowers(r.me()));
         if (r.is("GET", "single_groups/leader/search")) return singles(r);
         if (r.is("POST", "[a-z_]+/\\d+/like")) return like(r);
         if (r.is("POST", "moments")) return moment(r);
@@ -185,6 +186,15 @@ final class Rules {
             if (!b.filter("members/" + str(me, "id") + "/" + like, obj("member_id", id)).isEmpty()) return b.find("members", id);
         }
         return null;
+    }
+
+    /** Today's new followers: the likes of me (male_like or female_like) kept today. */
+    private int newFollowers(JsonObject me) {
+        int count = 0;
+        for (String like : new String[]{"male_like", "female_like"}) {
+            for (JsonObject l : b.all("members/" + str(me, "id") + "/" + like)) if (str(l, "created_at").startsWith(Backend.now().substring(0, 10))) count++;
+        }
+        return count;
     }
 
     /** The singles search: the singles kept on the board (single_groups/leader) whose nickname holds search_key, or whose ID (uid) it is. */
