@@ -11,6 +11,8 @@ import com.daltavia.activity.MainActivity;
 import com.daltavia.view.PraiseEachOtherDialog;
 import com.elvavik.TestApp;
 import com.elvavik.backend.Backend;
+import com.elvavik.common.CommonDefine;
+import com.elvavik.utils.PrefUtils;
 import com.google.gson.JsonObject;
 
 import org.junit.BeforeClass;
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import me.daltavia.R;
@@ -44,6 +47,8 @@ public class HomeFemaleFragmentTest {
         JsonObject configuration = backend.records("configurations").get(0);
         configuration.addProperty("popup_blind_data", true);
         backend.keep("configurations", configuration);
+        // as the app keeps it from an earlier start, until MainActivity keeps the backend's again
+        PrefUtils.putString(RuntimeEnvironment.getApplication(), CommonDefine.PREF_KEY_CONFIGURATION, "{\"popup_blind_data\": true}");
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
         FemaleHomeCardFragment follow = card(main, R.id.cardFollow);
 
