@@ -78,6 +78,7 @@ final class Rules {
         if (r.is("GET", "members/recommends")) return b.page("members", r.params, suitors(r.me()), r.me);
         if (r.is("GET", "members/*/follower")) return member(found(follower(self(r, r.seg(1)), r.param("target_id"))), r.me);
         if (r.is("GET", "members/praise_count")) return obj("count", newFollowers(r.me()));
+        if (r.is("GET", "members/praise")) return b.page("members", r.params, followers(r.me()), r.me);
         if (r.is("GET", "single_groups/leader/search")) return singles(r);
         if (r.is("POST", "[a-z_]+/\\d+/like")) return like(r);
         if (r.is("POST", "moments")) return moment(r);
@@ -186,6 +187,13 @@ final class Rules {
             if (!b.filter("members/" + str(me, "id") + "/" + like, obj("member_id", id)).isEmpty()) return b.find("members", id);
         }
         return null;
+    }
+
+    /** The members who liked me, my followers (the follow tab's cards). */
+    private List<JsonObject> followers(JsonObject me) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject m : b.all("members")) if (follower(me, str(m, "id")) != null) out.add(m);
+        return out;
     }
 
     /** Today's new followers: the likes of me (male_like or female_like) kept today. */

@@ -12,6 +12,7 @@ import com.daltavia.view.PraiseEachOtherDialog;
 import com.elvavik.TestApp;
 import com.elvavik.backend.Backend;
 import com.elvavik.common.CommonDefine;
+import com.elvavik.network.MiApi;
 import com.elvavik.utils.PrefUtils;
 import com.google.gson.JsonObject;
 
@@ -41,8 +42,10 @@ public class HomeFemaleFragmentTest {
 
     @Test
     public void aWomansFollowTabShowsWhoPraisedHerAndHerLikeBackOpensTheMutualLikeDialog() throws Exception {
-        TestApp.signIn(TestApp.member("小美", 1));
-        TestApp.member("阿伟", 0); // the newest: the first card
+        JsonObject her = TestApp.member("小美", 1);
+        TestApp.signIn(TestApp.member("阿伟", 0));
+        MiApi.getInstance().maleLike(her.get("id").getAsString()).execute(); // his like praises her
+        TestApp.signIn(her);
         Backend backend = TestApp.backend(); // its operators turn the mutual-like dialog on
         JsonObject configuration = backend.records("configurations").get(0);
         configuration.addProperty("popup_blind_data", true);
