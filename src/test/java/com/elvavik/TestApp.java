@@ -63,6 +63,7 @@ public final class TestApp {
         me.token = register.token;
         me.nickname = member.get("nickname").getAsString();
         me.sex = member.get("sex").getAsInt();
+        me.isMatchmaker = member.has("is_matchmaker") && member.get("is_matchmaker").getAsBoolean();
         CurrentMember.saveMemberToPref(ctx, me);
         PrefUtils.putBoolean(ctx, "finish_base_infos", true);
         return me;

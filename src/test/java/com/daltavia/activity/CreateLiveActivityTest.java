@@ -13,7 +13,6 @@ import android.widget.EditText;
 import com.daltavia.model.live.Room;
 import com.daltavia.utils.NimLiveUtils;
 import com.elvavik.TestApp;
-import com.elvavik.model.CurrentMember;
 import com.google.gson.JsonObject;
 
 import org.junit.BeforeClass;
@@ -36,9 +35,8 @@ public class CreateLiveActivityTest {
 
     /** The create screen of the member, signed in and into IM; only a matchmaker is offered video rooms. */
     private static CreateLiveActivity createAs(JsonObject member, boolean matchmaker) {
-        CurrentMember me = TestApp.signIn(member);
-        me.isMatchmaker = matchmaker;
-        CurrentMember.saveMemberToPref(RuntimeEnvironment.getApplication(), me);
+        member.addProperty("is_matchmaker", matchmaker);
+        TestApp.signIn(member);
         NimLiveUtils.doLiveLogin(RuntimeEnvironment.getApplication(), null, true);
         return Robolectric.buildActivity(CreateLiveActivity.class).setup().get();
     }

@@ -19,7 +19,6 @@ import com.daltavia.activity.ConversationActivity;
 import com.daltavia.activity.MainActivity;
 import com.daltavia.model.Conversation;
 import com.elvavik.TestApp;
-import com.elvavik.model.CurrentMember;
 import com.elvavik.network.MiApi;
 import com.elvavik.service.GetuiIntentService;
 import com.elvavik.utils.PrefUtils;
@@ -35,7 +34,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -54,9 +52,7 @@ public class ConversationsFragmentTest {
     public void matchmakersTabListsHerChatWhichOpensFromItsRow() throws Exception {
         JsonObject matchmaker = TestApp.member("王红娘", 1);
         matchmaker.addProperty("is_matchmaker", true);
-        CurrentMember me = TestApp.signIn(matchmaker);
-        me.isMatchmaker = true;
-        CurrentMember.saveMemberToPref(RuntimeEnvironment.getApplication(), me);
+        TestApp.signIn(matchmaker);
         int chatId = MiApi.getInstance().searchChat(TestApp.member("小美", 1).get("id").getAsString()).execute().body().getId();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
         main.mTabHost.setCurrentTab(PrefUtils.getInt(main, "tab_index_msg")); // the messages tab, as a message notification opens it
@@ -75,9 +71,8 @@ public class ConversationsFragmentTest {
     @Test
     public void searchListsOnlyTheChatsWhoseNicknameHoldsTheText() throws Exception {
         JsonObject matchmaker = TestApp.member("李红娘", 1);
-        CurrentMember me = TestApp.signIn(matchmaker);
-        me.isMatchmaker = true;
-        CurrentMember.saveMemberToPref(RuntimeEnvironment.getApplication(), me);
+        matchmaker.addProperty("is_matchmaker", true);
+        TestApp.signIn(matchmaker);
         MiApi.getInstance().searchChat(TestApp.member("小美", 1).get("id").getAsString()).execute();
         MiApi.getInstance().searchChat(TestApp.member("小兰", 1).get("id").getAsString()).execute();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
@@ -95,9 +90,9 @@ public class ConversationsFragmentTest {
 
     @Test
     public void messageWhileAnotherScreenIsOnTopShowsOnTheMessagesTabOnReturn() throws Exception {
-        CurrentMember me = TestApp.signIn(TestApp.member("周红娘", 1));
-        me.isMatchmaker = true;
-        CurrentMember.saveMemberToPref(RuntimeEnvironment.getApplication(), me);
+        JsonObject matchmaker = TestApp.member("周红娘", 1);
+        matchmaker.addProperty("is_matchmaker", true);
+        TestApp.signIn(matchmaker);
         JsonObject her = TestApp.member("小雪", 1);
         int chatId = MiApi.getInstance().searchChat(her.get("id").getAsString()).execute().body().getId();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.daltavia.activity.MainActivity;
 import com.elvavik.TestApp;
-import com.elvavik.model.CurrentMember;
 import com.google.gson.JsonObject;
 
 import org.junit.BeforeClass;
@@ -20,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import me.daltavia.R;
 
@@ -48,9 +46,8 @@ public class SingleGroupFragmentTest {
     @Test
     public void searchListsOnlyTheSinglesNamed() throws Exception {
         JsonObject matchmaker = TestApp.member("张红娘", 1);
-        CurrentMember me = TestApp.signIn(matchmaker);
-        me.isMatchmaker = true;
-        CurrentMember.saveMemberToPref(RuntimeEnvironment.getApplication(), me);
+        matchmaker.addProperty("is_matchmaker", true);
+        TestApp.signIn(matchmaker);
         for (String nickname : new String[]{"小林", "小周"}) {
             JsonObject single = new JsonObject();
             single.add("leader_id", matchmaker.get("id"));
