@@ -616,8 +616,7 @@ final class Rules {
             if (!has(c, mine)) continue;
             boolean liked = false;
             for (JsonElement id : c.getAsJsonArray("member_ids")) {
-                String like = "members/" + id.getAsString() + "/";
-                if (!id.getAsString().equals(mine)) liked = !b.filter(like + "female_like", by(r.me)).isEmpty() || !b.filter(like + "male_like", by(r.me)).isEmpty();
+                if (!id.getAsString().equals(mine)) liked = follower(b.find("members", id.getAsString()), mine) != null;
             }
             if (type.equals("like") ? liked : type.equals(str(c, "conversation_type"))) found.add(c);
         }
@@ -655,8 +654,9 @@ final class Rules {
     private JsonArray notifications(Req r) {
         String mine = str(r.me(), "id");
         List<JsonObject> found = new ArrayList<>();
+        Pattern reactions = Pattern.compile("moments/(\\d+)/(like|comment)");
         for (String coll : new ArrayList<>(b.data.keySet())) {
-            Matcher path = Pattern.compile("moments/(\\d+)/(like|comment)").matcher(coll);
+            Matcher path = reactions.matcher(coll);
             JsonObject moment = path.matches() ? b.find("moments", path.group(1)) : null;
             if (moment == null) continue;
             boolean comment = path.group(2).equals("comment");
