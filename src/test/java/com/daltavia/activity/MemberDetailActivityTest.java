@@ -57,7 +57,7 @@ public class MemberDetailActivityTest {
     }
 
     /** Lays the view out as a screen would and tells whether a shown text view in it reads the text. */
-    static boolean shows(View root, String text) {
+    public static boolean shows(View root, String text) {
         root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 720, 1280);
         return holds(root, text);

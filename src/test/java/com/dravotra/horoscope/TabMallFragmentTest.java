@@ -1,11 +1,10 @@
 package com.dravotra.horoscope;
 
+import static com.daltavia.activity.MemberDetailActivityTest.shows;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.FragmentTabHost;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.elvavik.StartApp;
 import com.elvavik.TestApp;
@@ -23,21 +22,6 @@ public class TabMallFragmentTest {
 	@BeforeClass
 	public static void backend() throws Exception {
 		TestApp.backend();
-	}
-
-	/** Lays the view out as a screen would and tells whether a shown text view in it reads the text. */
-	private static boolean shows(View root, String text) {
-		root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-		root.layout(0, 0, 720, root.getMeasuredHeight());
-		return holds(root, text);
-	}
-
-	private static boolean holds(View view, String text) {
-		if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) return true;
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			if (holds(((ViewGroup) view).getChildAt(i), text)) return true;
-		}
-		return false;
 	}
 
 	@Test
