@@ -156,7 +156,7 @@ public class MomentDetailActivity extends BaseActivity {
         @Override
         public void onReplyToComment(@NotNull MomentComment comment, int position) {
             int parentId = comment.getParent_id() != 0 ? comment.getParent_id() : comment.getId();
-            commentInputView.replayToComment(MomentDetailActivity.this, moment.moment_id, parentId, String.valueOf(comment.getId()), replyHint(comment));
+            commentInputView.replayToComment(MomentDetailActivity.this, moment.moment_id, parentId, comment.getMember().id, replyHint(comment));
         }
 
         @Override

@@ -111,8 +111,11 @@ public class LiveManager {
                         if (type == 1) {
                             Toast.makeText(context, "已邀请连麦", Toast.LENGTH_SHORT).show();
                         }
-                        // On success the updated room is passed back through customMsg.room.
+                        // On success the updated room goes to the chat room in customMsg.room
+                        // and back to the caller.
                         customMsg.room = newRoom;
+                        sendChatRoomCustomMsg(null, context, room, customMsg, false, null);
+                        callBack.onSuccess(newRoom);
                     } else {
                         callBack.onError();
                     }

@@ -35,7 +35,7 @@ class CommentInputView : RelativeLayout {
 
     private var momentId: String? = null // 动态ID
     private var commentId: Int = 0 // 一级评论(comment_id)
-    private var repliedId: String? = null // 回复的平论（二级评论Id / replied_id)
+    private var repliedId: String? = null // 回复的成员（被回复评论的成员Id / replied_id)
     private var mContext: Context? = null // 上下文
     private var view: View? = null // 输入框View
     private var inputMethodManager: InputMethodManager? = null // 软键盘管理

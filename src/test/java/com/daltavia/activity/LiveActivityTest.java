@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.daltavia.model.live.Room;
@@ -20,6 +21,9 @@ import com.elvavik.TestApp;
 import com.elvavik.backend.Backend;
 import com.elvavik.network.MiApi;
 import com.google.gson.JsonObject;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.LoginInfo;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -95,7 +99,7 @@ public class LiveActivityTest {
     }
 
     @Test
-    public void guestsMicRequestIsListedAndAcceptedAndHisMicOpened() throws Exception {
+    public void guestsMicRequestIsListedAndAcceptedAndHisMicOpenedAndClosed() throws Exception {
         JsonObject presenter = TestApp.member("红娘", 1), guest = TestApp.member("小王", 0);
         Room room = roomOf(presenter);
         as(guest);
@@ -118,9 +122,20 @@ public class LiveActivityTest {
         assertEquals(id(guest), live.self.stage.mainGuest.getTag());
         assertTrue(TestApp.backend().records("rooms/" + room.room_id + "/requests").isEmpty());
 
-        live.self.stage.mainGuest.layout.imgMic.performClick(); // the presenter opens the mic of the guest, who waits in the room
-        await(() -> "已邀请连麦".equals(ShadowToast.getTextOfLatestToast()));
+        // IM here is the guest's phone, so what the presenter sends to the chat room reaches the guest's screen
+        NIMClient.getService(AuthService.class).login(new LoginInfo(id(guest), guest.get("token").getAsString()));
+        ImageView mic = live.self.stage.mainGuest.layout.imgMic;
+        mic.performClick(); // the presenter opens the mic of the guest, who waits in the room
+        await(() -> asGuest.room.memberCanSpeak(id(guest)) && shadowOf(mic.getDrawable()).getCreatedFromResId() == R.drawable.daltavia_icon_audio_btn_normal);
+        assertEquals("已邀请连麦", ShadowToast.getTextOfLatestToast());
         assertEquals("[\"" + id(guest) + "\"]", kept("rooms", room.room_id).get("can_speak").toString());
+        assertTrue(live.room.memberCanSpeak(id(guest)) && asGuest.room.memberCanSpeak(id(guest)));
+
+        mic.performClick(); // and closes it again
+        await(() -> !asGuest.room.memberCanSpeak(id(guest)));
+        assertEquals("[]", kept("rooms", room.room_id).get("can_speak").toString());
+        assertFalse(live.room.memberCanSpeak(id(guest)));
+        assertFalse(asGuest.room.memberCanSpeak(id(guest)));
         live.finish();
         asGuest.finish();
     }
