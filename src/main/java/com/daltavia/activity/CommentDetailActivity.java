@@ -135,7 +135,7 @@ public class CommentDetailActivity extends BaseActivity {
 
         @Override
         public void onReplyToComment(@NotNull MomentComment reply, int position) {
-            commentInputView.replayToComment(CommentDetailActivity.this, comment.getMoment_id(), comment.getId(), String.valueOf(reply.getId()), replyHint(reply));
+            commentInputView.replayToComment(CommentDetailActivity.this, comment.getMoment_id(), comment.getId(), reply.getMember().id, replyHint(reply));
         }
 
         @Override

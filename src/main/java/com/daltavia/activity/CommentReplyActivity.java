@@ -110,7 +110,7 @@ public class CommentReplyActivity extends BaseActivity {
             commentInputView.commentToSubComment(this, comment.getMoment_id(), comment.getId(), hint);
         } else {
             commentInputView.setView(this, comment.getMoment_id(), comment.getParent_id(), CommentInputView.Model.REPLY_TO_COMMENT, listener);
-            commentInputView.replayToComment(this, comment.getMoment_id(), comment.getParent_id(), String.valueOf(comment.getId()), hint);
+            commentInputView.replayToComment(this, comment.getMoment_id(), comment.getParent_id(), comment.getMember().id, hint);
         }
     }
 
