@@ -171,6 +171,8 @@ public final class Backend {
         final JsonObject params = new JsonObject();
         final String token;
         final JsonObject me;
+        /** Whether the client names its caller by Authorization, as MiApi does (empty when signed out). */
+        final boolean authorizing;
         /** Where the request comes from: the caller's address, its host's name and the device it names (device_id). */
         final String ip, host, device;
 
@@ -194,6 +196,7 @@ public final class Backend {
             String header = exchange.getRequestHeaders().getFirst("token");
             token = auth != null && !auth.isEmpty() ? auth : header != null ? header : str(params, "token");
             me = member(token);
+            authorizing = auth != null;
             ip = exchange.getRemoteAddress().getAddress().getHostAddress();
             host = exchange.getRemoteAddress().getHostName();
             device = exchange.getRequestHeaders().getFirst("device_id");
@@ -263,7 +266,8 @@ public final class Backend {
      * them, or the collection's own model (video_calls/call), which is then kept there; PUT
      * merges into the newest record; DELETE drops the matching records the caller kept. A list
      * kept nowhere reads the collection it is named under (moments/list). The caller's own
-     * member_id filters nothing. A record's view counts what is kept under it (like_count).
+     * member_id filters nothing. A write from the Mi API that names no member needs its caller
+     * (401 without one). A record's view counts what is kept under it (like_count).
      */
     JsonElement generic(Req r) {
         Route route = routes.find(r.verb, r.segs);
@@ -271,6 +275,7 @@ public final class Backend {
         String parent = r.segs.size() > 1 ? String.join("/", r.segs.subList(0, r.segs.size() - 1)) : "";
         boolean list = route != null ? route.shape == Shape.LIST : r.verb.equals("GET") && !isId(last);
         JsonObject params = r.params.deepCopy(), changes = r.params.deepCopy();
+        if (r.authorizing && !r.verb.equals("GET") && !r.params.has("member_id")) r.me(); // a write by no one: 401, and MiAuthenticator signs in again
         if (r.me != null && str(r.me, "id").equals(str(params, "member_id"))) params.remove("member_id"); // names the caller
         for (String own : new String[]{"id", "token", "member_id"}) changes.remove(own); // a record's own, and its maker's
         if (isId(last) && !list) {

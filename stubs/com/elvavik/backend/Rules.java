@@ -82,6 +82,7 @@ final class Rules {
         if (r.is("GET", "single_groups/leader/search")) return singles(r);
         if (r.is("POST", "[a-z_]+/\\d+/like")) return like(r);
         if (r.is("POST", "moments")) return moment(r);
+        if (r.is("GET", "moments/list")) return b.page("moments", r.params, b.filter("moments", r.params), r.me); // member_id names whose, even the caller
         if (r.is("PUT", "moments/*/destroy")) return b.view("moments", b.data.get("moments").remove(str(mine(r, b.find("moments", r.seg(1))), "id")), r.me);
         // chats and messages
         if (r.is("GET", "chats/search") || r.is("POST", "chats/free") || r.is("POST", "chats/wechat")) return chat(chatWith(r.me(), r.param("target_id")), r.me);
@@ -649,7 +650,8 @@ final class Rules {
      * ReplyNotification: what other members did to the viewer's moments and comments, newest
      * first, twenty before last_id: a like of a moment (moments/{id}/like), a comment on it
      * (moments/{id}/comment), and a reply to the viewer's comment (a comment whose replied_id is
-     * the viewer). Each opens its moment, and shows the moment's first photo, or its text.
+     * the viewer, or, naming none, whose parent_id is the viewer's comment). Each opens its moment,
+     * and shows the moment's first photo, or its text.
      */
     private JsonArray notifications(Req r) {
         String mine = str(r.me(), "id");
@@ -661,7 +663,8 @@ final class Rules {
             if (moment == null) continue;
             boolean comment = path.group(2).equals("comment");
             for (JsonObject x : b.all(coll)) {
-                String replied = comment ? str(x, "replied_id") : null, to = replied != null && !replied.isEmpty() ? replied : str(moment, "member_id");
+                JsonObject parent = comment ? b.find(coll, str(x, "parent_id")) : null;
+                String replied = comment ? str(x, "replied_id") : null, to = replied != null && !replied.isEmpty() ? replied : str(parent != null ? parent : moment, "member_id");
                 if (mine.equals(str(x, "member_id")) || !mine.equals(to)) continue;
                 JsonArray images = list(moment, "moment_images");
                 JsonObject n = obj("id", x.get("id"), "created_at", x.get("created_at"), "member", member(b.find("members", str(x, "member_id")), r.me),

@@ -3,6 +3,7 @@ package com.daltavia.activity;
 import static com.daltavia.activity.MemberDetailActivityTest.shows;
 import static com.elvavik.TestApp.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,11 +15,14 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.daltavia.model.Moment;
 import com.daltavia.view.MomentItemView;
 import com.elvavik.TestApp;
 import com.elvavik.backend.Backend;
 import com.elvavik.common.CommonUtils;
 import com.elvavik.model.CurrentMember;
+import com.elvavik.network.MiApi;
+import com.elvavik.utils.PrefUtils;
 import com.google.gson.JsonObject;
 
 import java.io.File;
@@ -36,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import me.daltavia.R;
 
-/** Writing a moment, as the moments menu opens the screen, and the moment in its member's feed. */
+/** Writing a moment, as the moments menu opens the screen, the moment in its member's feed, and a reply to its comment. */
 @RunWith(RobolectricTestRunner.class)
 public class CreatMomentsActivityTest {
     private CurrentMember me;
@@ -104,6 +108,39 @@ public class CreatMomentsActivityTest {
         feed.findViewById(R.id.commentButton).performClick();
         await(() -> "1".equals(((TextView) firstMoment(root).findViewById(R.id.commentCountText)).getText().toString()));
         assertEquals("赞同", backend.records("moments/" + moment.get("id") + "/comment").get(0).get("content").getAsString());
+    }
+
+    @Test
+    public void aTapOnACommentRepliesToItsAuthorAndOwnMomentsAloneShowOnOnesPage() throws Exception {
+        JsonObject owner = TestApp.member("小李", 0), author = TestApp.member("阿强", 0);
+        TestApp.signIn(owner); // each sign-in sends its first requests without a token
+        Moment moment = MiApi.getInstance().creatMoments("周末去爬山").execute().body();
+        TestApp.signIn(author);
+        MiApi.getInstance().creatMoments("我也去").execute();
+        MiApi.getInstance().postComment(moment.moment_id, 0, null, "一起去").execute();
+        TestApp.signIn(TestApp.member("阿伟", 0));
+        MomentDetailActivity detail = Robolectric.buildActivity(MomentDetailActivity.class, new Intent().putExtra("moment", moment)).setup().get();
+        await(() -> shows(detail.findViewById(R.id.recyclerView), "一起去"));
+
+        detail.findViewById(R.id.commentItemLayout).performClick(); // parent_id, no replied_id
+        ((EditText) detail.findViewById(R.id.editText)).setText("算我一个");
+        detail.findViewById(R.id.commentButton).performClick();
+        await(() -> backend.records("moments/" + moment.moment_id + "/comment").size() == 2);
+        TestApp.signIn(author);
+        CommentReplyActivity replies = Robolectric.buildActivity(CommentReplyActivity.class).setup().get();
+        await(() -> shows(replies.findViewById(R.id.recyclerView), "算我一个"));
+        assertTrue(shows(replies.findViewById(R.id.recyclerView), "算我一个"));
+
+        CommonUtils.gotoMemberMoment(replies, author.get("id").getAsString());
+        View own = Robolectric.buildActivity(MomentActivity.class, shadowOf(replies).getNextStartedActivity()).setup().get().findViewById(android.R.id.content);
+        await(() -> shows(own, "我也去"));
+        assertFalse(shows(own, "周末去爬山"));
+
+        TestApp.signIn(owner);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        main.mTabHost.setCurrentTab(PrefUtils.getInt(main, "tab_index_msg"));
+        await(() -> shows(main.findViewById(R.id.realtabcontent), "评论回复"));
+        assertTrue(shows(main.findViewById(R.id.realtabcontent), "阿强：一起去")); // the comment, not the reply to it
     }
 
     @Test
