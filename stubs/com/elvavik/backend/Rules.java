@@ -79,7 +79,7 @@ final class Rules {
         if (r.is("GET", "members/*/follower")) return member(found(follower(self(r, r.seg(1)), r.param("target_id"))), r.me);
         if (r.is("GET", "members/praise_count")) return obj("count", newFollowers(r.me()));
         if (r.is("GET", "members/praise")) return b.page("members", r.params, followers(r.me()), r.me);
-        if (r.is("GET", "single_groups/leader/search")) return singles(r);
+        if (r.is("GET", "single_groups/leader(/search)?")) return singles(r);
         if (r.is("POST", "[a-z_]+/\\d+/like")) return like(r);
         if (r.is("POST", "moments")) return moment(r);
         if (r.is("GET", "moments/list")) return b.page("moments", r.params, b.filter("moments", r.params), r.me); // member_id names whose, even the caller
@@ -206,13 +206,17 @@ final class Rules {
         return count;
     }
 
-    /** The singles search: the singles kept on the board (single_groups/leader) whose nickname holds search_key, or whose ID (uid) it is. */
+    /**
+     * The caller's singles on the board (single_groups/leader, its leader_id): those of the sex asked
+     * (source), or in the search those whose nickname holds search_key, or whose ID (uid) it is.
+     */
     private JsonArray singles(Req r) {
         String key = String.valueOf(r.param("search_key"));
         List<JsonObject> found = new ArrayList<>();
-        for (JsonObject single : b.all("single_groups/leader")) {
+        for (JsonObject single : where("single_groups/leader", "leader_id", str(r.me(), "id"))) {
             JsonObject m = b.find("members", str(single, "member_id"));
-            if (m != null && (String.valueOf(str(m, "nickname")).contains(key) || key.equals(String.valueOf(AESUtil.decryptInt(str(m, "id"), AESUtil.KeyIv.MEMBER))))) found.add(single);
+            if (m != null && (r.path.endsWith("search") ? String.valueOf(str(m, "nickname")).contains(key) || key.equals(String.valueOf(AESUtil.decryptInt(str(m, "id"), AESUtil.KeyIv.MEMBER)))
+                    : num(r.param("source")) == num(str(m, "sex")))) found.add(single);
         }
         return b.page("single_groups/leader", r.params, found, r.me);
     }

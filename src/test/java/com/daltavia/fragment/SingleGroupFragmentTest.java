@@ -43,19 +43,26 @@ public class SingleGroupFragmentTest {
         return false;
     }
 
+    /** A single kept on a matchmaker's board. */
+    private static void single(JsonObject leader, String nickname, int sex) throws Exception {
+        JsonObject single = new JsonObject();
+        single.add("leader_id", leader.get("id"));
+        single.add("member_id", TestApp.member(nickname, sex).get("id"));
+        TestApp.backend().keep("single_groups/leader", single);
+    }
+
     @Test
-    public void searchListsOnlyTheSinglesNamed() throws Exception {
+    public void boardListsHerSinglesOfTheSexShownAndSearchOnlyHersNamed() throws Exception {
         JsonObject matchmaker = TestApp.member("张红娘", 1);
         matchmaker.addProperty("is_matchmaker", true);
         TestApp.signIn(matchmaker);
-        for (String nickname : new String[]{"小林", "小周"}) {
-            JsonObject single = new JsonObject();
-            single.add("leader_id", matchmaker.get("id"));
-            single.add("member_id", TestApp.member(nickname, 0).get("id"));
-            TestApp.backend().keep("single_groups/leader", single);
-        }
+        single(matchmaker, "小林", 1);
+        single(matchmaker, "小周", 1);
+        single(matchmaker, "小吴", 0); // a man: not on the women's board it opens with
+        single(TestApp.member("赵红娘", 1), "阿林", 1); // another matchmaker's
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
         await(() -> listed(main, "小林") && listed(main, "小周"));
+        assertFalse(listed(main, "小吴") || listed(main, "阿林"));
 
         EditText search = main.findViewById(R.id.editText);
         search.setText("林");
@@ -63,6 +70,6 @@ public class SingleGroupFragmentTest {
         await(() -> listed(main, "小林") && !listed(main, "小周"));
 
         assertTrue(listed(main, "小林"));
-        assertFalse(listed(main, "小周"));
+        assertFalse(listed(main, "小周") || listed(main, "阿林"));
     }
 }
