@@ -75,7 +75,7 @@ final class Rules {
             JsonObject m = found(b.find("members", r.seg(1)));
             return Backend.merge(member(m, r.me), obj("account", m.get("id"), "avatar", m.get("avatar_url"), "type", r.params.get("scene_type")));
         }
-        if (r.is("GET", "members/recommends")) return b.page("members", r.params, suitors(r.me()), r.me);
+        if (r.is("GET", "members/recommends|members/*/favourite")) return b.page("members", r.params, suitors(r.me()), r.me);
         if (r.is("GET", "members/*/follower")) return member(found(follower(self(r, r.seg(1)), r.param("target_id"))), r.me);
         if (r.is("GET", "members/praise_count")) return obj("count", newFollowers(r.me()));
         if (r.is("GET", "members/praise")) return b.page("members", r.params, followers(r.me()), r.me);

@@ -64,6 +64,18 @@ public class HomeFemaleFragmentTest {
     }
 
     @Test
+    public void aWomansRecommendCardShowsTheNewestMan() throws Exception {
+        JsonObject her = TestApp.member("小丽", 1);
+        TestApp.member("阿强", 0); // the newest man: her first card
+        TestApp.signIn(her);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        FemaleHomeCardFragment fav = card(main, R.id.cardFav);
+        await(() -> shows(fav.layout.getRoot(), "阿强"));
+
+        assertTrue(shows(fav.layout.getRoot(), "阿强"));
+    }
+
+    @Test
     public void aMansLikeOfARecommendedWomanIsKept() throws Exception {
         JsonObject me = TestApp.member("小张", 0);
         JsonObject her = TestApp.member("小雅", 1); // the newest woman: the first card
