@@ -8,9 +8,11 @@
  */
 package com.elvavik.backend;
 
+import com.daltavia.model.Msg;
 import com.daltavia.utils.AESUtil;
 import com.elvavik.backend.Backend.Failure;
 import com.elvavik.backend.Backend.Req;
+import com.elvavik.common.CommonUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
@@ -83,6 +85,7 @@ final class Rules {
         if (r.is("POST", "[a-z_]+/\\d+/like")) return like(r);
         if (r.is("POST", "moments")) return moment(r);
         if (r.is("GET", "moments/list")) return b.page("moments", r.params, b.filter("moments", r.params), r.me); // member_id names whose, even the caller
+        if (r.path.matches("moments/\\d+/comment")) return shown(b.generic(r), "created_at");
         if (r.is("PUT", "moments/*/destroy")) return b.view("moments", b.data.get("moments").remove(str(mine(r, b.find("moments", r.seg(1))), "id")), r.me);
         // chats and messages
         if (r.is("GET", "chats/search") || r.is("POST", "chats/free") || r.is("POST", "chats/wechat")) return chat(chatWith(r.me(), r.param("target_id")), r.me);
@@ -92,7 +95,7 @@ final class Rules {
         }
         if (r.is("GET", "chats/list")) return chatsOfType(r);
         if (r.is("GET", "chats/recent_visitor")) return visitors(looked(r, "recent_visitor"));
-        if (r.is("GET", "chats/notification")) return notifications(looked(r, "notification"));
+        if (r.is("GET", "chats/notification")) return shown(notifications(looked(r, "notification")), "created_at");
         if (r.is("GET", "chats/video_blind_date")) return blindDates(looked(r, "video_blind_date"));
         if (r.is("GET", "chats/unread_count")) return obj("count", b.all("chats").stream().filter(c -> has(c, str(r.me(), "id"))).mapToLong(c -> unread(c, str(r.me, "id"))).sum());
         if (r.is("GET", "chats")) return myChats(r);
@@ -562,7 +565,7 @@ final class Rules {
         return v;
     }
 
-    /** A time the app shows as it comes (NewConversation, ShareInvite): in CommonUtils.formatTime's form, HH:mm today, else yyyy-MM-dd HH:mm. */
+    /** A time the app shows as it comes (NewConversation, ShareInvite, MomentComment, ReplyNotification): in CommonUtils.formatTime's form, HH:mm today, else yyyy-MM-dd HH:mm. */
     private static <T extends JsonElement> T shown(T records, String key) {
         for (JsonElement e : records.isJsonArray() ? records.getAsJsonArray() : List.of(records)) {
             JsonObject o = e.getAsJsonObject();
@@ -787,7 +790,7 @@ final class Rules {
             Backend.merge(msg, obj("meta_type", type.isEmpty() ? type : Character.toUpperCase(type.charAt(0)) + type.substring(1), type, meta));
         }
         b.keep("conversations/" + str(c, "id") + "/msgs", msg);
-        Backend.merge(c, obj("last_msg", msg.has("text") ? str(msg.getAsJsonObject("text"), "content") : str(msg, "meta_type"), "updated_at", Backend.now()));
+        Backend.merge(c, obj("last_msg", CommonUtils.gson().fromJson(msg, Msg.class).getConversationLastMsg(), "updated_at", Backend.now())); // the app's own labels ([图片] ...)
         return b.view("msgs", msg, r.me);
     }
 
