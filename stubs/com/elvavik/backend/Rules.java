@@ -251,6 +251,9 @@ final class Rules {
             // the member gave none
         }
         basicInfo(m, v);
+        JsonElement base = configuration().get("base_config"); // what an invitee's blind dates earn its inviter, in roses
+        int reward = base instanceof JsonObject ? num(str(base.getAsJsonObject(), "blind_date_duration_reward")) : 0;
+        v.addProperty("invited_member_blind_date_duration_reward_desc", reward > 0 ? "好友相亲奖励" + reward + "支玫瑰" : "");
         List<JsonObject> videos = b.filter("auths/video_auth", by(m));
         if (m == me && !videos.isEmpty()) v.add("video_auth", obj("status", videos.get(0).get("status"), "video_url", videos.get(0).get("video_url")));
         if (me != null && m != me) v.add("member_relation", relation(me, str(m, "id")));
@@ -1460,9 +1463,9 @@ final class Rules {
         return answer;
     }
 
-    /** A user as the client keeps it (i_user): with today's drift star count. */
+    /** A user as the client keeps it (i_user): with today's drift star count, and its area empty where none is kept. */
     private JsonObject playUser(JsonObject user) {
-        return Backend.merge(play(user), obj("ds_throw_num", thrownToday(user), "ds_date", LocalDate.now().toString()));
+        return Backend.merge(play(user), obj("area", user.has("area") ? user.get("area") : "", "ds_throw_num", thrownToday(user), "ds_date", LocalDate.now().toString()));
     }
 
     private int thrownToday(JsonObject user) {
@@ -1473,7 +1476,7 @@ final class Rules {
     private static JsonObject byUser(JsonObject user) {
         String[] now = dateTime().split(" ");
         return obj("user_id", user.get("id"), "user_nick", user.get("nick"), "user_avartar", user.get("avartar"), "user_constel", user.get("constellation"),
-                "user_gender", user.get("gender"), "area", user.get("area"), "c_date", now[0], "c_time", now[1]);
+                "user_gender", user.get("gender"), "area", user.has("area") ? user.get("area") : "", "c_date", now[0], "c_time", now[1]);
     }
 
     /** A reply as AtmeMsg: desc is the reply, content what it answers (the drift star or a comment). */
