@@ -8,9 +8,11 @@
  */
 package com.elvavik.backend;
 
+import com.daltavia.model.Msg;
 import com.daltavia.utils.AESUtil;
 import com.elvavik.backend.Backend.Failure;
 import com.elvavik.backend.Backend.Req;
+import com.elvavik.common.CommonUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
@@ -75,13 +77,15 @@ final class Rules {
             JsonObject m = found(b.find("members", r.seg(1)));
             return Backend.merge(member(m, r.me), obj("account", m.get("id"), "avatar", m.get("avatar_url"), "type", r.params.get("scene_type")));
         }
-        if (r.is("GET", "members/recommends")) return b.page("members", r.params, suitors(r.me()), r.me);
+        if (r.is("GET", "members/recommends|members/*/favourite")) return b.page("members", r.params, suitors(r.me()), r.me);
         if (r.is("GET", "members/*/follower")) return member(found(follower(self(r, r.seg(1)), r.param("target_id"))), r.me);
         if (r.is("GET", "members/praise_count")) return obj("count", newFollowers(r.me()));
         if (r.is("GET", "members/praise")) return b.page("members", r.params, followers(r.me()), r.me);
-        if (r.is("GET", "single_groups/leader/search")) return singles(r);
+        if (r.is("GET", "single_groups/leader(/search)?")) return singles(r);
         if (r.is("POST", "[a-z_]+/\\d+/like")) return like(r);
         if (r.is("POST", "moments")) return moment(r);
+        if (r.is("GET", "moments/list")) return b.page("moments", r.params, b.filter("moments", r.params), r.me); // member_id names whose, even the caller
+        if (r.path.matches("moments/\\d+/comment")) return shown(b.generic(r), "created_at");
         if (r.is("PUT", "moments/*/destroy")) return b.view("moments", b.data.get("moments").remove(str(mine(r, b.find("moments", r.seg(1))), "id")), r.me);
         // chats and messages
         if (r.is("GET", "chats/search") || r.is("POST", "chats/free") || r.is("POST", "chats/wechat")) return chat(chatWith(r.me(), r.param("target_id")), r.me);
@@ -91,7 +95,7 @@ final class Rules {
         }
         if (r.is("GET", "chats/list")) return chatsOfType(r);
         if (r.is("GET", "chats/recent_visitor")) return visitors(looked(r, "recent_visitor"));
-        if (r.is("GET", "chats/notification")) return notifications(looked(r, "notification"));
+        if (r.is("GET", "chats/notification")) return shown(notifications(looked(r, "notification")), "created_at");
         if (r.is("GET", "chats/video_blind_date")) return blindDates(looked(r, "video_blind_date"));
         if (r.is("GET", "chats/unread_count")) return obj("count", b.all("chats").stream().filter(c -> has(c, str(r.me(), "id"))).mapToLong(c -> unread(c, str(r.me, "id"))).sum());
         if (r.is("GET", "chats")) return myChats(r);
@@ -205,13 +209,17 @@ final class Rules {
         return count;
     }
 
-    /** The singles search: the singles kept on the board (single_groups/leader) whose nickname holds search_key, or whose ID (uid) it is. */
+    /**
+     * The caller's singles on the board (single_groups/leader, its leader_id): those of the sex asked
+     * (source), or in the search those whose nickname holds search_key, or whose ID (uid) it is.
+     */
     private JsonArray singles(Req r) {
         String key = String.valueOf(r.param("search_key"));
         List<JsonObject> found = new ArrayList<>();
-        for (JsonObject single : b.all("single_groups/leader")) {
+        for (JsonObject single : where("single_groups/leader", "leader_id", str(r.me(), "id"))) {
             JsonObject m = b.find("members", str(single, "member_id"));
-            if (m != null && (String.valueOf(str(m, "nickname")).contains(key) || key.equals(String.valueOf(AESUtil.decryptInt(str(m, "id"), AESUtil.KeyIv.MEMBER))))) found.add(single);
+            if (m != null && (r.path.endsWith("search") ? String.valueOf(str(m, "nickname")).contains(key) || key.equals(String.valueOf(AESUtil.decryptInt(str(m, "id"), AESUtil.KeyIv.MEMBER)))
+                    : num(r.param("source")) == num(str(m, "sex")))) found.add(single);
         }
         return b.page("single_groups/leader", r.params, found, r.me);
     }
@@ -243,6 +251,9 @@ final class Rules {
             // the member gave none
         }
         basicInfo(m, v);
+        JsonElement base = configuration().get("base_config"); // what an invitee's blind dates earn its inviter, in roses
+        int reward = base instanceof JsonObject ? num(str(base.getAsJsonObject(), "blind_date_duration_reward")) : 0;
+        v.addProperty("invited_member_blind_date_duration_reward_desc", reward > 0 ? "好友相亲奖励" + reward + "支玫瑰" : "");
         List<JsonObject> videos = b.filter("auths/video_auth", by(m));
         if (m == me && !videos.isEmpty()) v.add("video_auth", obj("status", videos.get(0).get("status"), "video_url", videos.get(0).get("video_url")));
         if (me != null && m != me) v.add("member_relation", relation(me, str(m, "id")));
@@ -557,7 +568,7 @@ final class Rules {
         return v;
     }
 
-    /** A time the app shows as it comes (NewConversation, ShareInvite): in CommonUtils.formatTime's form, HH:mm today, else yyyy-MM-dd HH:mm. */
+    /** A time the app shows as it comes (NewConversation, ShareInvite, MomentComment, ReplyNotification): in CommonUtils.formatTime's form, HH:mm today, else yyyy-MM-dd HH:mm. */
     private static <T extends JsonElement> T shown(T records, String key) {
         for (JsonElement e : records.isJsonArray() ? records.getAsJsonArray() : List.of(records)) {
             JsonObject o = e.getAsJsonObject();
@@ -649,7 +660,8 @@ final class Rules {
      * ReplyNotification: what other members did to the viewer's moments and comments, newest
      * first, twenty before last_id: a like of a moment (moments/{id}/like), a comment on it
      * (moments/{id}/comment), and a reply to the viewer's comment (a comment whose replied_id is
-     * the viewer). Each opens its moment, and shows the moment's first photo, or its text.
+     * the viewer, or, naming none, whose parent_id is the viewer's comment). Each opens its moment,
+     * and shows the moment's first photo, or its text.
      */
     private JsonArray notifications(Req r) {
         String mine = str(r.me(), "id");
@@ -661,7 +673,8 @@ final class Rules {
             if (moment == null) continue;
             boolean comment = path.group(2).equals("comment");
             for (JsonObject x : b.all(coll)) {
-                String replied = comment ? str(x, "replied_id") : null, to = replied != null && !replied.isEmpty() ? replied : str(moment, "member_id");
+                JsonObject parent = comment ? b.find(coll, str(x, "parent_id")) : null;
+                String replied = comment ? str(x, "replied_id") : null, to = replied != null && !replied.isEmpty() ? replied : str(parent != null ? parent : moment, "member_id");
                 if (mine.equals(str(x, "member_id")) || !mine.equals(to)) continue;
                 JsonArray images = list(moment, "moment_images");
                 JsonObject n = obj("id", x.get("id"), "created_at", x.get("created_at"), "member", member(b.find("members", str(x, "member_id")), r.me),
@@ -780,7 +793,7 @@ final class Rules {
             Backend.merge(msg, obj("meta_type", type.isEmpty() ? type : Character.toUpperCase(type.charAt(0)) + type.substring(1), type, meta));
         }
         b.keep("conversations/" + str(c, "id") + "/msgs", msg);
-        Backend.merge(c, obj("last_msg", msg.has("text") ? str(msg.getAsJsonObject("text"), "content") : str(msg, "meta_type"), "updated_at", Backend.now()));
+        Backend.merge(c, obj("last_msg", CommonUtils.gson().fromJson(msg, Msg.class).getConversationLastMsg(), "updated_at", Backend.now())); // the app's own labels ([图片] ...)
         return b.view("msgs", msg, r.me);
     }
 
@@ -1450,9 +1463,9 @@ final class Rules {
         return answer;
     }
 
-    /** A user as the client keeps it (i_user): with today's drift star count. */
+    /** A user as the client keeps it (i_user): with today's drift star count, and its area empty where none is kept. */
     private JsonObject playUser(JsonObject user) {
-        return Backend.merge(play(user), obj("ds_throw_num", thrownToday(user), "ds_date", LocalDate.now().toString()));
+        return Backend.merge(play(user), obj("area", user.has("area") ? user.get("area") : "", "ds_throw_num", thrownToday(user), "ds_date", LocalDate.now().toString()));
     }
 
     private int thrownToday(JsonObject user) {
@@ -1463,7 +1476,7 @@ final class Rules {
     private static JsonObject byUser(JsonObject user) {
         String[] now = dateTime().split(" ");
         return obj("user_id", user.get("id"), "user_nick", user.get("nick"), "user_avartar", user.get("avartar"), "user_constel", user.get("constellation"),
-                "user_gender", user.get("gender"), "area", user.get("area"), "c_date", now[0], "c_time", now[1]);
+                "user_gender", user.get("gender"), "area", user.has("area") ? user.get("area") : "", "c_date", now[0], "c_time", now[1]);
     }
 
     /** A reply as AtmeMsg: desc is the reply, content what it answers (the drift star or a comment). */
