@@ -58,7 +58,7 @@ public final class Backend {
     private static final Set<String> NOT_FILTERS = new HashSet<>(Arrays.asList(
             "page", "per", "per_page", "count", "timestamp", "token", "user_id", "api_key", "sign",
             "device_id", "data_info", "agora_sdk"));
-    /** `<name>_id` keys that point at a member; any other `<name>_id` points into `<name>s`. */
+    /** `<name>_id` keys that point at a member (replied_id's as replied_member); any other `<name>_id` points into `<name>s`. */
     private static final Set<String> PEOPLE = new HashSet<>(Arrays.asList(
             "member", "target", "caller", "receiver", "user", "follower", "female", "male", "replied"));
 
@@ -417,7 +417,7 @@ public final class Backend {
             String name = key.substring(0, key.length() - 3);
             if (v.has(name)) continue;
             JsonObject ref = find(PEOPLE.contains(name) ? "members" : name + "s", str(record, key));
-            if (ref != null) v.add(name, PEOPLE.contains(name) ? rules.member(ref, me) : ref.deepCopy());
+            if (ref != null) v.add(name.equals("replied") ? "replied_member" : name, PEOPLE.contains(name) ? rules.member(ref, me) : ref.deepCopy());
         }
         String own = singular(coll) + "_id";
         if (!v.has(own)) v.add(own, record.get("id"));
