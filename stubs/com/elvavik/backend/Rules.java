@@ -1455,7 +1455,7 @@ final class Rules {
         if (identity == null) throw new Failure(400, 40003, "登录信息不完整");
         JsonObject user = newest(where("play/User", "identity", identity));
         if (user == null) {
-            user = b.keep("play/User", obj("identity", identity, "type", r.param("type"), "sns_token", r.param("access_token"), "token", UUID.randomUUID().toString()));
+            user = b.keep("play/User", obj("identity", identity, "type", r.param("type"), "sns_token", r.param("access_token"), "token", UUID.randomUUID().toString(), "area", ""));
             user.addProperty("nick", r.param("type") + "用户" + str(user, "id"));
         }
         JsonObject answer = playUser(user);
@@ -1463,9 +1463,9 @@ final class Rules {
         return answer;
     }
 
-    /** A user as the client keeps it (i_user): with today's drift star count, and its area empty where none is kept. */
+    /** A user as the client keeps it (i_user): with today's drift star count. */
     private JsonObject playUser(JsonObject user) {
-        return Backend.merge(play(user), obj("area", user.has("area") ? user.get("area") : "", "ds_throw_num", thrownToday(user), "ds_date", LocalDate.now().toString()));
+        return Backend.merge(play(user), obj("ds_throw_num", thrownToday(user), "ds_date", LocalDate.now().toString()));
     }
 
     private int thrownToday(JsonObject user) {
@@ -1476,7 +1476,7 @@ final class Rules {
     private static JsonObject byUser(JsonObject user) {
         String[] now = dateTime().split(" ");
         return obj("user_id", user.get("id"), "user_nick", user.get("nick"), "user_avartar", user.get("avartar"), "user_constel", user.get("constellation"),
-                "user_gender", user.get("gender"), "area", user.has("area") ? user.get("area") : "", "c_date", now[0], "c_time", now[1]);
+                "user_gender", user.get("gender"), "area", user.get("area"), "c_date", now[0], "c_time", now[1]);
     }
 
     /** A reply as AtmeMsg: desc is the reply, content what it answers (the drift star or a comment). */
