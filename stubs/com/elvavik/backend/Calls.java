@@ -1,11 +1,12 @@
 /*
  * Part of the backend stand-in (see Backend): one-to-one video calls (video_calls), a chat's
  * video blind-date invitations (video_bd_requests) and a video room's stage: a member's request,
- * the presenter's invitation (video_invites), the guest's answer and his leaving. Each
- * change of a call or an invitation is also sent to the other member as the server's custom IM
- * message (the IM stand-in, NimStore), which is how the app hears that it is called, accepted,
- * refused or hung up, invited onto a video room's stage, that the stage changed, or asked to
- * score the room's presenter.
+ * the presenter's invitation (video_invites), the guest's answer and his leaving, and the
+ * presenter's prompt to give a guest gifts. Each change of a call or an invitation is also sent
+ * to the other member as the server's custom IM message (the IM stand-in, NimStore), which is how
+ * the app hears that it is called, accepted, refused or hung up, invited onto a video room's
+ * stage, that the stage changed, or asked to score the room's presenter; a guest's leaving and
+ * the prompt go to the room's chat room.
  */
 package com.elvavik.backend;
 
@@ -40,6 +41,7 @@ final class Calls {
         if (r.is("GET", "video_rooms/*/request")) return applyForStage(r);
         if (r.is("POST", "video_rooms/invite")) return inviteOnStage(r);
         if (r.is("POST", "video_rooms/invite_after") || r.is("POST", "video_invite(_log)?s/*/operation")) return takeStage(r);
+        if (r.is("POST", "video_invites/*/ask_gift")) return askGift(r);
         return null;
     }
 
@@ -231,9 +233,10 @@ final class Calls {
     }
 
     /**
-     * The presenter, or the guest himself, takes a guest (target_id) off the stage. A male guest
-     * is asked to score the presenter (VIDEO_INVITE_SCORE): the invite, his time on stage since
-     * its timestamp (seconds) and the roses it cost.
+     * The presenter, or the guest himself, takes a guest (target_id) off the stage, his mic
+     * closed; the room's chat room is told (VIDEO_ROOM). A male guest is asked to score the
+     * presenter (VIDEO_INVITE_SCORE): the invite, his time on stage since its timestamp (seconds)
+     * and the roses it cost.
      */
     private JsonElement leaveStage(Req r) {
         JsonObject room = found(r);
@@ -249,7 +252,20 @@ final class Calls {
                 NimStore.push(presenter, target, obj("msgType", "VIDEO_INVITE_SCORE", "videoScore", score).toString());
             }
         }
-        return rules.videoRoom(room, r.me);
+        return rules.videoRoom(rules.tellVideoRoom(Rules.speak(room, target, false), r.me, "VIDEO_ROOM"), r.me);
+    }
+
+    /**
+     * The presenter asks the room to give gifts to a guest (ask_gift on his invite): the room is
+     * told (VIDEO_ROOM_ASK_GIFT, with the guest as its videoGiftTip's target); answers the text shown.
+     */
+    private JsonElement askGift(Req r) {
+        JsonObject invite = found(r), room = b.find("video_rooms", str(invite, "video_room_id"));
+        if (!str(r.me(), "id").equals(str(room, "member_id"))) throw new Failure(403, 40301, "无权操作");
+        JsonObject guest = b.find("members", str(invite, "member_id"));
+        String text = "主持人提醒大家给" + str(guest, "nickname") + "送礼物";
+        rules.sendToChatRoom(room, str(r.me, "id"), obj("msgType", "VIDEO_ROOM_ASK_GIFT", "content", text, "videoGiftTip", obj("target", rules.member(guest, null), "content", text)));
+        return obj("msg", "已提醒送礼");
     }
 
     private static long now() {

@@ -3,7 +3,8 @@
  * jobs rest on. The configuration the server starts with. Sign-in by a captcha (sent by a stand-in SMS that prints it) or by a sign-in
  * service's token; members and their tokens, basic info and visits; chats between two members and their messages;
  * friend requests, black lists and likes; moments and their photos; teams and their members; the wallet (roses and income); gifts that spend
- * roses; orders, which stay unpaid, and the older mall's store (its products by price, its orders); invite codes; the GraphQL profile and the horoscope client's calls. A rule
+ * roses; orders, which stay unpaid, and the older mall's store (its products by price, its orders); invite codes; love rooms and video rooms (their
+ * stage, roles, gifts and contributions, each change sent to the room's chat room); the GraphQL profile and the horoscope client's calls. A rule
  * returns null to leave the answer to the generic rules, after its side effects.
  */
 package com.elvavik.backend;
@@ -19,6 +20,7 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
+import com.netease.nimlib.sdk.NimStore;
 
 import java.security.SecureRandom;
 import java.time.LocalDate;
@@ -66,7 +68,7 @@ final class Rules {
         if (r.is("GET", "configurations/*")) return setting(r.seg(1));
         // members
         if (r.is("GET", "members/mine")) return member(r.me(), r.me);
-        if (r.is("GET", "members/[0-9a-f]{32}")) return member(visited(found(b.find("members", r.seg(1))), r.me()), r.me); // with the viewer's relation to it
+        if (r.is("GET", "members/[0-9a-f]{32}")) return inScene(member(visited(found(b.find("members", r.seg(1))), r.me()), r.me), r); // with the viewer's relation to it
         // a certification video waits for the operators' review; the member reads it back as video_auth
         if (r.is("POST", "auths/video_auth")) return b.view(r.path, b.create(r.path, Backend.merge(r.params.deepCopy(), obj("video_url", r.params.get("video"), "status", "checking")), r.me()), r.me);
         if (r.is("POST", "members/*/upload_avatar")) self(r, r.seg(1)).add("avatar_url", r.params.get("avatar"));
@@ -142,22 +144,37 @@ final class Rules {
             r.params.addProperty("gift_id", r.seg(1));
             return send(r, r.param("scene_id"), "gift").get("consume_record");
         }
+        // a gift in a love room or a video room: from the gift panel (its scene) or the room's rose button
+        if (r.is("POST", "gifts/\\d+") && String.valueOf(r.param("scene_type")).matches("room|video_room") || r.is("POST", "rooms/\\d+/gifts|video_rooms/\\d+/give_gifts")) return giftInRoom(r);
         if (r.is("POST", "gifts/\\d+")) return spendOnGift(r, r.seg(1));
         if (r.verb.equals("POST") && r.params.has("gift_id")) spendOnGift(r, r.param("gift_id"));
         if (r.is("GET", "video_rooms/home")) return videoRoomSections(r.me);
         if (r.is("GET", "video_rooms/receiption")) return videoRoom(found(reception(r.me())), r.me);
         // a member's own video room, and a video room as the rooms read it
         if (r.is("GET", "video_rooms")) return videoRoom(ownVideoRoom(r), r.me);
-        if (r.is("GET", "video_rooms/\\d+")) return videoRoom(found(b.find("video_rooms", r.seg(1))), r.me);
+        if (r.is("GET", "video_rooms/\\d+")) return videoRoom(unblocked(r), r.me);
         // live rooms, their mic requests and rose packets
         if (r.is("POST", "rooms")) return room(openRoom(r), r.me);
-        if (r.is("GET", "rooms/\\d+")) return room(found(b.find("rooms", r.seg(1))), r.me);
+        if (r.is("GET", "rooms/\\d+")) return room(unblocked(r), r.me);
         // the room lists, newest first, a page at a time
         if (r.is("GET", "rooms/list")) return rooms(r);
         if (r.is("GET", "video_rooms/list")) return videoRooms(r);
         if (r.is("POST", "rooms/*/requests2")) return requestMic(r);
         if (r.is("PUT", "rooms/*/requests")) return seat(r);
         if (r.is("POST", "rooms/*/switch")) return room(micSwitch(r), r.me);
+        // the love rooms' and video rooms' stage, roles and gifts, told to their chat rooms as they change
+        if (r.is("POST", "rooms/\\d+/operate")) return room(unseat(presented(r), r.param("target_id")), r.me);
+        if (r.is("POST", "(video_)?rooms/\\d+/block_user")) return blockUser(r);
+        if (r.is("POST", "(video_)?rooms/\\d+/gag")) return gag(r);
+        if (r.is("POST", "(video_)?rooms/\\d+/role")) return setRole(r);
+        if (r.is("POST", "rooms/\\d+/(guardian_angel|sweetheart)")) return relate(r);
+        if (r.is("PUT", "members/remove_sweetheart")) return parted(r.me());
+        if (r.is("POST", "rooms/\\d+/contribution")) return paged(givers("room", r.seg(1), null, r.me), r.params);
+        if (r.is("GET", "(video_)?rooms/\\d+/mic_list")) return paged(givers(Backend.singular(r.seg(0)), r.seg(1), r.param("target_id"), r.me), r.params);
+        if (r.is("GET", "(video_)?rooms/\\d+/mic_contribution")) return stageContributions(r);
+        if (r.is("POST", "video_rooms/\\d+/switch")) return videoRoom(tellVideoRoom(micSwitch(r), r.me, "VIDEO_ROOM"), r.me);
+        if (r.is("PUT", "video_rooms/\\d+/notice")) return videoRoom(tellVideoRoom(Backend.merge(presented(r), obj("notice", r.param("notice"))), r.me, "VIDEO_ROOM_NOTICE"), r.me);
+        if (r.is("POST", "video_rooms/\\d+/push_msg")) return pushMsg(r);
         if (r.is("POST", "rooms/*/sync")) return sync(r);
         if (r.is("GET", "red_packets")) return obj("rose_count", num(str(r.me(), "rose_count")));
         if (r.is("POST", "red_packets")) return packet(openPacket(r), r.me);
@@ -257,6 +274,8 @@ final class Rules {
         List<JsonObject> videos = b.filter("auths/video_auth", by(m));
         if (m == me && !videos.isEmpty()) v.add("video_auth", obj("status", videos.get(0).get("status"), "video_url", videos.get(0).get("video_url")));
         if (me != null && m != me) v.add("member_relation", relation(me, str(m, "id")));
+        JsonObject sweetheart = sweetheart(m);
+        if (sweetheart != null) v.add("sweetheart_brand", obj("source", "sweetheart", "member_id", sweetheart.get("id"), "nickname", sweetheart.get("nickname"), "avatar", sweetheart.get("avatar_url")));
         return v;
     }
 
@@ -1010,7 +1029,7 @@ final class Rules {
             target.addProperty("avaliable", num(str(target, "avaliable")) + roses * FEN_PER_ROSE);
             b.keep("incomes", obj("member_id", target.get("id"), "source_id", me.get("id"), "money", roses * FEN_PER_ROSE, "desc", "玫瑰收益"));
         }
-        return b.create("consume_records", obj("target_id", targetId, "rose", roses, "scene_type", params.get("scene_type")), me);
+        return b.create("consume_records", obj("target_id", targetId, "rose", roses, "scene_type", params.get("scene_type"), "scene_id", params.get("scene_id")), me);
     }
 
     /**
@@ -1175,23 +1194,29 @@ final class Rules {
         return null;
     }
 
-    /** VideoRoom reads its id as room_id, its owner as member. */
+    /** VideoRoom reads its id as room_id, its owner as member, and whether the viewer manages it as is_manager. */
     JsonObject videoRoom(JsonObject room, JsonObject me) {
         JsonObject v = b.view("video_rooms", room, me);
         v.add("room_id", room.get("id"));
+        v.addProperty("is_manager", me != null && managing(roleOf("video_rooms/" + str(room, "id"), str(me, "id"))));
         return v;
     }
 
-    /** Room as the viewer reads it: its presenter, its seats and its latest rose packet. */
+    /** Room as the viewer reads it: its presenter, its seats, its latest rose packet and the viewer's role in it (room_role). */
     private JsonObject room(JsonObject room, JsonObject me) {
         JsonObject v = b.view("rooms", room, me);
         v.add("presenter", member(found(b.find("members", str(room, "presenter_id"))), me));
+        JsonObject role = me == null ? null : roleOf("rooms/" + str(room, "id"), str(me, "id"));
+        if (role != null) v.add("room_role", listOf(role));
         JsonObject packet = b.find("red_packets", str(room, "red_packet_id"));
         if (packet != null) v.add("red_packet", packet(packet, me));
         return v;
     }
 
-    /** A request to go on the mic (MicRequests): asked again it is withdrawn; a seated member is approved already. */
+    /**
+     * A request to go on the mic (MicRequests): asked again it is withdrawn; a seated member is
+     * approved already. The room is told the new count of requests (APPLY_MIC, CANCEL_APPLY).
+     */
     private JsonObject requestMic(Req r) {
         JsonObject room = found(b.find("rooms", r.seg(1)));
         String coll = "rooms/" + r.seg(1) + "/requests";
@@ -1201,14 +1226,19 @@ final class Rules {
         }
         for (JsonObject asked : b.filter(coll, by(r.me))) {
             b.data.get(coll).remove(str(asked, "id"));
+            tellRequests(room, r.me, "CANCEL_APPLY");
             return Backend.merge(b.view(coll, asked, r.me), obj("status", "cancel"));
         }
         JsonObject asked = b.create(coll, obj("status", "checking"), r.me);
         asked.add("requests_id", asked.get("id"));
+        tellRequests(room, r.me, "APPLY_MIC");
         return b.view(coll, asked, r.me);
     }
 
-    /** The presenter seats the members whose requests ids[] names on the first free seats ("1" is the guest's); answers the room. */
+    /**
+     * The presenter seats the members whose requests ids[] names on the first free seats ("1" is
+     * the guest's); each is told to the room (NEW_STAGE_ON, with the requests left). Answers the room.
+     */
     private JsonObject seat(Req r) {
         JsonObject room = found(b.find("rooms", r.seg(1)));
         if (!str(r.me(), "id").equals(str(room, "presenter_id"))) throw new Failure(403, 40301, "无权操作");
@@ -1220,18 +1250,24 @@ final class Rules {
             int seat = 1;
             while (seats.has(String.valueOf(seat))) seat++;
             seats.add(String.valueOf(seat), obj("member", member(b.find("members", str(asked, "member_id")), null)));
+            sendToChatRoom(room, str(r.me, "id"), obj("msgType", "NEW_STAGE_ON", "account", asked.get("member_id"), "content", String.valueOf(b.all(coll).size()), "room", room(room, null)));
         }
         return room(room, r.me);
     }
 
-    /** Opens (type 1) or closes (0) a member's mic in a room, as can_speak lists it: the presenter switches any member's, a member his own. */
+    /** Opens (type 1) or closes (0) a member's mic in a love room or a video room: the presenter switches any member's, a member his own. */
     private JsonObject micSwitch(Req r) {
-        JsonObject room = found(b.find("rooms", r.seg(1)));
+        JsonObject room = found(b.find(r.seg(0), r.seg(1)));
         String target = String.valueOf(r.param("target_id"));
-        if (!str(r.me(), "id").equals(str(room, "presenter_id")) && !target.equals(str(r.me, "id"))) throw new Failure(403, 40301, "无权操作");
+        if (!str(r.me(), "id").equals(presenterOf(room)) && !target.equals(str(r.me, "id"))) throw new Failure(403, 40301, "无权操作");
+        return speak(room, target, "1".equals(r.param("type")));
+    }
+
+    /** Opens or closes a member's mic in a room, as its can_speak lists them. */
+    static JsonObject speak(JsonObject room, String memberId, boolean open) {
         JsonArray speakers = room.get("can_speak") instanceof JsonArray ? room.getAsJsonArray("can_speak") : new JsonArray();
-        speakers.remove(new JsonPrimitive(target));
-        if ("1".equals(r.param("type"))) speakers.add(target);
+        speakers.remove(new JsonPrimitive(memberId));
+        if (open) speakers.add(memberId);
         room.add("can_speak", speakers);
         return room;
     }
@@ -1247,6 +1283,226 @@ final class Rules {
     private static JsonObject seats(JsonObject room) {
         if (!(room.get("living_members") instanceof JsonObject)) room.add("living_members", new JsonObject());
         return room.getAsJsonObject("living_members");
+    }
+
+    /** A love room's presenter (presenter_id), or a video room's owner (member_id). */
+    private static String presenterOf(JsonObject room) {
+        return str(room, room.has("presenter_id") ? "presenter_id" : "member_id");
+    }
+
+    /** The room (rooms/{id} or video_rooms/{id}) that the caller presents; refused to anyone else. */
+    private JsonObject presented(Req r) {
+        JsonObject room = found(b.find(r.seg(0), r.seg(1)));
+        if (!str(r.me(), "id").equals(presenterOf(room))) throw new Failure(403, 40301, "无权操作");
+        return room;
+    }
+
+    /** The room (rooms/{id} or video_rooms/{id}) as its caller sees it, unless it blocked him (block_user). */
+    private JsonObject unblocked(Req r) {
+        JsonObject room = found(b.find(r.seg(0), r.seg(1)));
+        if (!where(r.path + "/blocks", "member_id", str(r.me(), "id")).isEmpty()) throw new Failure(403, 40302, "你已被禁止进入该房间");
+        return room;
+    }
+
+    /** Takes a member off a room's stage (a love room's seat, a video room's invite_male or invite_female) and closes his mic. */
+    static JsonObject unseat(JsonObject room, String memberId) {
+        JsonObject seats = room.has("presenter_id") ? seats(room) : room;
+        seats.entrySet().removeIf(seat -> seat.getKey().matches("\\d+|invite_(male|female)") && seat.getValue() instanceof JsonObject
+                && String.valueOf(memberId).equals(str(seat.getValue().getAsJsonObject().getAsJsonObject("member"), "id")));
+        return speak(room, memberId, false);
+    }
+
+    /** The server's custom message (CustomMsg) to a room's chat room, from the member who acted: each member in the room gets it. */
+    void sendToChatRoom(JsonObject room, String from, JsonObject customMsg) {
+        NimStore.pushToChatRoom(str(room, "chat_room_id"), from, null, customMsg.toString(), null);
+    }
+
+    /** A video room's chat room is told that the room changed (VIDEO_ROOM) or its notice did (VIDEO_ROOM_NOTICE), with the room. */
+    JsonObject tellVideoRoom(JsonObject room, JsonObject from, String type) {
+        sendToChatRoom(room, str(from, "id"), obj("msgType", type, "videoRoomMsg", obj("uniq_id", System.currentTimeMillis() / 1000, "videoRoom", videoRoom(room, null))));
+        return room;
+    }
+
+    /** The presenter's count of mic requests follows each request and its withdrawal. */
+    private void tellRequests(JsonObject room, JsonObject me, String type) {
+        sendToChatRoom(room, str(me, "id"), obj("msgType", type, "account", me.get("id"), "content", String.valueOf(b.all("rooms/" + str(room, "id") + "/requests").size())));
+    }
+
+    /**
+     * The presenter silences a member (target_id, 强制闭嘴) for good: he leaves the stage and may
+     * not come back into the room. A love room is told to put him out (KICK_OUT), a video room
+     * that its stage changed. Answers the room.
+     */
+    private JsonObject blockUser(Req r) {
+        String target = r.param("target_id");
+        JsonObject room = unseat(presented(r), target);
+        b.keep(r.seg(0) + "/" + r.seg(1) + "/blocks", obj("member_id", target));
+        if (!room.has("presenter_id")) return videoRoom(tellVideoRoom(room, r.me, "VIDEO_ROOM"), r.me);
+        sendToChatRoom(room, str(r.me, "id"), obj("msgType", "KICK_OUT", "account", target, "room", room(room, null)));
+        return room(room, r.me);
+    }
+
+    /** RoomRole, a member's place in a room (rooms/{id} or video_rooms/{id}): its manager status (normal, cancel) and whether it is gagged now; null without one. */
+    private JsonObject roleOf(String room, String memberId) {
+        JsonObject place = memberId == null ? null : newest(where(room + "/roles", "member_id", memberId));
+        return place == null ? null : obj("status", place.get("status"), "is_gag", num(str(place, "gag_until")) > System.currentTimeMillis() / 1000);
+    }
+
+    private static boolean managing(JsonObject role) {
+        return role != null && "normal".equals(str(role, "status"));
+    }
+
+    /** The member's place in a room's roles, kept on first use. */
+    private JsonObject place(String room, String memberId) {
+        JsonObject place = newest(where(room + "/roles", "member_id", memberId));
+        return place != null ? place : b.keep(room + "/roles", obj("member_id", memberId));
+    }
+
+    /** The presenter makes a member (target_id) a manager of the room (status normal) or no more (cancel); answers his role. */
+    private JsonObject setRole(Req r) {
+        presented(r);
+        Backend.merge(place(r.seg(0) + "/" + r.seg(1), r.param("target_id")), obj("status", r.param("status")));
+        return roleOf(r.seg(0) + "/" + r.seg(1), r.param("target_id"));
+    }
+
+    /**
+     * The presenter or a manager gags a member (target_id) for gag_seconds, or with 0 lifts the
+     * gag; a gag is told to the room (NO_SPEAKING). Answers his role.
+     */
+    private JsonObject gag(Req r) {
+        JsonObject room = found(b.find(r.seg(0), r.seg(1)));
+        String path = r.seg(0) + "/" + r.seg(1), me = str(r.me(), "id"), target = r.param("target_id");
+        if (!me.equals(presenterOf(room)) && !managing(roleOf(path, me))) throw new Failure(403, 40301, "无权操作");
+        int seconds = num(r.param("gag_seconds"));
+        Backend.merge(place(path, target), obj("gag_until", seconds > 0 ? System.currentTimeMillis() / 1000 + seconds : 0));
+        if (seconds > 0) sendToChatRoom(room, me, obj("msgType", "NO_SPEAKING", "account", target, "content", "将" + str(found(b.find("members", target)), "nickname") + "禁言"));
+        return roleOf(path, target);
+    }
+
+    /** A member as seen in a room (scene_type room or video_room, scene_id), with its role there. */
+    private JsonObject inScene(JsonObject v, Req r) {
+        JsonObject role = roleOf(r.param("scene_type") + "s/" + r.param("scene_id"), str(v, "id"));
+        if (role != null && "room".equals(r.param("scene_type"))) v.add("room_role", listOf(role));
+        if (role != null && "video_room".equals(r.param("scene_type"))) Backend.merge(v, obj("video_room_role", role, "is_video_room_manager", managing(role)));
+        return v;
+    }
+
+    private static JsonArray listOf(JsonElement element) {
+        JsonArray list = new JsonArray();
+        list.add(element);
+        return list;
+    }
+
+    private static JsonArray paged(List<JsonObject> records, JsonObject params) {
+        JsonArray page = new JsonArray();
+        Backend.slice(records, params).forEach(page::add);
+        return page;
+    }
+
+    /**
+     * The presenter makes a member (target_id) the presenter's guardian angel (GUARDIAN_ANGEL), or
+     * him and the guest on seat 1 sweethearts (SWEETHEART): each member's view then carries the
+     * other as its sweetheart_brand. The room is told.
+     */
+    private JsonObject relate(Req r) {
+        JsonObject room = presented(r);
+        boolean sweethearts = r.seg(2).equals("sweetheart");
+        JsonObject guest = sweethearts ? found(b.find("members", str(found(seats(room).getAsJsonObject("1")).getAsJsonObject("member"), "id"))) : null;
+        JsonObject member = found(b.find("members", r.param("target_id"))), target = sweethearts ? member : r.me;
+        if (sweethearts) b.keep("sweethearts", obj("member_id", guest.get("id"), "target_id", member.get("id"), "room_id", room.get("id")));
+        sendToChatRoom(room, str(r.me, "id"), obj("msgType", sweethearts ? "SWEETHEART" : "GUARDIAN_ANGEL", "relation_members",
+                obj("scene_type", "room", "scene_id", str(room, "id"), "member", member(sweethearts ? guest : member, null), "target", member(target, null), "rose_count", 0)));
+        return new JsonObject();
+    }
+
+    /** The member's newest sweetheart (sweethearts), the other one of the pair; null without one. */
+    private JsonObject sweetheart(JsonObject m) {
+        for (JsonObject pair : b.all("sweethearts")) {
+            if (str(m, "id").equals(str(pair, "member_id")) || str(m, "id").equals(str(pair, "target_id"))) {
+                return b.find("members", str(pair, str(m, "id").equals(str(pair, "member_id")) ? "target_id" : "member_id"));
+            }
+        }
+        return null;
+    }
+
+    /** A member parts from its sweetheart (remove_sweetheart); a woman pays the configuration's remove_sweetheart_rose_count. */
+    private JsonObject parted(JsonObject me) {
+        if (num(str(me, "sex")) == 1) spend(me, num(str(configuration(), "remove_sweetheart_rose_count")), null, new JsonObject());
+        b.all("sweethearts").stream().filter(pair -> str(me, "id").equals(str(pair, "member_id")) || str(me, "id").equals(str(pair, "target_id")))
+                .forEach(pair -> b.data.get("sweethearts").remove(str(pair, "id")));
+        return new JsonObject();
+    }
+
+    /**
+     * RoomContribution: the members who gave roses in a room (the scene_type and scene_id of their
+     * gifts), to one member or (null) to anyone, the most first.
+     */
+    private List<JsonObject> givers(String scene, String roomId, String target, JsonObject me) {
+        java.util.Map<String, Integer> roses = new java.util.LinkedHashMap<>();
+        for (JsonObject c : where(where(where("consume_records", "scene_type", scene), "scene_id", roomId), "target_id", target)) {
+            roses.merge(str(c, "member_id"), num(str(c, "rose")), Integer::sum);
+        }
+        List<JsonObject> out = new ArrayList<>();
+        roses.forEach((id, n) -> out.add(obj("consume_record", n, "member", member(b.find("members", id), me))));
+        out.sort((x, y) -> y.get("consume_record").getAsInt() - x.get("consume_record").getAsInt());
+        return out;
+    }
+
+    /** LiveContribution: a member on a room's stage, on its seat, with the roses given to him there and his three best givers. */
+    private JsonObject contribution(String scene, String roomId, String memberId, int seat, JsonObject me) {
+        JsonObject m = found(b.find("members", memberId));
+        List<JsonObject> givers = givers(scene, roomId, memberId, me);
+        return obj("member_id", m.get("id"), "nickname", m.get("nickname"), "seat", seat, "rose_count", givers.stream().mapToInt(g -> g.get("consume_record").getAsInt()).sum(),
+                "contributions", givers.subList(0, Math.min(3, givers.size())));
+    }
+
+    /** Each member on a room's stage with what he was given (mic_contribution): a love room's by seat (0 the presenter), a video room's as a list. */
+    private JsonElement stageContributions(Req r) {
+        JsonObject room = found(b.find(r.seg(0), r.seg(1)));
+        String scene = Backend.singular(r.seg(0));
+        if (!room.has("presenter_id")) {
+            JsonArray list = listOf(contribution(scene, r.seg(1), presenterOf(room), 0, r.me));
+            for (String seat : new String[]{"invite_male", "invite_female"}) {
+                if (room.get(seat) instanceof JsonObject) list.add(contribution(scene, r.seg(1), str(room.getAsJsonObject(seat).getAsJsonObject("member"), "id"), list.size(), r.me));
+            }
+            return list;
+        }
+        JsonObject map = obj("0", contribution(scene, r.seg(1), presenterOf(room), 0, r.me));
+        for (String seat : seats(room).keySet()) map.add(seat, contribution(scene, r.seg(1), str(seats(room).getAsJsonObject(seat).getAsJsonObject("member"), "id"), num(seat), r.me));
+        return map;
+    }
+
+    /**
+     * A gift in a love room or a video room (scene_type and scene_id of the gift panel, or the
+     * room's own rose button) is spent as any gift, with the room as its scene, and told to the
+     * room: SEND_GIFT_ROSE and the room's new contributions (ROOM_CONTRIBUTION) in a love room,
+     * VIDEO_ROOM_GIFT in a video room. Answers the consume record.
+     */
+    private JsonObject giftInRoom(Req r) {
+        boolean panel = r.seg(0).equals("gifts");
+        String coll = panel ? r.param("scene_type") + "s" : r.seg(0), roomId = panel ? r.param("scene_id") : r.seg(1), giftId = panel ? r.seg(1) : r.param("gift_id");
+        JsonObject room = found(b.find(coll, roomId));
+        r.params.addProperty("scene_type", Backend.singular(coll));
+        r.params.addProperty("scene_id", roomId);
+        JsonObject record = spendOnGift(r, giftId);
+        JsonObject gift = Backend.merge(b.view("gifts", found(b.find("gifts", giftId)), null), obj("count", record.get("count")));
+        boolean video = coll.equals("video_rooms");
+        sendToChatRoom(room, str(r.me, "id"), obj("msgType", video ? "VIDEO_ROOM_GIFT" : "SEND_GIFT_ROSE", "account", r.me.get("id"), "toAccount", r.param("target_id"), "gift", gift, "giftConsumeRecord", record));
+        if (!video) sendToChatRoom(room, str(r.me, "id"), obj("msgType", "ROOM_CONTRIBUTION", "roomContribution", Backend.slice(givers("room", roomId, null, null), obj("per", 5))));
+        return record;
+    }
+
+    /**
+     * A text in a video room's chat (push_msg): the server sends it to the room's chat room with
+     * its sender's extension (ExtendInfo) and answers push_msg success; a gagged sender is refused.
+     */
+    private JsonObject pushMsg(Req r) {
+        JsonObject room = found(b.find("video_rooms", r.seg(1))), me = r.me();
+        JsonObject role = roleOf("video_rooms/" + r.seg(1), str(me, "id"));
+        if (role != null && role.get("is_gag").getAsBoolean()) throw new Failure(403, 40303, "您已被禁言");
+        JsonObject ext = obj("account", me.get("id"), "nickname", me.get("nickname"), "avatar", member(me, me).get("avatar_url"), "sex", num(str(me, "sex")), "is_admin", managing(role));
+        NimStore.pushToChatRoom(str(room, "chat_room_id"), str(me, "id"), r.param("content"), null, CommonUtils.gson().fromJson(ext, java.util.Map.class));
+        return obj("content", r.param("content"), "push_msg", "success", "ext", ext);
     }
 
     /** A rose packet paid from the sender's roses, at least one a share; it becomes its room's packet. */

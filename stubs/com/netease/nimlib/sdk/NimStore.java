@@ -13,6 +13,7 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -96,6 +97,38 @@ public final class NimStore {
             }
         });
         deliver(to, new IMMessage(message));
+    }
+
+    /**
+     * The server's message to a chat room, as its API sends one from a member: a text with that
+     * member's extension, or a custom message's JSON. Every member in the room gets it, its sender
+     * too: here, on the main thread, when the account logged in here is in the room.
+     */
+    public static void pushToChatRoom(String roomId, String from, final String text, final String json, Map<String, Object> extension) {
+        final ChatRoomMessage message = new ChatRoomMessage(roomId, json != null ? MsgTypeEnum.custom : MsgTypeEnum.text);
+        message.setFromAccount(from);
+        message.setContent(text);
+        message.setRemoteExtension(extension);
+        if (json != null) {
+            message.setAttachment(new MsgAttachment() {
+                @Override
+                public String toJson(boolean send) {
+                    return json;
+                }
+            });
+        }
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                List<ChatRoomMember> members = rooms.get(message.getSessionId());
+                for (ChatRoomMember member : members != null ? members : Collections.<ChatRoomMember>emptyList()) {
+                    if (loggedIn() && member.getAccount().equals(account)) {
+                        tell(roomMessageObservers, Collections.singletonList(new ChatRoomMessage(message)));
+                        return;
+                    }
+                }
+            }
+        });
     }
 
     /** Tells the receive observers what the server holds for the account logged in here. */

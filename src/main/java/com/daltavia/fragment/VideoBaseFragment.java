@@ -449,6 +449,7 @@ public class VideoBaseFragment extends Fragment implements VideoBaseFragmentInte
             return;
         }
         self.presenterView.refreshView(videoRoom, isMePresenter, this);
+        self.presenterView.refreshMic(videoRoom, videoRoom.member != null ? videoRoom.member.member_id : null);
         refreshGuest(self.maleView, videoRoom, videoRoom.invite_male, VideoAudienceView.OperationType.MALE);
         refreshGuest(self.femaleView, videoRoom, videoRoom.invite_female, VideoAudienceView.OperationType.FEMALE);
         self.bottomView.refreshView(videoRoom, isMePresenter);

@@ -23,6 +23,7 @@ import com.daltavia.model.live.Gift;
 import com.daltavia.model.live.Room;
 import com.daltavia.model.live.RoomContribution;
 import com.daltavia.model.live.custom.CustomMsg;
+import com.daltavia.model.live.custom.CustomMsgType;
 
 import java.util.HashMap;
 import java.util.List;
@@ -75,7 +76,15 @@ public class LiveManager {
         MiApi.getInstance().blindDateOperate(room.room_id, member_id).enqueue(new Callback<Room>() {
             @Override
             public void onResponse(Call<Room> call, Response<Room> response) {
-                if (!response.isSuccessful()){
+                if (response.isSuccessful() && response.body() != null) {
+                    // On success the updated room goes to the chat room in a NEW_STAGE_OFF
+                    // message for the member and back to the caller.
+                    CustomMsg customMsg = new CustomMsg(CustomMsgType.NEW_STAGE_OFF);
+                    customMsg.account = member_id;
+                    customMsg.room = response.body();
+                    sendChatRoomCustomMsg(null, context, room, customMsg, false, null);
+                    callBack.onSuccess(response.body());
+                } else if (!response.isSuccessful()){
                     ApiResult apiResult = MiApi.getErrorResMsg(response);
                     // Prefers the error text parsed from the response body. Falls back to a
                     // message for the HTTP status code when that text cannot be parsed.

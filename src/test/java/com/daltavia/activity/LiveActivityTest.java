@@ -9,9 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.daltavia.model.live.Room;
@@ -24,6 +26,9 @@ import com.google.gson.JsonObject;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -99,7 +104,7 @@ public class LiveActivityTest {
     }
 
     @Test
-    public void guestsMicRequestIsListedAndAcceptedAndHisMicOpenedAndClosed() throws Exception {
+    public void applicantIsSeatedHasHisMicSwitchedIsGaggedAndTakenOffStageOnHisScreenToo() throws Exception {
         JsonObject presenter = TestApp.member("红娘", 1), guest = TestApp.member("小王", 0);
         Room room = roomOf(presenter);
         as(guest);
@@ -117,9 +122,10 @@ public class LiveActivityTest {
         TextView nickname = requests.getChildAt(0).findViewById(R.id.daltavia_dialog_item_nickname);
         assertEquals("小王", nickname.getText().toString());
         requests.getChildAt(0).performClick();
-        await(() -> id(guest).equals(live.self.stage.mainGuest.getTag()));
+        await(() -> id(guest).equals(asGuest.self.stage.mainGuest.getTag()) && id(guest).equals(live.self.stage.mainGuest.getTag()));
 
         assertEquals(id(guest), live.self.stage.mainGuest.getTag());
+        assertEquals(View.GONE, asGuest.self.miApply.getRoot().getVisibility()); // on his screen he is seated, no more an applicant
         assertTrue(TestApp.backend().records("rooms/" + room.room_id + "/requests").isEmpty());
 
         // IM here is the guest's phone, so what the presenter sends to the chat room reaches the guest's screen
@@ -136,8 +142,48 @@ public class LiveActivityTest {
         assertEquals("[]", kept("rooms", room.room_id).get("can_speak").toString());
         assertFalse(live.room.memberCanSpeak(id(guest)));
         assertFalse(asGuest.room.memberCanSpeak(id(guest)));
+
+        Dialog manage = manageGuest(live);
+        manage.findViewById(R.id.moreManage).performClick();
+        menu("禁言"); // the presenter gags him for 15 minutes
+        ShadowDialog.getLatestDialog().findViewById(R.id.layout_gag_time1).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveBtn).performClick();
+        await(() -> ShadowToast.showedToast("禁言成功") && ShadowToast.showedToast("您已被管理员禁言15分钟"));
+        assertTrue(ShadowToast.showedToast("您已被管理员禁言15分钟"));
+
+        manage = manageGuest(live);
+        manage.findViewById(R.id.moreManage).performClick();
+        assertTrue(menu(null).contains("取消禁言"));
+        manage.findViewById(R.id.daltavia_dialog_manage_button).performClick(); // 下麦
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveBtn).performClick();
+        await(() -> asGuest.self.stage.mainGuest.getTag() == null && live.self.stage.mainGuest.getTag() == null);
+
+        assertEquals(View.VISIBLE, asGuest.self.miApply.getRoot().getVisibility()); // he may apply again
+        assertEquals("{}", kept("rooms", room.room_id).get("living_members").toString());
         live.finish();
         asGuest.finish();
+    }
+
+    /** The presenter taps the seated guest: his manage sheet, once it shows him. */
+    private static Dialog manageGuest(LiveActivity live) throws InterruptedException {
+        Thread.sleep(1000); // the seat takes one tap a second
+        live.self.stage.mainGuest.layout.getRoot().performClick();
+        Dialog manage = ShadowDialog.getLatestDialog();
+        await(() -> ((TextView) manage.findViewById(R.id.daltavia_dialog_manage_name)).length() > 0);
+        return manage;
+    }
+
+    /** The items of the popup menu shown; the one titled as given, if any, is tapped. */
+    private static List<String> menu(String tap) {
+        ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            titles.add(((MenuItem) menu.getAdapter().getItem(i)).getTitle().toString());
+            if (titles.get(i).equals(tap)) {
+                menu.performItemClick(null, i, i);
+            }
+        }
+        return titles;
     }
 
     @Test

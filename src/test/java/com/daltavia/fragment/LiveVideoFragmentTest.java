@@ -2,6 +2,7 @@ package com.daltavia.fragment;
 
 import static com.elvavik.TestApp.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.daltavia.activity.LiveVideoActivity2;
@@ -22,6 +24,7 @@ import com.elvavik.network.MiApi;
 import com.elvavik.utils.PrefUtils;
 import com.daltavia.view.VideoAudienceView;
 import com.daltavia.view.VideoCallScoreDialog;
+import com.daltavia.view.VideoPresenterView;
 import com.elvavik.view.CustomDialog;
 import com.google.gson.JsonObject;
 
@@ -110,17 +113,60 @@ public class LiveVideoFragmentTest {
         live.finish();
     }
 
-    /**
-     * The guest, in the presenter's open room, applies for the stage; she invites him from the
-     * room's men as her invite list does (hers are free), and he accepts in the room.
-     */
-    private static LiveVideoActivity2 onStage(JsonObject matchmaker, JsonObject guest, VideoRoom room) throws Exception {
-        TestApp.signIn(guest);
+    @Test
+    public void presentersMicAndNoticeReachTheViewer() throws Exception {
+        JsonObject matchmaker = TestApp.member("孙红娘", 1), viewer = TestApp.member("小赵", 0);
+        TestApp.signIn(matchmaker);
+        VideoRoom room = MiApi.getInstance().getVideoRoom(matchmaker.get("id").getAsString(), "周日相亲", null, false).execute().body();
+        LiveVideoActivity2 asPresenter = enter(matchmaker, room).get(), asViewer = enter(viewer, room).get(); // IM stays the viewer's phone
+        TestApp.signIn(matchmaker);
+        ImageView mic = ((VideoPresenterView) asPresenter.findViewById(R.id.presenterView)).binding.micImg;
+        ImageView micSeen = ((VideoPresenterView) asViewer.findViewById(R.id.presenterView)).binding.micImg;
+        mic.performClick(); // she opens her mic
+        await(() -> shows(mic, R.drawable.daltavia_icon_audio_on_white) && shows(micSeen, R.drawable.daltavia_icon_audio_on_white));
+
+        assertTrue(shows(mic, R.drawable.daltavia_icon_audio_on_white));
+        assertTrue(shows(micSeen, R.drawable.daltavia_icon_audio_on_white));
+        mic.performClick(); // and closes it
+        await(() -> shows(mic, R.drawable.daltavia_icon_audio_off_white) && shows(micSeen, R.drawable.daltavia_icon_audio_off_white));
+        assertTrue(shows(mic, R.drawable.daltavia_icon_audio_off_white));
+        assertTrue(shows(micSeen, R.drawable.daltavia_icon_audio_off_white));
+
+        String notice = "今晚八点相亲开始，请各位嘉宾准时上麦，文明发言，谢谢大家";
+        asPresenter.findViewById(R.id.moreButton).performClick();
+        asPresenter.findViewById(R.id.editNoticeButton).performClick();
+        CustomDialog edit = (CustomDialog) ShadowDialog.getLatestDialog();
+        edit.editTextContent.setText(notice);
+        edit.btnPositive.performClick();
+        await(() -> notice.equals(asViewer.getVideoRoom().notice));
+
+        assertEquals(notice, asViewer.getVideoRoom().notice);
+        assertEquals(notice, asPresenter.getVideoRoom().notice); // her next edit starts from it
+        asViewer.finish();
+        asPresenter.finish();
+    }
+
+    private static boolean shows(ImageView image, int drawable) {
+        return shadowOf(image.getDrawable()).getCreatedFromResId() == drawable;
+    }
+
+    /** The member in the room, signed in and logged into IM. */
+    private static ActivityController<LiveVideoActivity2> enter(JsonObject member, VideoRoom room) throws Exception {
+        TestApp.signIn(member);
         NimLiveUtils.doLiveLogin(RuntimeEnvironment.getApplication(), null, true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
         ActivityController<LiveVideoActivity2> controller = Robolectric.buildActivity(LiveVideoActivity2.class,
                 new Intent(RuntimeEnvironment.getApplication(), LiveVideoActivity2.class).putExtra("video_room", room)).setup();
         await(() -> controller.get().findViewById(R.id.txtNetwork).getVisibility() == View.VISIBLE);
+        return controller;
+    }
+
+    /**
+     * The guest, in the presenter's open room, applies for the stage; she invites him from the
+     * room's men as her invite list does (hers are free), and he accepts in the room.
+     */
+    private static LiveVideoActivity2 onStage(JsonObject matchmaker, JsonObject guest, VideoRoom room) throws Exception {
+        ActivityController<LiveVideoActivity2> controller = enter(guest, room);
         controller.get().findViewById(R.id.applyLiveBtn).performClick();
         Backend backend = TestApp.backend();
         await(() -> !backend.records("video_rooms/" + room.room_id + "/requests").isEmpty());
