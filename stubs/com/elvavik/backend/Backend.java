@@ -407,6 +407,7 @@ public final class Backend {
     /**
      * A record as the app reads it: each `<name>_id` also brings the record it points at as
      * `<name>`, and the record's own id is also under its model's key (moment_id for a moment).
+     * A moment and a comment (as moment_comments) also carry what Rules adds to them.
      */
     JsonObject view(String coll, JsonObject record, JsonObject me) {
         if (coll.equals("members")) return rules.member(record, me);
@@ -428,6 +429,8 @@ public final class Backend {
             v.addProperty(sub + "_count", data.get(key).size());
             if (me != null) v.addProperty("is_" + sub, data.get(key).values().stream().anyMatch(x -> str(me, "id").equals(str(x, "member_id"))));
         }
+        if (coll.equals("moments")) rules.moment(record, v);
+        if (coll.equals("moment_comments")) rules.comment(record, v, me);
         return v;
     }
 

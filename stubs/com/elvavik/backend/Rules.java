@@ -85,8 +85,23 @@ final class Rules {
         if (r.is("POST", "[a-z_]+/\\d+/like")) return like(r);
         if (r.is("POST", "moments")) return moment(r);
         if (r.is("GET", "moments/list")) return b.page("moments", r.params, b.filter("moments", r.params), r.me); // member_id names whose, even the caller
-        if (r.path.matches("moments/\\d+/comment")) return shown(b.generic(r), "created_at");
-        if (r.is("PUT", "moments/*/destroy")) return b.view("moments", b.data.get("moments").remove(str(mine(r, b.find("moments", r.seg(1))), "id")), r.me);
+        // a moment's comments, newest first (a reply names its comment as parent_id); one comment is moment_comments/{id}, its replies oldest first;
+        // each as its viewer reads it (is_like, allow_delete)
+        if (r.is("GET", "moments/\\d+/comment")) {
+            List<JsonObject> comments = b.filter(r.path, r.params);
+            comments.removeIf(c -> num(str(c, "parent_id")) != 0);
+            return b.page("moment_comments", r.params, comments, r.me());
+        }
+        if (r.is("POST", "moments/\\d+/comment")) return b.view("moment_comments", b.find(r.path, str(b.generic(r).getAsJsonObject(), "id")), r.me);
+        if (r.is("GET", "moment_comments/\\d+")) return b.view("moment_comments", found(comment(r.seg(1))), r.me());
+        if (r.is("DELETE", "moment_comments/\\d+")) return uncomment(r);
+        if (r.is("GET", "moment_comments/\\d+/comment")) {
+            List<JsonObject> replies = replies(found(comment(r.seg(1))));
+            replies.removeIf(x -> num(str(x, "id")) <= num(r.param("last_id")));
+            return b.page("moment_comments", new JsonObject(), replies, r.me());
+        }
+        if (r.is("GET", "moments/*/like")) return shown(b.generic(r), "created_at");
+        if (r.is("PUT", "moments/*/destroy")) return Backend.merge(b.view("moments", b.data.get("moments").remove(str(mine(r, b.find("moments", r.seg(1))), "id")), r.me), obj("status", "hide"));
         // chats and messages
         if (r.is("GET", "chats/search") || r.is("POST", "chats/free") || r.is("POST", "chats/wechat")) return chat(chatWith(r.me(), r.param("target_id")), r.me);
         if (r.is("POST", "members/*/female_like") || r.is("POST", "members/*/male_like")) {
@@ -94,7 +109,7 @@ final class Rules {
             return chat(chatWith(r.me(), r.seg(1)), r.me);
         }
         if (r.is("GET", "chats/list")) return chatsOfType(r);
-        if (r.is("GET", "chats/recent_visitor")) return visitors(looked(r, "recent_visitor"));
+        if (r.is("GET", "chats/recent_visitor")) return shown(visitors(looked(r, "recent_visitor")), "created_at");
         if (r.is("GET", "chats/notification")) return shown(notifications(looked(r, "notification")), "created_at");
         if (r.is("GET", "chats/video_blind_date")) return blindDates(looked(r, "video_blind_date"));
         if (r.is("GET", "chats/unread_count")) return obj("count", b.all("chats").stream().filter(c -> has(c, str(r.me(), "id"))).mapToLong(c -> unread(c, str(r.me, "id"))).sum());
@@ -136,6 +151,7 @@ final class Rules {
         if (r.is("POST", "cash_requests/real_name_certifications")) return b.create(r.path, Backend.merge(r.params.deepCopy(), obj("auth_photo_url", r.params.get("auth_photo"), "status", "checking")), r.me());
         if (r.is("GET", "incomes|cash_requests|consume_records")) return b.page(r.path, r.params, b.filter(r.path, by(r.me())), r.me);
         if (r.is("GET", "products")) return obj("products", b.page("products", r.params, b.filter("products", obj("category", r.param("category"))), r.me), "pay_methods", new String[]{"alipay", "weixin"});
+        if (r.is("GET", "gifts/member_gift_list")) return givers(r);
         if (r.is("POST", "gifts/gift_list")) return obj("gift", b.page("gifts", new JsonObject(), b.all("gifts"), r.me), "rose", singleRose(r.me), "rose_count", num(str(r.me(), "rose_count")));
         // a gift sent in a chat (scene_type conversation, scene_id the chat) is a message of it
         if (r.is("POST", "gifts/\\d+") && "conversation".equals(r.param("scene_type"))) {
@@ -257,7 +273,25 @@ final class Rules {
         List<JsonObject> videos = b.filter("auths/video_auth", by(m));
         if (m == me && !videos.isEmpty()) v.add("video_auth", obj("status", videos.get(0).get("status"), "video_url", videos.get(0).get("video_url")));
         if (me != null && m != me) v.add("member_relation", relation(me, str(m, "id")));
+        doings(m, v);
         return v;
+    }
+
+    /**
+     * What a member's page shows of what she did: her moments' count and newest (moment, as
+     * NewMoment), the gifts she was given, by gift (gifts, as ReceivedGift), and her teams with her
+     * role in each (teams, as NewTeam).
+     */
+    private void doings(JsonObject m, JsonObject v) {
+        List<JsonObject> moments = b.filter("moments", by(m));
+        if (!moments.isEmpty()) v.add("moment", obj("count", moments.size(), "content", moments.get(0).get("content"), "image", list(moments.get(0), "moment_images")));
+        JsonArray gifts = new JsonArray(), teams = new JsonArray();
+        for (JsonElement gift : given(where("consume_records", "target_id", str(m, "id")))) gifts.add(obj("gift", gift, "count", gift.getAsJsonObject().get("gift_count")));
+        v.add("gifts", gifts);
+        for (JsonObject team : b.all("teams")) {
+            for (JsonObject place : b.filter("teams/" + str(team, "id") + "/members", by(m))) teams.add(Backend.merge(team.deepCopy(), obj("team_id", team.get("id"), "role", place.get("role"))));
+        }
+        v.add("teams", teams);
     }
 
     /** The member's types of tags (tag_type_id 1, 2, 3): the configuration's list of each and the type the app reads in tag_list. */
@@ -333,7 +367,7 @@ final class Rules {
         return r.me;
     }
 
-    /** RelationshipStatus: friends, pending requests either way, black lists either way. */
+    /** RelationshipStatus: friends, pending requests either way, the viewer's like, black lists either way. */
     private JsonObject relation(JsonObject me, String other) {
         JsonObject rel = new JsonObject();
         String mine = str(me, "id");
@@ -347,6 +381,7 @@ final class Rules {
                 rel.add("friend_request_id", q.get("id"));
             }
         }
+        rel.addProperty("is_like", follower(b.find("members", other), mine) != null); // the viewer liked the other
         rel.addProperty("is_black", !b.filter("members/" + other + "/black", by(me)).isEmpty());
         rel.addProperty("is_blacked", b.all("members/" + mine + "/black").stream().anyMatch(x -> other.equals(str(x, "member_id"))));
         return rel;
@@ -365,11 +400,59 @@ final class Rules {
 
     /** like keeps the viewer's like of a moment or comment, cancel drops it; the record is answered with like_count and is_like. */
     private JsonElement like(Req r) {
-        JsonObject liked = found(b.find(r.seg(0), r.seg(1)));
+        JsonObject liked = found(r.seg(0).equals("moment_comments") ? comment(r.seg(1)) : b.find(r.seg(0), r.seg(1)));
         List<JsonObject> mine = b.filter(r.path, by(r.me()));
         if ("cancel".equals(r.param("operate"))) mine.forEach(x -> b.data.get(r.path).remove(str(x, "id")));
         else if (mine.isEmpty()) b.create(r.path, new JsonObject(), r.me);
         return b.view(r.seg(0), liked, r.me);
+    }
+
+    /**
+     * A moment as its screens read it: its time in formatTime's form (time_desc), its likers'
+     * avatars (avatar_arr) and, for a matchmaker's, her matchmaker record (cupid_id, cupids/{id}).
+     */
+    void moment(JsonObject record, JsonObject v) {
+        v.add("time_desc", record.get("created_at"));
+        shown(v, "time_desc");
+        JsonArray avatars = new JsonArray();
+        for (JsonObject like : b.all("moments/" + str(record, "id") + "/like")) avatars.add(member(b.find("members", str(like, "member_id")), null).get("avatar_url"));
+        v.add("avatar_arr", avatars);
+        JsonObject cupid = newest(where("cupids", "member_id", str(record, "member_id")));
+        if (cupid != null) v.add("cupid_id", cupid.get("id"));
+    }
+
+    /** A comment on a moment (kept under moments/{id}/comment) by its id, as moment_comments/{id} names it. */
+    private JsonObject comment(String id) {
+        for (String coll : b.data.keySet()) if (coll.matches("moments/\\d+/comment") && b.find(coll, id) != null) return b.find(coll, id);
+        return null;
+    }
+
+    /** The replies to a comment (its parent_id), oldest first. */
+    private List<JsonObject> replies(JsonObject comment) {
+        List<JsonObject> replies = where("moments/" + str(comment, "moment_id") + "/comment", "parent_id", str(comment, "id"));
+        java.util.Collections.reverse(replies);
+        return replies;
+    }
+
+    /**
+     * A comment as its screens read it (MomentComment): its time in formatTime's form, allow_delete
+     * for its author, its replies' count (comment_count) and the first three (level_two).
+     */
+    void comment(JsonObject record, JsonObject v, JsonObject me) {
+        shown(v, "created_at");
+        v.addProperty("allow_delete", me != null && str(me, "id").equals(str(record, "member_id")));
+        List<JsonObject> replies = replies(record);
+        v.addProperty("comment_count", replies.size());
+        v.add("level_two", b.page("moment_comments", obj("per", 3), replies, me));
+    }
+
+    /** Its author deletes a comment, and with it its replies. */
+    private JsonElement uncomment(Req r) {
+        JsonObject comment = mine(r, comment(r.seg(1)));
+        java.util.Map<String, JsonObject> kept = b.data.get("moments/" + str(comment, "moment_id") + "/comment");
+        replies(comment).forEach(reply -> kept.remove(str(reply, "id")));
+        kept.remove(str(comment, "id"));
+        return new JsonObject();
     }
 
     /** A moment: its text and its photos (the photo[] parts, kept as files) as the app's Moment reads them, moment_images. */
@@ -568,7 +651,10 @@ final class Rules {
         return v;
     }
 
-    /** A time the app shows as it comes (NewConversation, ShareInvite, MomentComment, ReplyNotification): in CommonUtils.formatTime's form, HH:mm today, else yyyy-MM-dd HH:mm. */
+    /**
+     * A time the app shows as it comes (NewConversation, ShareInvite, MomentComment, ReplyNotification, Moment's time_desc,
+     * LikedMeMember, Friend, FriendRequest): in CommonUtils.formatTime's form, HH:mm today, else yyyy-MM-dd HH:mm.
+     */
     private static <T extends JsonElement> T shown(T records, String key) {
         for (JsonElement e : records.isJsonArray() ? records.getAsJsonArray() : List.of(records)) {
             JsonObject o = e.getAsJsonObject();
@@ -820,21 +906,24 @@ final class Rules {
     /** FriendRequest as the viewer reads it: target is the other member. */
     private JsonObject request(JsonObject q, JsonObject me) {
         boolean sent = str(me, "id").equals(str(q, "member_id"));
-        return Backend.merge(q.deepCopy(), obj("target", member(b.find("members", str(q, sent ? "target_id" : "member_id")), me)));
+        return shown(Backend.merge(q.deepCopy(), obj("target", member(b.find("members", str(q, sent ? "target_id" : "member_id")), me))), "created_at");
     }
 
-    /** status 1 lists the requests the viewer received, 0 those it sent; a nickname narrows them. */
+    /** status 1 lists the requests the viewer received that still wait, 0 those it sent; a nickname narrows them. */
     private JsonElement friendRequests(Req r) {
         boolean received = "1".equals(r.param("status"));
         List<JsonObject> list = new ArrayList<>();
-        for (JsonObject q : b.filter("friend_requests", obj(received ? "target_id" : "member_id", str(r.me(), "id")))) list.add(request(q, r.me));
+        for (JsonObject q : b.filter("friend_requests", obj(received ? "target_id" : "member_id", str(r.me(), "id")))) {
+            if (!received || "normal".equals(str(q, "status"))) list.add(request(q, r.me));
+        }
         return listed("friend_requests", list, r);
     }
 
-    /** The receiver accepts, refuses or ignores; accepting makes both members friends. */
+    /** The receiver accepts, refuses or ignores a waiting request, once; accepting makes both members friends. */
     private JsonElement answerRequest(Req r) {
         JsonObject q = found(b.find("friend_requests", r.seg(1)));
         if (!str(r.me(), "id").equals(str(q, "target_id"))) throw new Failure(403, 40301, "无权操作");
+        if (!"normal".equals(str(q, "status"))) throw new Failure(400, 40006, "该请求已处理");
         q.add("status", r.params.get("status"));
         if ("accept".equals(r.param("status"))) {
             b.keep("friends", obj("member_id", q.get("member_id"), "target_id", q.get("target_id"), "active_at", Backend.now()));
@@ -845,7 +934,7 @@ final class Rules {
 
     private JsonElement friends(Req r) {
         List<JsonObject> list = new ArrayList<>();
-        for (JsonObject f : b.filter("friends", by(r.me()))) list.add(b.view("friends", f, r.me));
+        for (JsonObject f : b.filter("friends", by(r.me()))) list.add(shown(b.view("friends", f, r.me), "active_at"));
         return listed("friends", list, r);
     }
 
@@ -981,6 +1070,35 @@ final class Rules {
         int amount = num(r.param("amount"));
         List<JsonObject> certs = b.filter("cash_requests/real_name_certifications", by(r.me()));
         return obj("amount", amount > 0 ? amount : num(str(r.me, "avaliable")), "real_name_certification", certs.isEmpty() ? null : certs.get(0));
+    }
+
+    /** The gifts of these consume records, by gift (newest first), each with the count given (gift_count). */
+    private JsonArray given(List<JsonObject> records) {
+        java.util.Map<String, JsonObject> byGift = new java.util.LinkedHashMap<>();
+        for (JsonObject record : records) {
+            JsonObject gift = b.find("gifts", str(record, "gift_id"));
+            if (gift == null) continue;
+            JsonObject g = byGift.computeIfAbsent(str(gift, "id"), id -> Backend.merge(gift.deepCopy(), obj("gift_count", 0)));
+            g.addProperty("gift_count", num(str(g, "gift_count")) + num(str(record, "count")));
+        }
+        JsonArray out = new JsonArray();
+        byGift.values().forEach(out::add);
+        return out;
+    }
+
+    /** GuradianGift: who gave the member (member_id) gifts, each with what he gave (gifts) and its roses (rose_count), most roses first. */
+    private JsonArray givers(Req r) {
+        List<JsonObject> records = where("consume_records", "target_id", r.param("member_id"));
+        records.removeIf(x -> b.find("gifts", str(x, "gift_id")) == null);
+        List<JsonObject> rows = new ArrayList<>();
+        for (String giver : records.stream().map(x -> str(x, "member_id")).distinct().toList()) {
+            List<JsonObject> his = where(records, "member_id", giver);
+            rows.add(obj("member", member(b.find("members", giver), r.me), "gifts", given(his), "rose_count", his.stream().mapToInt(x -> num(str(x, "rose"))).sum()));
+        }
+        rows.sort((x, y) -> y.get("rose_count").getAsInt() - x.get("rose_count").getAsInt());
+        JsonArray page = new JsonArray();
+        Backend.slice(rows, r.params).forEach(page::add);
+        return page;
     }
 
     /** The single rose of the rooms' rose button: the gift that costs one rose. */

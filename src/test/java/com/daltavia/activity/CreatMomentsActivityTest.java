@@ -23,6 +23,7 @@ import com.elvavik.common.CommonUtils;
 import com.elvavik.model.CurrentMember;
 import com.elvavik.network.MiApi;
 import com.elvavik.utils.PrefUtils;
+import com.elvavik.view.CustomDialog;
 import com.google.gson.JsonObject;
 
 import java.io.File;
@@ -36,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import me.daltavia.R;
@@ -141,6 +143,47 @@ public class CreatMomentsActivityTest {
         main.mTabHost.setCurrentTab(PrefUtils.getInt(main, "tab_index_msg"));
         await(() -> shows(main.findViewById(R.id.realtabcontent), "评论回复"));
         assertTrue(shows(main.findViewById(R.id.realtabcontent), "阿强：一起去")); // the comment, not the reply to it
+    }
+
+    @Test
+    public void aCommentsLikeAndRepliesShowUnderItAndOnItsPageWhereItsAuthorDeletesIt() throws Exception {
+        JsonObject author = TestApp.member("阿东", 0);
+        Moment moment = MiApi.getInstance().creatMoments("春天来了").execute().body();
+        TestApp.signIn(author);
+        MiApi.getInstance().postComment(moment.moment_id, 0, null, "真美").execute();
+        TestApp.signIn(TestApp.member("阿伟", 0));
+        MomentDetailActivity detail = Robolectric.buildActivity(MomentDetailActivity.class, new Intent().putExtra("moment", moment)).setup().get();
+        await(() -> shows(detail.findViewById(R.id.recyclerView), "真美"));
+        detail.findViewById(R.id.laudButton).performClick();
+        await(() -> "1".equals(((TextView) detail.findViewById(R.id.laudCountText)).getText().toString()));
+        for (String reply : new String[]{"同感", "想去"}) {
+            detail.findViewById(R.id.commentItemLayout).performClick();
+            ((EditText) detail.findViewById(R.id.editText)).setText(reply);
+            detail.findViewById(R.id.commentButton).performClick();
+            await(() -> reply.equals(backend.records("moments/" + moment.moment_id + "/comment").get(0).get("content").getAsString()));
+        }
+
+        TestApp.signIn(author);
+        MomentDetailActivity own = Robolectric.buildActivity(MomentDetailActivity.class, new Intent().putExtra("moment", moment)).setup().get();
+        View rows = own.findViewById(R.id.recyclerView);
+        await(() -> shows(rows, "阿伟：想去"));
+        assertTrue(shows(rows, "阿伟：同感"));
+        assertEquals("1", ((TextView) own.findViewById(R.id.laudCountText)).getText().toString());
+        own.findViewById(R.id.subCommentLayout).performClick();
+        ShadowActivity.IntentForResult opened = shadowOf(own).getNextStartedActivityForResult();
+        CommentDetailActivity page = Robolectric.buildActivity(CommentDetailActivity.class, opened.intent).setup().get();
+        await(() -> shows(page.findViewById(R.id.recyclerView), "想去"));
+        assertTrue(shows(page.findViewById(R.id.recyclerView), "同感"));
+
+        page.findViewById(R.id.commentItemLayout).performLongClick();
+        TextView delete = ((CustomDialog) ShadowDialog.getLatestDialog()).viewContent.getSecondItem();
+        assertTrue(delete.isShown());
+        delete.performClick();
+        ((CustomDialog) ShadowDialog.getLatestDialog()).btnPositive.performClick();
+        await(page::isFinishing);
+        assertTrue(backend.records("moments/" + moment.moment_id + "/comment").isEmpty());
+        shadowOf(own).receiveResult(opened.intent, Activity.RESULT_OK, shadowOf(page).getResultIntent());
+        assertFalse(shows(rows, "真美"));
     }
 
     @Test

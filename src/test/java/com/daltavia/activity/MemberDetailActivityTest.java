@@ -20,6 +20,7 @@ import com.elvavik.EditInfoActivity;
 import com.elvavik.TestApp;
 import com.elvavik.backend.Backend;
 import com.elvavik.common.CommonUtils;
+import com.elvavik.network.MiApi;
 import com.elvavik.utils.PrefUtils;
 import com.elvavik.view.BlockListView;
 import com.elvavik.view.CustomDialog;
@@ -133,14 +134,29 @@ public class MemberDetailActivityTest {
     }
 
     @Test
-    public void aLikeAndAVisitAreListedForTheirMembers() throws Exception {
+    public void herPageShowsHerMomentAndGiftsAndALikeAndAVisitAreListedForTheirMembers() throws Exception {
         JsonObject him = TestApp.member("阿杰", 0), her = TestApp.member("小雨", 1);
+        TestApp.signIn(her);
+        MiApi.getInstance().creatMoments("周末去爬山").execute();
+        JsonObject gift = new JsonObject();
+        gift.addProperty("name", "香水");
+        gift.addProperty("price", 10);
+        backend.keep("gifts", gift);
+        him.addProperty("rose_count", 100);
         TestApp.signIn(him);
+        MiApi.getInstance().sendGift(gift.get("id").getAsInt(), her.get("id").getAsString(), "default", null, 2, null).execute();
         MemberDetailActivity page = open(her, "recommends");
+        assertTrue(shows(page.findViewById(R.id.momentText), "最近动态(1)：周末去爬山"));
+        assertTrue(shows(page.findViewById(R.id.receivedGiftView), "x2"));
         Button like = page.findViewById(R.id.firstButton);
         assertEquals("点赞", like.getText().toString());
         like.performClick();
-        await(() -> !backend.records("members/" + her.get("id").getAsString() + "/male_like").isEmpty());
+        await(() -> "发消息".equals(like.getText().toString()));
+        assertEquals(1, backend.records("members/" + her.get("id").getAsString() + "/male_like").size());
+        ((BlockListView) page.findViewById(R.id.giftView)).getHeaderTextRight2().performClick();
+        GiftGivingDetailActivity givers = Robolectric.buildActivity(GiftGivingDetailActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        await(() -> shows(givers.findViewById(android.R.id.content), "阿杰"));
+        assertTrue(shows(givers.findViewById(android.R.id.content), "20支"));
 
         LikedPeopleActivity liked = fromMessagesTab("我喜欢的人", LikedPeopleActivity.class);
         await(() -> shows(liked.findViewById(R.id.recyclerView), "小雨"));
