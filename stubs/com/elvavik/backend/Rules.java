@@ -70,7 +70,7 @@ final class Rules {
         // a certification video waits for the operators' review; the member reads it back as video_auth
         if (r.is("POST", "auths/video_auth")) return b.view(r.path, b.create(r.path, Backend.merge(r.params.deepCopy(), obj("video_url", r.params.get("video"), "status", "checking")), r.me()), r.me);
         if (r.is("POST", "members/*/upload_avatar")) self(r, r.seg(1)).add("avatar_url", r.params.get("avatar"));
-        if (r.is("POST", "members/*/delete_picture")) return b.view("pictures", b.data.get("pictures").remove(str(mine(r, b.find("pictures", r.param("picture_id"))), "id")), r.me);
+        if (r.is("POST", "members/*/delete_picture")) return Backend.merge(b.view("pictures", b.data.get("pictures").remove(str(mine(r, b.find("pictures", r.param("picture_id"))), "id")), r.me), obj("result", "success"));
         if (r.is("GET", "members/black")) return blacklist(r.me());
         // ExtendInfo: the member as a scene (a team) shows it, with the IM account and avatar
         if (r.is("GET", "members/*/ext")) {
@@ -178,11 +178,19 @@ final class Rules {
 
     // ---- members ----
 
-    /** The members of the other sex, newest first: the cards a member is offered. */
+    /** The members of the other sex, newest first, less those the member liked or passed: the cards a member is offered. */
     private List<JsonObject> suitors(JsonObject me) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject m : b.all("members")) if (m != me && num(str(m, "sex")) != num(str(me, "sex"))) out.add(m);
+        for (JsonObject m : b.all("members")) if (m != me && num(str(m, "sex")) != num(str(me, "sex")) && !judged(me, m)) out.add(m);
         return out;
+    }
+
+    /** Whether the viewer already liked (male_like, female_like) or passed (ignore) the member's card. */
+    private boolean judged(JsonObject me, JsonObject m) {
+        for (String judgement : new String[]{"male_like", "female_like", "ignore"}) {
+            if (!b.filter("members/" + str(m, "id") + "/" + judgement, by(me)).isEmpty()) return true;
+        }
+        return false;
     }
 
     /** The member of this id when it liked me (male_like or female_like): a like makes a follower. */
@@ -193,10 +201,10 @@ final class Rules {
         return null;
     }
 
-    /** The members who liked me, my followers (the follow tab's cards). */
+    /** The members who liked me, my followers, less those I liked back or passed (the follow tab's cards). */
     private List<JsonObject> followers(JsonObject me) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject m : b.all("members")) if (follower(me, str(m, "id")) != null) out.add(m);
+        for (JsonObject m : b.all("members")) if (follower(me, str(m, "id")) != null && !judged(me, m)) out.add(m);
         return out;
     }
 
@@ -235,7 +243,7 @@ final class Rules {
         return sections;
     }
 
-    /** A member as the viewer reads it (V2Member): never its token; its photos, its age, its relation to the viewer. */
+    /** A member as the viewer reads it (V2Member): never its token; its photos, its age, its relation to the viewer and their chat (conversation_id); to itself, its income as money. */
     JsonObject member(JsonObject m, JsonObject me) {
         JsonObject v = m.deepCopy();
         v.remove("token");
@@ -257,6 +265,9 @@ final class Rules {
         List<JsonObject> videos = b.filter("auths/video_auth", by(m));
         if (m == me && !videos.isEmpty()) v.add("video_auth", obj("status", videos.get(0).get("status"), "video_url", videos.get(0).get("video_url")));
         if (me != null && m != me) v.add("member_relation", relation(me, str(m, "id")));
+        JsonObject chat = me == null || m == me ? null : chatBetween(str(me, "id"), str(m, "id"));
+        if (chat != null) v.add("conversation_id", chat.get("id"));
+        if (m == me) v.addProperty("money", num(str(m, "avaliable"))); // its wallet's income (fen)
         return v;
     }
 
@@ -265,7 +276,7 @@ final class Rules {
 
     /**
      * A member's basic info in the texts of the kept configuration: the ids chosen in
-     * member_detail as detail (a profession among the professions, the others in attrs),
+     * member_detail as detail (a profession among the professions, the others in attrs; marriage and salary also beside it),
      * location_id and hometown_id as province names, and the newest tags kept of each type as
      * tag_list.
      */
@@ -281,6 +292,7 @@ final class Rules {
                 detail.addProperty(key, text != null ? text : id);
             }
             v.add("detail", detail);
+            for (String key : new String[]{"marriage", "salary"}) if (detail.has(key)) v.add(key, detail.get(key)); // the cards read these two beside detail
         }
         for (String place : new String[]{"location", "hometown"}) {
             String name = name(list(conf, "provinces"), "location_id", str(m, place + "_id"));
@@ -527,11 +539,18 @@ final class Rules {
     /** The one chat between two members, kept on first use. */
     private JsonObject chatWith(JsonObject me, String target) {
         if (b.find("members", target) == null) throw new Failure(404, 40404, "找不到该用户");
-        for (JsonObject c : b.all("chats")) if (has(c, str(me, "id")) && has(c, target)) return c;
+        JsonObject kept = chatBetween(str(me, "id"), target);
+        if (kept != null) return kept;
         JsonArray ids = new JsonArray();
         ids.add(str(me, "id"));
         ids.add(target);
         return b.keep("chats", obj("member_ids", ids, "conversation_type", "normal", "updated_at", Backend.now()));
+    }
+
+    /** The chat between two members, if they have one. */
+    private JsonObject chatBetween(String one, String other) {
+        for (JsonObject c : b.all("chats")) if (has(c, one) && has(c, other)) return c;
+        return null;
     }
 
     private JsonObject myChat(Req r, String id) {

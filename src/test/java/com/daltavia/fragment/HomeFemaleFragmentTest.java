@@ -16,6 +16,11 @@ import com.elvavik.network.MiApi;
 import com.elvavik.utils.PrefUtils;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,6 +78,36 @@ public class HomeFemaleFragmentTest {
         await(() -> shows(fav.layout.getRoot(), "阿强"));
 
         assertTrue(shows(fav.layout.getRoot(), "阿强"));
+    }
+
+    @Test
+    public void aWomansPassedAndLikedCardsDontComeBackAndTheCardsRunOut() throws Exception {
+        JsonObject her = TestApp.member("小芳", 1);
+        TestApp.member("阿明", 0);
+        TestApp.member("阿亮", 0);
+        TestApp.signIn(her);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        FemaleHomeCardFragment fav = card(main, R.id.cardFav);
+        await(() -> shows(fav.layout.getRoot(), "阿亮"));
+
+        List<String> seen = new ArrayList<>();
+        long[] liked = {0};
+        for (int i = 0; i < 10 && !shows(fav.layout.getRoot(), "暂时没有更多推荐"); i++) {
+            String shown = fav.layout.txtNickname.getText().toString();
+            seen.add(shown);
+            if (i == 0) {
+                fav.layout.miBtnUnlike.performClick(); // the first card passed, the others liked
+            } else {
+                await(() -> System.currentTimeMillis() - liked[0] > 1000); // the button takes a tap a second
+                liked[0] = System.currentTimeMillis();
+                fav.layout.miBtnLike.performClick();
+            }
+            await(() -> !fav.layout.txtNickname.getText().toString().equals(shown) || shows(fav.layout.getRoot(), "暂时没有更多推荐"));
+        }
+
+        assertTrue(shows(fav.layout.getRoot(), "暂时没有更多推荐"));
+        assertTrue(seen.containsAll(Arrays.asList("阿明", "阿亮")));
+        assertEquals(new HashSet<>(seen).size(), seen.size()); // each card came once
     }
 
     @Test
