@@ -1137,12 +1137,24 @@ final class Rules {
         return str(me, "invite_code");
     }
 
-    /** The invitee keeps another member's code (invite_codes, with inviter_id); an unknown code, or the member's own, is refused. */
+    /**
+     * The invitee keeps another member's code (invite_codes, with inviter_id) and is invited, with the reward the Me tab's row
+     * names: a woman, a matchmaker or a baby cupid 0.5 yuan of income, a man 5 roses. A second code, an unknown one, or the
+     * member's own, is refused.
+     */
     private JsonElement fillInInviteCode(Req r) {
         String code = r.param("invite_code");
+        if (r.me().has("invited")) throw new Failure(403, 40303, "你已填写过邀请码");
         JsonObject inviter = b.all("members").stream().filter(m -> code != null && code.equals(str(m, "invite_code"))).findFirst().orElse(null);
         if (inviter == null || inviter == r.me()) throw new Failure(404, 40402, "邀请码不存在");
         b.create("invite_codes", obj("invite_code", code, "inviter_id", inviter.get("id")), r.me);
+        if (num(str(r.me, "sex")) == 1 || "true".equals(str(r.me, "is_matchmaker")) || "true".equals(str(r.me, "is_baby_cupid"))) {
+            r.me.addProperty("avaliable", num(str(r.me, "avaliable")) + 50);
+            b.keep("incomes", obj("member_id", r.me.get("id"), "source_id", inviter.get("id"), "money", 50, "desc", "邀请红包"));
+        } else {
+            r.me.addProperty("rose_count", num(str(r.me, "rose_count")) + 5);
+        }
+        r.me.addProperty("invited", true);
         return new JsonObject();
     }
 

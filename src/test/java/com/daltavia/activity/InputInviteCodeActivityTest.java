@@ -45,19 +45,29 @@ public class InputInviteCodeActivityTest {
     }
 
     @Test
-    public void codeOfAnotherMemberIsSent() throws Exception {
+    public void codeOfAnotherMemberGrantsItsRewardOnce() throws Exception {
         JsonObject inviter = TestApp.member("小红", 2);
         inviter.addProperty("invite_code", "k3x9q2");
         TestApp.backend().keep("members", inviter);
+        JsonObject another = TestApp.member("小刚", 0);
+        another.addProperty("invite_code", "m5n7p1");
+        TestApp.backend().keep("members", another);
         JsonObject member = TestApp.member("小明", 1);
 
         InputInviteCodeActivity screen = enter(member, "K3X9Q2");
         await(screen::isFinishing);
+        InputInviteCodeActivity second = enter(member, "m5n7p1");
+        await(() -> ShadowToast.getLatestToast() != null);
 
         assertTrue(screen.isFinishing());
+        assertEquals("你已填写过邀请码", ShadowToast.getTextOfLatestToast());
+        assertFalse(second.isFinishing());
         List<JsonObject> filled = codesFilledBy(member);
         assertEquals(1, filled.size());
         assertEquals(inviter.get("id"), filled.get(0).get("inviter_id"));
+        JsonObject kept = TestApp.backend().records("members").stream().filter(m -> m.get("id").equals(member.get("id"))).findFirst().get();
+        assertEquals(50, kept.get("avaliable").getAsInt()); // a woman's 0.5 yuan, granted once
+        assertTrue(kept.get("invited").getAsBoolean());
     }
 
     @Test
