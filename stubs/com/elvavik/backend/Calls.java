@@ -231,7 +231,7 @@ final class Calls {
     }
 
     /**
-     * The presenter, or the guest himself, takes a guest (target_id) off the stage. A male guest
+     * The presenter, or the guest himself, takes a guest (target_id) off the stage; a woman's time there counts as the presenter's (female_connected). A male guest
      * is asked to score the presenter (VIDEO_INVITE_SCORE): the invite, his time on stage since
      * its timestamp (seconds) and the roses it cost.
      */
@@ -243,6 +243,7 @@ final class Calls {
             JsonObject invite = room.get(seat) instanceof JsonObject ? room.getAsJsonObject(seat) : null;
             if (invite == null || !target.equals(str(invite.getAsJsonObject("member"), "id"))) continue;
             room.remove(seat);
+            if (seat.equals("invite_female")) rules.presented(room.get("member_id"), "female_connected", num(str(invite, "timestamp"))); // the presenter's time with a woman on the stage
             if (seat.equals("invite_male")) {
                 JsonObject score = obj("member", rules.member(b.find("members", presenter), b.find("members", target)), "videoInvited", invite.get("id"),
                         "timestamp", now() - num(str(invite, "timestamp")), "rose_count", num(str(invite, "rose_count")));

@@ -3,7 +3,7 @@
  * jobs rest on. The configuration the server starts with. Sign-in by a captcha (sent by a stand-in SMS that prints it) or by a sign-in
  * service's token; members and their tokens, basic info and visits; chats between two members and their messages;
  * friend requests, black lists and likes; moments and their photos; teams and their members; the wallet (roses and income); gifts that spend
- * roses; orders, which stay unpaid, and the older mall's store (its products by price, its orders); invite codes; the GraphQL profile and the horoscope client's calls. A rule
+ * roses; orders, which stay unpaid, and the older mall's store (its products by price, its orders); invite codes; a presenter's time; the GraphQL profile and the horoscope client's calls. A rule
  * returns null to leave the answer to the generic rules, after its side effects.
  */
 package com.elvavik.backend;
@@ -134,6 +134,11 @@ final class Rules {
         if (r.is("GET", "cash_requests/preview")) return cashPreview(r);
         // a payout account waits for the operators' review; its photo is read back as auth_photo_url
         if (r.is("POST", "cash_requests/real_name_certifications")) return b.create(r.path, Backend.merge(r.params.deepCopy(), obj("auth_photo_url", r.params.get("auth_photo"), "status", "checking")), r.me());
+        // a presenter's time: this month's (LiveDuration), her video room's by day and period (LiveDurationsDetail) and the periods' rules
+        if (r.is("GET", "members/duration")) return duration(r.me());
+        if (r.is("GET", "live_durations")) return liveDurations(r);
+        if (r.is("GET", "live_durations/instructions")) return periodRules();
+        if (r.is("GET", "cash_requests")) return withdrawals(b.page(r.path, r.params, b.filter(r.path, by(r.me())), r.me));
         if (r.is("GET", "incomes|cash_requests|consume_records")) return b.page(r.path, r.params, b.filter(r.path, by(r.me())), r.me);
         if (r.is("GET", "products")) return obj("products", b.page("products", r.params, b.filter("products", obj("category", r.param("category"))), r.me), "pay_methods", new String[]{"alipay", "weixin"});
         if (r.is("POST", "gifts/gift_list")) return obj("gift", b.page("gifts", new JsonObject(), b.all("gifts"), r.me), "rose", singleRose(r.me), "rose_count", num(str(r.me(), "rose_count")));
@@ -148,6 +153,7 @@ final class Rules {
         if (r.is("GET", "video_rooms/receiption")) return videoRoom(found(reception(r.me())), r.me);
         // a member's own video room, and a video room as the rooms read it
         if (r.is("GET", "video_rooms")) return videoRoom(ownVideoRoom(r), r.me);
+        if (r.is("POST", "video_rooms/*/leave")) leaveOwnVideoRoom(found(b.find("video_rooms", r.seg(1))), r.me());
         if (r.is("GET", "video_rooms/\\d+")) return videoRoom(found(b.find("video_rooms", r.seg(1))), r.me);
         // live rooms, their mic requests and rose packets
         if (r.is("POST", "rooms")) return room(openRoom(r), r.me);
@@ -450,7 +456,8 @@ final class Rules {
     /**
      * The configuration the server starts with, the operators' settings: the choices of a
      * member's basic info (attrs, professions, provinces, ages, heights), the tags to choose
-     * (characters, interests and charming parts, tag_type_id 1, 2, 3), the rewards (none), and the
+     * (characters, interests and charming parts, tag_type_id 1, 2, 3), the rewards (none; the periods
+     * of a day whose video room time earns one, live_duration_periods), and the
      * prices in roses: a minute's video call (one_minute_consume_gift), a video room's stage
      * (video_room_rose: the roses and the time of its notice), a private one's, joining a team.
      */
@@ -464,6 +471,7 @@ final class Rules {
                 + " profession: {'IT/互联网': [{id: 1, name: '程序员'}, {id: 2, name: '产品经理'}], '教育/医疗': [{id: 3, name: '教师'}, {id: 4, name: '医生'}],"
                 + " '公务员/事业单位': [{id: 5, name: '公务员'}], '其他': [{id: 6, name: '自由职业'}]},"
                 + " base_config: {blind_date_duration_reward: 0, video_blind_date_reward: 0, max_baby_cupid_age: 0, first_login_reward: 0},"
+                + " live_duration_periods: {day: {name: '白天', range: '08:00-18:00', duration: 3600, reward: 0}, night: {name: '夜晚', range: '18:00-24:00', duration: 3600, reward: 0}},"
                 + " guide_urls: [], one_minute_consume_gift: 10, video_room_rose: ['10', '60'], private_video_room_rose: 20, join_team_gift: 11}").getAsJsonObject();
         JsonArray ages = new JsonArray(), heights = new JsonArray(), provinces = new JsonArray();
         for (int age = 18; age <= 60; age++) ages.add(age);
@@ -995,6 +1003,17 @@ final class Rules {
         return b.view("cash_requests", b.create("cash_requests", obj("amount", amount, "status", "checking"), r.me), r.me);
     }
 
+    /** What a withdrawal's status reads as in its history (status_desc): in review, or failed (CashPreview's faild); another, as it is. */
+    private static final JsonObject CASH_STATUS = obj("checking", "审核中", "faild", "提现失败");
+
+    private static JsonArray withdrawals(JsonArray page) {
+        for (JsonElement c : page) {
+            String status = str(c.getAsJsonObject(), "status");
+            c.getAsJsonObject().addProperty("status_desc", CASH_STATUS.has(String.valueOf(status)) ? str(CASH_STATUS, status) : status);
+        }
+        return page;
+    }
+
     /** CashPreview: the amount asked (or all income) and the viewer's latest real-name certification. */
     private JsonElement cashPreview(Req r) {
         int amount = num(r.param("amount"));
@@ -1185,7 +1204,14 @@ final class Rules {
 
     /** The member's own video room, made on first asking with its IM chat room and RTC channel; each asking names its theme, team and privacy anew. */
     private JsonObject ownVideoRoom(Req r) {
-        return Backend.merge(ownVideoRoom(r.me()), obj("name", r.param("name"), "team_id", r.param("team_id"), "unvisible", Boolean.parseBoolean(r.param("unvisible"))));
+        JsonObject room = ownVideoRoom(r.me());
+        if (!room.has("live_since")) room.addProperty("live_since", java.time.Instant.now().getEpochSecond()); // she presents it from now
+        return Backend.merge(room, obj("name", r.param("name"), "team_id", r.param("team_id"), "unvisible", Boolean.parseBoolean(r.param("unvisible"))));
+    }
+
+    /** Its owner leaving her video room ends her time presenting it. */
+    private void leaveOwnVideoRoom(JsonObject room, JsonObject me) {
+        if (room.has("live_since") && str(me, "id").equals(str(room, "member_id"))) presented(room.get("member_id"), "video_live", room.remove("live_since").getAsLong());
     }
 
     /** The member's own video room, made on first use with its IM chat room and RTC channel. */
@@ -1267,11 +1293,14 @@ final class Rules {
         return room;
     }
 
-    /** A member's count of the room's audience (online_num): the room keeps the highest as active_num; the presenter's last one (live_end) ends the room. */
+    /** A member's count of the room's audience (online_num): the room keeps the highest as active_num; the presenter's last one (live_end) ends the room and her time presenting it. */
     private JsonObject sync(Req r) {
         JsonObject room = found(b.find("rooms", r.seg(1)));
         Backend.merge(room, obj("online_num", num(r.param("online_num")), "active_num", Math.max(num(r.param("online_num")), num(str(room, "active_num")))));
-        if (Boolean.parseBoolean(r.param("live_end")) && str(r.me(), "id").equals(str(room, "presenter_id"))) room.addProperty("is_processing", false);
+        if (Boolean.parseBoolean(r.param("live_end")) && str(r.me(), "id").equals(str(room, "presenter_id")) && "true".equals(str(room, "is_processing"))) {
+            room.addProperty("is_processing", false);
+            presented(room.get("presenter_id"), "audio_live", java.time.Instant.parse(str(room, "created_at")).getEpochSecond());
+        }
         return obj("active_num", room.get("active_num"));
     }
 
@@ -1318,6 +1347,76 @@ final class Rules {
         v.add("red_packet_records", records);
         if ("end".equals(str(packet, "status"))) v.add("luck_record", luck);
         return v;
+    }
+
+    // ---- a presenter's time ----
+
+    /** A span of a presenter's time, from since until now (epoch seconds): in a love room (audio_live), in her video room (video_live), with a woman on its stage (female_connected). */
+    void presented(JsonElement presenter, String type, long since) {
+        b.keep("live_durations", obj("member_id", presenter, "type", type, "started_at", since, "ended_at", java.time.Instant.now().getEpochSecond()));
+    }
+
+    /** LiveDuration: the presenter's seconds of each type this month. */
+    private JsonObject duration(JsonObject me) {
+        JsonObject d = obj("audio_live_duration", 0, "video_live_duration", 0, "female_connected_duration", 0);
+        for (JsonObject span : b.filter("live_durations", by(me))) {
+            String key = str(span, "type") + "_duration";
+            if (day(num(str(span, "started_at"))).withDayOfMonth(1).equals(LocalDate.now().withDayOfMonth(1))) {
+                d.addProperty(key, d.get(key).getAsInt() + num(str(span, "ended_at")) - num(str(span, "started_at")));
+            }
+        }
+        return d;
+    }
+
+    /**
+     * LiveDurationsDetail: a row for each day she presented her video room, newest first, a page at a time, with the
+     * configuration's periods (live_duration_periods: day and night, each a range of the day, the seconds that earn its
+     * reward and the reward, fen): the seconds presented in its range, those still missing, and the reward once earned.
+     */
+    private JsonArray liveDurations(Req r) {
+        JsonObject periods = periods();
+        java.util.TreeMap<LocalDate, JsonObject> days = new java.util.TreeMap<>(java.util.Comparator.reverseOrder());
+        for (JsonObject span : b.filter("live_durations", obj("member_id", str(r.me(), "id"), "type", "video_live"))) {
+            long from = num(str(span, "started_at")), to = num(str(span, "ended_at"));
+            for (LocalDate day = day(from); !day.isAfter(day(to)); day = day.plusDays(1)) {
+                JsonObject row = days.computeIfAbsent(day, d -> obj("date", d.toString()));
+                for (String name : periods.keySet()) {
+                    JsonObject period = periods.getAsJsonObject(name);
+                    String[] range = str(period, "range").split("-");
+                    long inRange = Math.max(0, Math.min(to, at(day, range[1])) - Math.max(from, at(day, range[0])));
+                    int done = (row.has(name) ? num(str(row.getAsJsonObject(name), "duration")) : 0) + (int) inRange, need = num(str(period, "duration"));
+                    row.add(name, obj("range", period.get("range"), "duration", done, "remain", Math.max(0, need - done), "reward", done >= need ? num(str(period, "reward")) : 0));
+                }
+            }
+        }
+        JsonArray page = new JsonArray();
+        Backend.slice(new ArrayList<>(days.values()), r.params).forEach(page::add);
+        return page;
+    }
+
+    /** VideoRewardInstructions: a line for each of the configuration's rewarded periods. */
+    private JsonArray periodRules() {
+        JsonArray lines = new JsonArray();
+        for (String name : periods().keySet()) {
+            JsonObject period = periods().getAsJsonObject(name);
+            lines.add(obj("content", str(period, "name") + " " + str(period, "range") + "：视频相亲满" + num(str(period, "duration")) / 60 + "分钟，奖励"
+                    + com.daltavia.utils.WalletsUtils.getMoney(num(str(period, "reward"))) + "元"));
+        }
+        return lines;
+    }
+
+    private JsonObject periods() {
+        return configuration().get("live_duration_periods") instanceof JsonObject ? configuration().getAsJsonObject("live_duration_periods") : new JsonObject();
+    }
+
+    private static LocalDate day(long epochSecond) {
+        return java.time.Instant.ofEpochSecond(epochSecond).atZone(java.time.ZoneId.systemDefault()).toLocalDate();
+    }
+
+    /** A time of the day (HH:mm, up to 24:00) as epoch seconds. */
+    private static long at(LocalDate day, String time) {
+        String[] hm = time.trim().split(":");
+        return day.atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond() + num(hm[0]) * 3600L + num(hm[1]) * 60L;
     }
 
     // ---- GraphQL: the profile query ----
