@@ -4,7 +4,7 @@
  * service's token; members and their tokens, basic info and visits; chats between two members and their messages;
  * friend requests, black lists and likes; moments and their photos; teams and their members; the wallet (roses and income); gifts that spend
  * roses; orders, which stay unpaid, and the older mall's store (its products by price, its orders); invite codes; love rooms and video rooms (their
- * stage, roles, gifts and contributions, each change sent to the room's chat room); the GraphQL profile and the horoscope client's calls. A rule
+ * stage, roles, gifts and contributions, each change sent to the room's chat room); a presenter's time; the GraphQL profile and the horoscope client's calls. A rule
  * returns null to leave the answer to the generic rules, after its side effects.
  */
 package com.elvavik.backend;
@@ -72,7 +72,7 @@ final class Rules {
         // a certification video waits for the operators' review; the member reads it back as video_auth
         if (r.is("POST", "auths/video_auth")) return b.view(r.path, b.create(r.path, Backend.merge(r.params.deepCopy(), obj("video_url", r.params.get("video"), "status", "checking")), r.me()), r.me);
         if (r.is("POST", "members/*/upload_avatar")) self(r, r.seg(1)).add("avatar_url", r.params.get("avatar"));
-        if (r.is("POST", "members/*/delete_picture")) return b.view("pictures", b.data.get("pictures").remove(str(mine(r, b.find("pictures", r.param("picture_id"))), "id")), r.me);
+        if (r.is("POST", "members/*/delete_picture")) return Backend.merge(b.view("pictures", b.data.get("pictures").remove(str(mine(r, b.find("pictures", r.param("picture_id"))), "id")), r.me), obj("result", "success"));
         if (r.is("GET", "members/black")) return blacklist(r.me());
         // ExtendInfo: the member as a scene (a team) shows it, with the IM account and avatar
         if (r.is("GET", "members/*/ext")) {
@@ -151,6 +151,11 @@ final class Rules {
         if (r.is("GET", "cash_requests/preview")) return cashPreview(r);
         // a payout account waits for the operators' review; its photo is read back as auth_photo_url
         if (r.is("POST", "cash_requests/real_name_certifications")) return b.create(r.path, Backend.merge(r.params.deepCopy(), obj("auth_photo_url", r.params.get("auth_photo"), "status", "checking")), r.me());
+        // a presenter's time: this month's (LiveDuration), her video room's by day and period (LiveDurationsDetail) and the periods' rules
+        if (r.is("GET", "members/duration")) return duration(r.me());
+        if (r.is("GET", "live_durations")) return liveDurations(r);
+        if (r.is("GET", "live_durations/instructions")) return periodRules();
+        if (r.is("GET", "cash_requests")) return withdrawals(b.page(r.path, r.params, b.filter(r.path, by(r.me())), r.me));
         if (r.is("GET", "incomes|cash_requests|consume_records")) return b.page(r.path, r.params, b.filter(r.path, by(r.me())), r.me);
         if (r.is("GET", "products")) return obj("products", b.page("products", r.params, b.filter("products", obj("category", r.param("category"))), r.me), "pay_methods", new String[]{"alipay", "weixin"});
         if (r.is("GET", "gifts/member_gift_list")) return givers(r);
@@ -169,6 +174,7 @@ final class Rules {
         // a member's own video room, and a video room as the rooms read it
         if (r.is("GET", "video_rooms")) return videoRoom(ownVideoRoom(r), r.me);
         if (r.is("GET", "video_rooms/\\d+")) return videoRoom(unblocked(r), r.me);
+        if (r.is("POST", "video_rooms/*/leave")) leaveOwnVideoRoom(found(b.find("video_rooms", r.seg(1))), r.me());
         // live rooms, their mic requests and rose packets
         if (r.is("POST", "rooms")) return room(openRoom(r), r.me);
         if (r.is("GET", "rooms/\\d+")) return room(unblocked(r), r.me);
@@ -211,11 +217,19 @@ final class Rules {
 
     // ---- members ----
 
-    /** The members of the other sex, newest first: the cards a member is offered. */
+    /** The members of the other sex, newest first, less those the member liked or passed: the cards a member is offered. */
     private List<JsonObject> suitors(JsonObject me) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject m : b.all("members")) if (m != me && num(str(m, "sex")) != num(str(me, "sex"))) out.add(m);
+        for (JsonObject m : b.all("members")) if (m != me && num(str(m, "sex")) != num(str(me, "sex")) && !judged(me, m)) out.add(m);
         return out;
+    }
+
+    /** Whether the viewer already liked (male_like, female_like) or passed (ignore) the member's card. */
+    private boolean judged(JsonObject me, JsonObject m) {
+        for (String judgement : new String[]{"male_like", "female_like", "ignore"}) {
+            if (!b.filter("members/" + str(m, "id") + "/" + judgement, by(me)).isEmpty()) return true;
+        }
+        return false;
     }
 
     /** The member of this id when it liked me (male_like or female_like): a like makes a follower. */
@@ -226,10 +240,10 @@ final class Rules {
         return null;
     }
 
-    /** The members who liked me, my followers (the follow tab's cards). */
+    /** The members who liked me, my followers, less those I liked back or passed (the follow tab's cards). */
     private List<JsonObject> followers(JsonObject me) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject m : b.all("members")) if (follower(me, str(m, "id")) != null) out.add(m);
+        for (JsonObject m : b.all("members")) if (follower(me, str(m, "id")) != null && !judged(me, m)) out.add(m);
         return out;
     }
 
@@ -268,7 +282,7 @@ final class Rules {
         return sections;
     }
 
-    /** A member as the viewer reads it (V2Member): never its token; its photos, its age, its relation to the viewer. */
+    /** A member as the viewer reads it (V2Member): never its token; its photos, its age, its relation to the viewer and their chat (conversation_id); to itself, its income as money. */
     JsonObject member(JsonObject m, JsonObject me) {
         JsonObject v = m.deepCopy();
         v.remove("token");
@@ -293,6 +307,9 @@ final class Rules {
         JsonObject sweetheart = sweetheart(m);
         if (sweetheart != null) v.add("sweetheart_brand", obj("source", "sweetheart", "member_id", sweetheart.get("id"), "nickname", sweetheart.get("nickname"), "avatar", sweetheart.get("avatar_url")));
         doings(m, v);
+        JsonObject chat = me == null || m == me ? null : chatBetween(str(me, "id"), str(m, "id"));
+        if (chat != null) v.add("conversation_id", chat.get("id"));
+        if (m == me) v.addProperty("money", num(str(m, "avaliable"))); // its wallet's income (fen)
         return v;
     }
 
@@ -318,7 +335,7 @@ final class Rules {
 
     /**
      * A member's basic info in the texts of the kept configuration: the ids chosen in
-     * member_detail as detail (a profession among the professions, the others in attrs),
+     * member_detail as detail (a profession among the professions, the others in attrs; marriage and salary also beside it),
      * location_id and hometown_id as province names, and the newest tags kept of each type as
      * tag_list.
      */
@@ -334,6 +351,7 @@ final class Rules {
                 detail.addProperty(key, text != null ? text : id);
             }
             v.add("detail", detail);
+            for (String key : new String[]{"marriage", "salary"}) if (detail.has(key)) v.add(key, detail.get(key)); // the cards read these two beside detail
         }
         for (String place : new String[]{"location", "hometown"}) {
             String name = name(list(conf, "provinces"), "location_id", str(m, place + "_id"));
@@ -540,7 +558,8 @@ final class Rules {
     /**
      * The configuration the server starts with, the operators' settings: the choices of a
      * member's basic info (attrs, professions, provinces, ages, heights), the tags to choose
-     * (characters, interests and charming parts, tag_type_id 1, 2, 3), the rewards (none), and the
+     * (characters, interests and charming parts, tag_type_id 1, 2, 3), the rewards (none; the periods
+     * of a day whose video room time earns one, live_duration_periods), and the
      * prices in roses: a minute's video call (one_minute_consume_gift), a video room's stage
      * (video_room_rose: the roses and the time of its notice), a private one's, joining a team.
      */
@@ -554,6 +573,7 @@ final class Rules {
                 + " profession: {'IT/互联网': [{id: 1, name: '程序员'}, {id: 2, name: '产品经理'}], '教育/医疗': [{id: 3, name: '教师'}, {id: 4, name: '医生'}],"
                 + " '公务员/事业单位': [{id: 5, name: '公务员'}], '其他': [{id: 6, name: '自由职业'}]},"
                 + " base_config: {blind_date_duration_reward: 0, video_blind_date_reward: 0, max_baby_cupid_age: 0, first_login_reward: 0},"
+                + " live_duration_periods: {day: {name: '白天', range: '08:00-18:00', duration: 3600, reward: 0}, night: {name: '夜晚', range: '18:00-24:00', duration: 3600, reward: 0}},"
                 + " guide_urls: [], one_minute_consume_gift: 10, video_room_rose: ['10', '60'], private_video_room_rose: 20, join_team_gift: 11}").getAsJsonObject();
         JsonArray ages = new JsonArray(), heights = new JsonArray(), provinces = new JsonArray();
         for (int age = 18; age <= 60; age++) ages.add(age);
@@ -629,11 +649,18 @@ final class Rules {
     /** The one chat between two members, kept on first use. */
     private JsonObject chatWith(JsonObject me, String target) {
         if (b.find("members", target) == null) throw new Failure(404, 40404, "找不到该用户");
-        for (JsonObject c : b.all("chats")) if (has(c, str(me, "id")) && has(c, target)) return c;
+        JsonObject kept = chatBetween(str(me, "id"), target);
+        if (kept != null) return kept;
         JsonArray ids = new JsonArray();
         ids.add(str(me, "id"));
         ids.add(target);
         return b.keep("chats", obj("member_ids", ids, "conversation_type", "normal", "updated_at", Backend.now()));
+    }
+
+    /** The chat between two members, if they have one. */
+    private JsonObject chatBetween(String one, String other) {
+        for (JsonObject c : b.all("chats")) if (has(c, one) && has(c, other)) return c;
+        return null;
     }
 
     private JsonObject myChat(Req r, String id) {
@@ -1084,6 +1111,17 @@ final class Rules {
         return b.view("cash_requests", b.create("cash_requests", obj("amount", amount, "status", "checking"), r.me), r.me);
     }
 
+    /** What a withdrawal's status reads as in its history (status_desc): in review, or failed (CashPreview's faild); another, as it is. */
+    private static final JsonObject CASH_STATUS = obj("checking", "审核中", "faild", "提现失败");
+
+    private static JsonArray withdrawals(JsonArray page) {
+        for (JsonElement c : page) {
+            String status = str(c.getAsJsonObject(), "status");
+            c.getAsJsonObject().addProperty("status_desc", CASH_STATUS.has(String.valueOf(status)) ? str(CASH_STATUS, status) : status);
+        }
+        return page;
+    }
+
     /** CashPreview: the amount asked (or all income) and the viewer's latest real-name certification. */
     private JsonElement cashPreview(Req r) {
         int amount = num(r.param("amount"));
@@ -1255,12 +1293,24 @@ final class Rules {
         return str(me, "invite_code");
     }
 
-    /** The invitee keeps another member's code (invite_codes, with inviter_id); an unknown code, or the member's own, is refused. */
+    /**
+     * The invitee keeps another member's code (invite_codes, with inviter_id) and is invited, with the reward the Me tab's row
+     * names: a woman, a matchmaker or a baby cupid 0.5 yuan of income, a man 5 roses. A second code, an unknown one, or the
+     * member's own, is refused.
+     */
     private JsonElement fillInInviteCode(Req r) {
         String code = r.param("invite_code");
+        if (r.me().has("invited")) throw new Failure(403, 40303, "你已填写过邀请码");
         JsonObject inviter = b.all("members").stream().filter(m -> code != null && code.equals(str(m, "invite_code"))).findFirst().orElse(null);
         if (inviter == null || inviter == r.me()) throw new Failure(404, 40402, "邀请码不存在");
         b.create("invite_codes", obj("invite_code", code, "inviter_id", inviter.get("id")), r.me);
+        if (num(str(r.me, "sex")) == 1 || "true".equals(str(r.me, "is_matchmaker")) || "true".equals(str(r.me, "is_baby_cupid"))) {
+            r.me.addProperty("avaliable", num(str(r.me, "avaliable")) + 50);
+            b.keep("incomes", obj("member_id", r.me.get("id"), "source_id", inviter.get("id"), "money", 50, "desc", "邀请红包"));
+        } else {
+            r.me.addProperty("rose_count", num(str(r.me, "rose_count")) + 5);
+        }
+        r.me.addProperty("invited", true);
         return new JsonObject();
     }
 
@@ -1291,7 +1341,14 @@ final class Rules {
 
     /** The member's own video room, made on first asking with its IM chat room and RTC channel; each asking names its theme, team and privacy anew. */
     private JsonObject ownVideoRoom(Req r) {
-        return Backend.merge(ownVideoRoom(r.me()), obj("name", r.param("name"), "team_id", r.param("team_id"), "unvisible", Boolean.parseBoolean(r.param("unvisible"))));
+        JsonObject room = ownVideoRoom(r.me());
+        if (!room.has("live_since")) room.addProperty("live_since", java.time.Instant.now().getEpochSecond()); // she presents it from now
+        return Backend.merge(room, obj("name", r.param("name"), "team_id", r.param("team_id"), "unvisible", Boolean.parseBoolean(r.param("unvisible"))));
+    }
+
+    /** Its owner leaving her video room ends her time presenting it. */
+    private void leaveOwnVideoRoom(JsonObject room, JsonObject me) {
+        if (room.has("live_since") && str(me, "id").equals(str(room, "member_id"))) presented(room.get("member_id"), "video_live", room.remove("live_since").getAsLong());
     }
 
     /** The member's own video room, made on first use with its IM chat room and RTC channel. */
@@ -1390,11 +1447,14 @@ final class Rules {
         return room;
     }
 
-    /** A member's count of the room's audience (online_num): the room keeps the highest as active_num; the presenter's last one (live_end) ends the room. */
+    /** A member's count of the room's audience (online_num): the room keeps the highest as active_num; the presenter's last one (live_end) ends the room and her time presenting it. */
     private JsonObject sync(Req r) {
         JsonObject room = found(b.find("rooms", r.seg(1)));
         Backend.merge(room, obj("online_num", num(r.param("online_num")), "active_num", Math.max(num(r.param("online_num")), num(str(room, "active_num")))));
-        if (Boolean.parseBoolean(r.param("live_end")) && str(r.me(), "id").equals(str(room, "presenter_id"))) room.addProperty("is_processing", false);
+        if (Boolean.parseBoolean(r.param("live_end")) && str(r.me(), "id").equals(str(room, "presenter_id")) && "true".equals(str(room, "is_processing"))) {
+            room.addProperty("is_processing", false);
+            presented(room.get("presenter_id"), "audio_live", java.time.Instant.parse(str(room, "created_at")).getEpochSecond());
+        }
         return obj("active_num", room.get("active_num"));
     }
 
@@ -1661,6 +1721,76 @@ final class Rules {
         v.add("red_packet_records", records);
         if ("end".equals(str(packet, "status"))) v.add("luck_record", luck);
         return v;
+    }
+
+    // ---- a presenter's time ----
+
+    /** A span of a presenter's time, from since until now (epoch seconds): in a love room (audio_live), in her video room (video_live), with a woman on its stage (female_connected). */
+    void presented(JsonElement presenter, String type, long since) {
+        b.keep("live_durations", obj("member_id", presenter, "type", type, "started_at", since, "ended_at", java.time.Instant.now().getEpochSecond()));
+    }
+
+    /** LiveDuration: the presenter's seconds of each type this month. */
+    private JsonObject duration(JsonObject me) {
+        JsonObject d = obj("audio_live_duration", 0, "video_live_duration", 0, "female_connected_duration", 0);
+        for (JsonObject span : b.filter("live_durations", by(me))) {
+            String key = str(span, "type") + "_duration";
+            if (day(num(str(span, "started_at"))).withDayOfMonth(1).equals(LocalDate.now().withDayOfMonth(1))) {
+                d.addProperty(key, d.get(key).getAsInt() + num(str(span, "ended_at")) - num(str(span, "started_at")));
+            }
+        }
+        return d;
+    }
+
+    /**
+     * LiveDurationsDetail: a row for each day she presented her video room, newest first, a page at a time, with the
+     * configuration's periods (live_duration_periods: day and night, each a range of the day, the seconds that earn its
+     * reward and the reward, fen): the seconds presented in its range, those still missing, and the reward once earned.
+     */
+    private JsonArray liveDurations(Req r) {
+        JsonObject periods = periods();
+        java.util.TreeMap<LocalDate, JsonObject> days = new java.util.TreeMap<>(java.util.Comparator.reverseOrder());
+        for (JsonObject span : b.filter("live_durations", obj("member_id", str(r.me(), "id"), "type", "video_live"))) {
+            long from = num(str(span, "started_at")), to = num(str(span, "ended_at"));
+            for (LocalDate day = day(from); !day.isAfter(day(to)); day = day.plusDays(1)) {
+                JsonObject row = days.computeIfAbsent(day, d -> obj("date", d.toString()));
+                for (String name : periods.keySet()) {
+                    JsonObject period = periods.getAsJsonObject(name);
+                    String[] range = str(period, "range").split("-");
+                    long inRange = Math.max(0, Math.min(to, at(day, range[1])) - Math.max(from, at(day, range[0])));
+                    int done = (row.has(name) ? num(str(row.getAsJsonObject(name), "duration")) : 0) + (int) inRange, need = num(str(period, "duration"));
+                    row.add(name, obj("range", period.get("range"), "duration", done, "remain", Math.max(0, need - done), "reward", done >= need ? num(str(period, "reward")) : 0));
+                }
+            }
+        }
+        JsonArray page = new JsonArray();
+        Backend.slice(new ArrayList<>(days.values()), r.params).forEach(page::add);
+        return page;
+    }
+
+    /** VideoRewardInstructions: a line for each of the configuration's rewarded periods. */
+    private JsonArray periodRules() {
+        JsonArray lines = new JsonArray();
+        for (String name : periods().keySet()) {
+            JsonObject period = periods().getAsJsonObject(name);
+            lines.add(obj("content", str(period, "name") + " " + str(period, "range") + "：视频相亲满" + num(str(period, "duration")) / 60 + "分钟，奖励"
+                    + com.daltavia.utils.WalletsUtils.getMoney(num(str(period, "reward"))) + "元"));
+        }
+        return lines;
+    }
+
+    private JsonObject periods() {
+        return configuration().get("live_duration_periods") instanceof JsonObject ? configuration().getAsJsonObject("live_duration_periods") : new JsonObject();
+    }
+
+    private static LocalDate day(long epochSecond) {
+        return java.time.Instant.ofEpochSecond(epochSecond).atZone(java.time.ZoneId.systemDefault()).toLocalDate();
+    }
+
+    /** A time of the day (HH:mm, up to 24:00) as epoch seconds. */
+    private static long at(LocalDate day, String time) {
+        String[] hm = time.trim().split(":");
+        return day.atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond() + num(hm[0]) * 3600L + num(hm[1]) * 60L;
     }
 
     // ---- GraphQL: the profile query ----
