@@ -16,6 +16,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -175,6 +176,8 @@ public final class Backend {
         final boolean authorizing;
         /** Where the request comes from: the caller's address, its host's name and the device it names (device_id). */
         final String ip, host, device;
+        /** The request's headers, and the answer's (a list's X-Total-Pages). */
+        final Headers headers, answerHeaders;
 
         Req(HttpExchange exchange) throws IOException {
             verb = exchange.getRequestMethod();
@@ -200,6 +203,8 @@ public final class Backend {
             ip = exchange.getRemoteAddress().getAddress().getHostAddress();
             host = exchange.getRemoteAddress().getHostName();
             device = exchange.getRequestHeaders().getFirst("device_id");
+            headers = exchange.getRequestHeaders();
+            answerHeaders = exchange.getResponseHeaders();
         }
 
         /** Whether this is the given verb on the given path, where "*" stands for any one name. */
@@ -292,7 +297,7 @@ public final class Backend {
         String coll = r.path;
         if (list || route != null && route.shape == Shape.MAP) {
             if (!data.containsKey(coll) && data.containsKey(parent)) coll = parent; // moments/list reads moments
-            if (list) return page(coll, params, filter(coll, params), r.me);
+            if (list) return page(r, coll, filter(coll, params));
             JsonObject map = new JsonObject();
             for (JsonObject record : filter(coll, params)) map.add(str(record, "id"), view(coll, record, r.me));
             return map;
@@ -397,11 +402,22 @@ public final class Backend {
         return out;
     }
 
-    /** page is 1-based, per or count its size (20). */
+    /** One page of the records asked, the number of pages answered as X-Total-Pages (the mall's lists read it). */
+    JsonArray page(Req r, String coll, List<JsonObject> records) {
+        r.answerHeaders.set("X-Total-Pages", String.valueOf((records.size() + size(r.params) - 1) / size(r.params)));
+        return page(coll, r.params, records, r.me);
+    }
+
+    /** page is 1-based, per, per_page or count its size (20). */
     static <T> List<T> slice(List<T> items, JsonObject params) {
-        int size = num(str(params, "per")) > 0 ? num(str(params, "per")) : num(str(params, "count")) > 0 ? num(str(params, "count")) : 20;
+        int size = size(params);
         int from = Math.min(items.size(), Math.max(0, num(str(params, "page")) - 1) * size);
         return items.subList(from, Math.min(items.size(), from + size));
+    }
+
+    private static int size(JsonObject params) {
+        for (String key : new String[]{"per", "per_page", "count"}) if (num(str(params, key)) > 0) return num(str(params, key));
+        return 20;
     }
 
     /**

@@ -1032,7 +1032,7 @@ final class Rules {
 
     /**
      * The older mall's store (/store/v2): products in a price range (min_price, max_price of the
-     * retail price); an order made from line items of kept products, priced at their sale price
+     * retail price) holding each tag asked (tags[]) among their tags; an order made from line items of kept products, priced at their sale price
      * plus the shipping charge, unpaid (paid online: waiting for payment; cash on delivery: waiting
      * to ship), which its buyer may cancel (operation_code 1) and then
      * delete (2). Its home is what is kept as its banners, entries (submenus), sections,
@@ -1066,7 +1066,10 @@ final class Rules {
             double min = r.params.has("min_price") ? Double.parseDouble(r.param("min_price")) : 0;
             double max = r.params.has("max_price") ? Double.parseDouble(r.param("max_price")) : Double.MAX_VALUE;
             products.removeIf(p -> Double.parseDouble(str(p, "retail_price")) < min || Double.parseDouble(str(p, "retail_price")) > max);
-            return b.page(r.path, r.params, products, r.me);
+            for (JsonElement tag : r.params.has("tags") ? r.params.getAsJsonArray("tags") : new JsonArray()) {
+                products.removeIf(p -> !(p.get("tags") instanceof JsonArray && p.getAsJsonArray("tags").contains(tag)));
+            }
+            return b.page(r, r.path, products);
         }
         if (r.is("POST", "store/orders")) {
             JsonObject order = b.create(r.path, r.params, r.me);

@@ -1,10 +1,13 @@
 package com.dravotra.sft.fresh;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
@@ -66,11 +69,12 @@ public class ProductsWithCateActivityTest {
 	}
 
 	@Test
-	public void categoryProductsAreListedAndNarrowedToAPriceRange() throws Exception {
+	public void categoryProductsAreListedAndNarrowedToAPriceRangeAndABrand() throws Exception {
 		product("苹果", "水果", 12, null);
-		product("榴莲", "水果", 88, null);
+		product("榴莲", "水果", 88, null).add("tags", JsonParser.parseString("['泰国']"));
+		product("车厘子", "水果", 66, null).add("tags", JsonParser.parseString("['智利']"));
 		product("白菜", "蔬菜", 3, null);
-		JsonObject filters = JsonParser.parseString("{tag:'水果',prices:['0-50','50-100','100-']}").getAsJsonObject();
+		JsonObject filters = JsonParser.parseString("{tag:'水果',brands:['泰国','智利'],prices:['0-50','50-100','100-']}").getAsJsonObject();
 		TestApp.backend().keep("store/product_categories", filters);
 		Category category = new Category(new JSONObject("{id:'7',name:'水果',title:'水果'}"));
 		ProductsWithCateActivity activity = Robolectric.buildActivity(ProductsWithCateActivity.class,
@@ -84,10 +88,47 @@ public class ProductsWithCateActivityTest {
 		ShadowActivity.IntentForResult opened = shadowOf(activity).getNextStartedActivityForResult();
 		Activity filter = Robolectric.buildActivity(ProductsFilterActivity.class, opened.intent).setup().get();
 		((Spinner) filter.findViewById(R.id.spinner_price)).setSelection(2); // 50-100
+		((Spinner) filter.findViewById(R.id.spinner_brand)).setSelection(1); // 泰国
 		filter.findViewById(R.id.btn_OK).performClick();
 		shadowOf(activity).receiveResult(opened.intent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
 		TestApp.await(() -> texts(list).contains("榴莲") && !texts(list).contains("苹果"));
 		assertTrue(texts(list).contains("榴莲"));
 		assertTrue(!texts(list).contains("苹果"));
+		assertTrue(!texts(list).contains("车厘子"));
+	}
+
+	/** A finger drawn down (dy > 0) or up the view by dy pixels, then lifted. */
+	static void drag(View view, int dy) {
+		long t = SystemClock.uptimeMillis();
+		float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		for (int i = 1; i <= 4; i++) {
+			view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, y + dy * i / 4, 0));
+		}
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y + dy, 0));
+	}
+
+	@Test
+	public void pullingDownShowsEachProductOnceAndPushingUpReachesTheNextPage() throws Exception {
+		for (int i = 1; i <= 12; i++) {
+			product("核桃" + i, "坚果", 20 + i, null);
+		}
+		Category category = new Category(new JSONObject("{id:'8',name:'坚果',title:'坚果'}"));
+		ProductsWithCateActivity activity = Robolectric.buildActivity(ProductsWithCateActivity.class,
+				new Intent().putExtra("category", category)).setup().get();
+		PullDownView pull = activity.findViewById(R.id.pull_down_view);
+		ListView list = pull.getRefreshableView();
+		TestApp.await(() -> texts(list).contains("核桃3"));
+		assertTrue(!texts(list).contains("核桃2")); // 10 a page, newest first
+
+		drag(pull, 400);
+		TestApp.await(() -> pull.getChildAt(0).getLayoutParams().height == 0);
+		assertEquals(10, texts(list).stream().filter(text -> text.startsWith("核桃")).count());
+
+		list.setSelection(list.getCount() - 1);
+		TestApp.await(() -> !list.canScrollVertically(1));
+		drag(pull, -400);
+		TestApp.await(() -> texts(list).contains("核桃1"));
+		assertEquals(12, texts(list).stream().filter(text -> text.startsWith("核桃")).count());
 	}
 }
