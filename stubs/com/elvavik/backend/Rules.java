@@ -1032,9 +1032,11 @@ final class Rules {
 
     /**
      * The older mall's store (/store/v2): products in a price range (min_price, max_price of the
-     * retail price) holding each tag asked (tags[]) among their tags; an order made from line items of kept products, priced at their sale price
-     * plus the shipping charge, unpaid (paid online: waiting for payment; cash on delivery: waiting
-     * to ship), which its buyer may cancel (operation_code 1) and then
+     * retail price) holding each tag asked (tags[]) among their tags; the orders of the device asked
+     * (device_id; none asked, none); an order made from line items of kept products, priced at their
+     * sale price plus the shipping charge less what its coupon takes off, unpaid (paid online:
+     * waiting for payment; cash on delivery: waiting to ship), which its buyer may cancel
+     * (operation_code 1) and then
      * delete (2). Its home is what is kept as its banners, entries (submenus), sections,
      * categories and brands; a shipment's tracking (express) the carrier's steps kept for its
      * number (nu), newest first; an order's payments (pay_logs) those kept for its number
@@ -1071,10 +1073,11 @@ final class Rules {
             }
             return b.page(r, r.path, products);
         }
+        if (r.is("GET", "store/orders")) return b.page(r, r.path, where(r.path, "device_id", String.valueOf(r.param("device_id"))));
         if (r.is("POST", "store/orders")) {
             JsonObject order = b.create(r.path, r.params, r.me);
             JsonArray items = new JsonArray();
-            double total = Double.parseDouble(str(order, "shipping_charge"));
+            double total = 0;
             JsonObject lines = order.remove("line_items_attributes").getAsJsonObject();
             for (String key : lines.keySet()) {
                 JsonObject line = lines.getAsJsonObject(key);
@@ -1089,6 +1092,7 @@ final class Rules {
                 items.add(item);
                 total += Double.parseDouble(str(line, "sale_price")) * num(str(line, "quantity"));
             }
+            total += Double.parseDouble(str(order, "shipping_charge")) - couponOff(b.find("store/coupons", str(order, "coupon")), total, str(order, "pay_type"));
             Backend.merge(order, obj("line_items", items, "total", total, "number", "S" + str(order, "id"), "state", "0".equals(str(order, "pay_type")) ? "待付款" : "待发货",
                     "operation_code", 1, "payment_total", 0, "payment_state", "unpaid"));
             return b.view(r.path, order, r.me);
@@ -1100,6 +1104,21 @@ final class Rules {
             return b.view("store/orders", b.data.get("store/orders").remove(r.seg(2)), r.me);
         }
         return null;
+    }
+
+    /**
+     * What a coupon takes off an order whose items cost this, as the order's screen counts it
+     * (CouponsActivity.getCouponMinusMoney): where the items reach its threshold (condition 4) and
+     * it suits the pay type (-1 any, 1 when none is kept), its money off the shipping (category 1)
+     * or the total (9), or the total at its money's rate (8).
+     */
+    private static double couponOff(JsonObject coupon, double items, String payType) {
+        if (coupon == null || num(str(coupon, "condition")) != 4 || items < num(str(coupon, "additional_condition"))) return 0;
+        String suits = coupon.has("pay_type") ? str(coupon, "pay_type") : "1";
+        if (!suits.equals("-1") && !suits.equals(payType)) return 0;
+        double money = Double.parseDouble(str(coupon, "money"));
+        int category = num(str(coupon, "category"));
+        return category == 8 ? Math.round(items * (1 - money) * 100) / 100.0 : category == 1 || category == 9 ? money : 0;
     }
 
     /**

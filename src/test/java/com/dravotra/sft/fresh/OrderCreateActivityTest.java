@@ -27,8 +27,9 @@ public class OrderCreateActivityTest {
 	}
 
 	@Test
-	public void changingThePaymentTypeRecomputesShippingCouponAndTotal() throws Exception {
+	public void changingThePaymentTypeRecomputesShippingCouponAndTotalWhichTheOrderCosts() throws Exception {
 		CacheUtils.clearAllProductsFromCart(RuntimeEnvironment.getApplication());
+		OrderDetailActivityTest.keepAddress(RuntimeEnvironment.getApplication());
 		JsonObject kept = ProductsWithCateActivityTest.product("榴莲", "水果", 80, null);
 		TabCartActivityTest.addToCart(new Product(new JSONObject(kept.toString())), "标准");
 		JsonObject coupon = new JsonObject(); // online payment: 10 off an order of 100 or more
@@ -51,5 +52,11 @@ public class OrderCreateActivityTest {
 		assertEquals("包邮", text(create, R.id.text_yunfei));
 		assertEquals("￥10.0", text(create, R.id.text_total_coupon));
 		assertEquals("￥150.0", text(create, R.id.text_tota_money));
+
+		create.findViewById(R.id.btn_OK).performClick();
+		TestApp.await(create::isFinishing);
+		OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, shadowOf(create).getNextStartedActivity()).setup().get();
+		TestApp.await(() -> detail.findViewById(R.id.title_progress_bar).getVisibility() != View.VISIBLE);
+		assertEquals("￥150.0", text(detail, R.id.order_amount_text));
 	}
 }

@@ -38,12 +38,8 @@ public class OrderDetailActivityTest {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
-	@Test
-	public void orderFromTheCartIsListedWithItsDetailAndCancelled() throws Exception {
-		Context ctx = RuntimeEnvironment.getApplication();
-		CacheUtils.clearAllProductsFromCart(ctx);
-		JsonObject kept = ProductsWithCateActivityTest.product("芒果", "水果", 15, null);
-		TabCartActivityTest.addToCart(new Product(new JSONObject(kept.toString())), "标准");
+	/** The delivery address kept on the device, as the address screen leaves it. */
+	static void keepAddress(Context ctx) {
 		DeliveryAddress address = new DeliveryAddress();
 		address.setUserName("王小二");
 		address.setUserPhone("13800138000");
@@ -53,6 +49,15 @@ public class OrderDetailActivityTest {
 		address.setAreaDistrict("天河区");
 		address.setAreaDetail("体育西路1号");
 		CacheUtils.saveFreshObjectToDB(ctx, "21_DELIVERY_ADDRESS", address);
+	}
+
+	@Test
+	public void orderFromTheCartIsListedWithItsDetailAndCancelled() throws Exception {
+		Context ctx = RuntimeEnvironment.getApplication();
+		CacheUtils.clearAllProductsFromCart(ctx);
+		JsonObject kept = ProductsWithCateActivityTest.product("芒果", "水果", 15, null);
+		TabCartActivityTest.addToCart(new Product(new JSONObject(kept.toString())), "标准");
+		keepAddress(ctx);
 
 		TabCartActivity cart = Robolectric.buildActivity(TabCartActivity.class).setup().get();
 		cart.findViewById(R.id.btn_OK).performClick();
