@@ -1386,6 +1386,13 @@ final class Rules {
                 JsonObject p = b.find(coll, r.param("id"));
                 return plugin(found(p != null ? p : newest(where(coll, "name", r.param("name")))), me);
             }
+            case "Message/random": { // one message, at random, of the plugin whose menu item (the pluginid header) asks it
+                List<JsonObject> messages = new ArrayList<>();
+                for (JsonObject p : b.all("play/Plugin")) if (holds(p.get("menus"), r.headers.getFirst("pluginid"))) messages.addAll(where(coll, "plugin_id", id(p)));
+                JsonArray list = new JsonArray();
+                if (!messages.isEmpty()) list.add(play(messages.get(random.nextInt(messages.size()))));
+                return list;
+            }
             case "DriftStar/stars": { // mine, or others' in random order
                 List<JsonObject> stars = "mine".equals(r.param("type")) ? where(coll, "user_id", id(me)) : b.all(coll);
                 if (!"mine".equals(r.param("type"))) {
@@ -1513,6 +1520,14 @@ final class Rules {
     private JsonObject plugin(JsonObject p, JsonObject me) {
         List<JsonObject> all = follows(p);
         return Backend.merge(play(p), obj("follower_num", all.size(), "me_followed", me != null && !where(all, "user_id", id(me)).isEmpty()));
+    }
+
+    /** Whether these menus, or their items, hold the menu item of this id (_id, as PluginMenu reads it). */
+    private static boolean holds(JsonElement menus, String id) {
+        for (JsonElement m : menus instanceof JsonArray ? menus.getAsJsonArray() : new JsonArray()) {
+            if (String.valueOf(id).equals(str(m.getAsJsonObject(), "_id")) || holds(m.getAsJsonObject().get("items"), id)) return true;
+        }
+        return false;
     }
 
     private List<JsonObject> follows(JsonObject plugin) {
