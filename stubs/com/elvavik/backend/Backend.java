@@ -281,7 +281,7 @@ public final class Backend {
         if (isId(last) && !list) {
             JsonObject record = find(parent, last);
             if (record == null) throw new Failure(404, 40404, "找不到资源");
-            if (parent.equals("members") && !r.verb.equals("GET") && !last.equals(str(r.me(), "id"))) throw new Failure(403, 40301, "无权操作");
+            if (parent.equals("members") && !r.verb.equals("GET") && !last.equals(str(r.me(), "id")) && !rules.guestOf(r.me, last)) throw new Failure(403, 40301, "无权操作");
             if (r.verb.equals("DELETE") && record.has("member_id") && !str(r.me(), "id").equals(str(record, "member_id"))) {
                 throw new Failure(403, 40301, "无权操作");
             }

@@ -2,12 +2,14 @@
  * Part of the backend stand-in (see Backend): the few rules with domain meaning that the app's
  * jobs rest on. The configuration the server starts with. Sign-in by a captcha (sent by a stand-in SMS that prints it) or by a sign-in
  * service's token; members and their tokens, basic info and visits; chats between two members and their messages;
- * friend requests, black lists and likes; moments and their photos; teams and their members; the wallet (roses and income); gifts that spend
+ * friend requests, black lists and likes; moments and their photos; teams, their members, managers, gags and invitations; a matchmaker's
+ * singles board and guests; the wallet (roses and income); gifts that spend
  * roses; orders, which stay unpaid, and the older mall's store (its products by price, its orders); invite codes; the GraphQL profile and the horoscope client's calls. A rule
  * returns null to leave the answer to the generic rules, after its side effects.
  */
 package com.elvavik.backend;
 
+import com.daltavia.model.Grade;
 import com.daltavia.model.Msg;
 import com.daltavia.utils.AESUtil;
 import com.elvavik.backend.Backend.Failure;
@@ -19,6 +21,7 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
+import com.netease.nimlib.sdk.NimStore;
 
 import java.security.SecureRandom;
 import java.time.LocalDate;
@@ -66,7 +69,7 @@ final class Rules {
         if (r.is("GET", "configurations/*")) return setting(r.seg(1));
         // members
         if (r.is("GET", "members/mine")) return member(r.me(), r.me);
-        if (r.is("GET", "members/[0-9a-f]{32}")) return member(visited(found(b.find("members", r.seg(1))), r.me()), r.me); // with the viewer's relation to it
+        if (r.is("GET", "members/[0-9a-f]{32}")) return inTeam(member(visited(found(b.find("members", r.seg(1))), r.me()), r.me), r); // with the viewer's relation to it
         // a certification video waits for the operators' review; the member reads it back as video_auth
         if (r.is("POST", "auths/video_auth")) return b.view(r.path, b.create(r.path, Backend.merge(r.params.deepCopy(), obj("video_url", r.params.get("video"), "status", "checking")), r.me()), r.me);
         if (r.is("POST", "members/*/upload_avatar")) self(r, r.seg(1)).add("avatar_url", r.params.get("avatar"));
@@ -82,6 +85,10 @@ final class Rules {
         if (r.is("GET", "members/praise_count")) return obj("count", newFollowers(r.me()));
         if (r.is("GET", "members/praise")) return b.page("members", r.params, followers(r.me()), r.me);
         if (r.is("GET", "single_groups/leader(/search)?")) return singles(r);
+        // a row of the board opens the chat with that single; her matchmaker tops her (top) or takes her off the board
+        if (r.is("GET", "single_groups/leader/*/conversation")) return chat(chatWith(r.me(), str(ledSingle(r), "member_id")), r.me);
+        if (r.is("PUT", "single_groups/leader/*/top")) return b.view("single_groups/leader", Backend.merge(ledSingle(r), obj("top", Boolean.parseBoolean(r.param("top")))), r.me);
+        if (r.is("DELETE", "single_groups/leader/\\d+")) return b.view("single_groups/leader", b.data.get("single_groups/leader").remove(str(ledSingle(r), "id")), r.me);
         if (r.is("POST", "[a-z_]+/\\d+/like")) return like(r);
         if (r.is("POST", "moments")) return moment(r);
         if (r.is("GET", "moments/list")) return b.page("moments", r.params, b.filter("moments", r.params), r.me); // member_id names whose, even the caller
@@ -125,7 +132,18 @@ final class Rules {
         if (r.is("GET", "teams/\\d+")) return team(found(b.find("teams", r.seg(1))), r.me());
         if (r.is("POST", "teams/*/request")) return joinTeam(r);
         if (r.is("POST", "teams/*/leave")) return leaveTeam(r);
-        if (r.is("GET", "teams/*/member_list")) return teamMembers(r);
+        if (r.is("GET", "teams/*/(member_list|active_members)")) return teamMembers(r);
+        if (r.is("POST", "teams/*/(manager|gag|remove)")) return manage(r);
+        if (r.is("POST", "teams/*/invite")) return inviteIntoTeam(r);
+        if (r.is("PUT", "teams/*/invite")) return answerTeamInvite(r);
+        // 加群 in a video room: the viewer joins the room's team
+        if (r.is("POST", "video_rooms/*/add_team")) {
+            JsonObject team = found(b.find("teams", str(found(b.find("video_rooms", r.seg(1))), "team_id")));
+            join(team, r.me());
+            JsonArray teams = new JsonArray();
+            teams.add(team(team, r.me));
+            return teams;
+        }
         if (r.is("GET", "teams/*/search_members")) return invitable(r);
         // wallet, gifts, orders
         if (r.is("GET", "wallets")) return bill(r.me());
@@ -141,6 +159,12 @@ final class Rules {
         if (r.is("POST", "gifts/\\d+") && "conversation".equals(r.param("scene_type"))) {
             r.params.addProperty("gift_id", r.seg(1));
             return send(r, r.param("scene_id"), "gift").get("consume_record");
+        }
+        // a gift given in a team's chat (scene_type team, scene_id the team) is told to the team (TEAM_GIFT)
+        if (r.is("POST", "gifts/\\d+") && "team".equals(r.param("scene_type"))) {
+            JsonObject record = spendOnGift(r, r.seg(1));
+            toTeam(found(b.find("teams", r.param("scene_id"))), r.me, obj("msgType", "TEAM_GIFT", "giftConsumeRecord", record));
+            return record;
         }
         if (r.is("POST", "gifts/\\d+")) return spendOnGift(r, r.seg(1));
         if (r.verb.equals("POST") && r.params.has("gift_id")) spendOnGift(r, r.param("gift_id"));
@@ -168,6 +192,8 @@ final class Rules {
         // matchmaker applications, in review until the operators decide; the video is read back as video_url
         if (r.is("POST", "cupids/cupid")) return b.view("cupids", b.create("cupids", Backend.merge(r.params.deepCopy(), obj("video_url", r.params.get("video"), "status", "checking")), r.me()), r.me);
         if (r.is("GET", "cupids/cupid_instructions")) return cupidApplyInfo(r.me());
+        // the matchmakers: the applications the operators passed
+        if (r.is("GET", "cupids")) return b.page("cupids", r.params, where("cupids", "status", "pass"), r.me);
         // invite codes
         if (r.is("GET", "invite_codes/instruction")) return obj("invite_code", inviteCode(r.me()), "rules", new String[]{"好友填写你的邀请码，即成为你邀请的会员"});
         if (r.is("GET", "invite_codes/share_preview")) return obj("html", "<html><body><h2>我的邀请码：" + inviteCode(r.me()) + "</h2></body></html>");
@@ -221,7 +247,31 @@ final class Rules {
             if (m != null && (r.path.endsWith("search") ? String.valueOf(str(m, "nickname")).contains(key) || key.equals(String.valueOf(AESUtil.decryptInt(str(m, "id"), AESUtil.KeyIv.MEMBER)))
                     : num(r.param("source")) == num(str(m, "sex")))) found.add(single);
         }
+        found.sort((x, y) -> Boolean.compare("true".equals(str(y, "top")), "true".equals(str(x, "top")))); // the tops first
         return b.page("single_groups/leader", r.params, found, r.me);
+    }
+
+    /** The entry of the board the path names (single_groups/leader/{id}), which only the single's matchmaker (leader_id) may use. */
+    private JsonObject ledSingle(Req r) {
+        JsonObject single = found(b.find("single_groups/leader", r.seg(2)));
+        if (!str(r.me(), "id").equals(str(single, "leader_id"))) throw new Failure(403, 40301, "无权操作");
+        return single;
+    }
+
+    /** Whether a member is a matchmaker's guest, whose info she may save: a single on her board, a guest on her video room's stage, or in a call with her. */
+    boolean guestOf(JsonObject me, String id) {
+        if (me == null || !"true".equals(str(me, "is_matchmaker"))) return false;
+        String mine = str(me, "id");
+        for (JsonObject single : where("single_groups/leader", "leader_id", mine)) if (id.equals(str(single, "member_id"))) return true;
+        for (JsonObject room : where("video_rooms", "member_id", mine)) {
+            for (String seat : new String[]{"invite_male", "invite_female"}) {
+                if (room.get(seat) instanceof JsonObject && id.equals(str(room.getAsJsonObject(seat).getAsJsonObject("member"), "id"))) return true;
+            }
+        }
+        for (JsonObject call : b.all("video_calls")) {
+            if (mine.equals(str(call, "caller_id")) && id.equals(str(call, "receiver_id")) || id.equals(str(call, "caller_id")) && mine.equals(str(call, "receiver_id"))) return true;
+        }
+        return false;
     }
 
     /** The video rooms, one section per type (type_id, 0 when none), as the room list's home reads them. */
@@ -242,6 +292,7 @@ final class Rules {
         v.addProperty("member_id", AESUtil.decryptInt(str(m, "id"), AESUtil.KeyIv.MEMBER)); // the uid inside the id
         if (!v.has("avatar_url")) v.addProperty("avatar_url", b.url() + "/files/default/avatar.png"); // the server's default avatar
         if (!v.has("check_userinfo")) v.addProperty("check_userinfo", CHECK_USERINFO);
+        if (!v.has("grade")) v.addProperty("grade", Grade.RANK_C.value); // a matchmaker's rating of the member (GuestInfoDialog), the middle one until she rates it
         JsonArray photos = new JsonArray();
         for (JsonObject p : b.filter("pictures", by(m))) photos.add(obj("id", p.get("id"), "url", p.get("picture")));
         v.add("photos", photos);
@@ -786,6 +837,9 @@ final class Rules {
         } else if (kind.equals("gift")) {
             for (JsonElement id : c.getAsJsonArray("member_ids")) if (!id.getAsString().equals(str(r.me, "id"))) r.params.add("target_id", id);
             Backend.merge(msg, obj("meta_type", "ConsumeRecord", "consume_record", spendOnGift(r, r.param("gift_id"))));
+        } else if (kind.equals("invite")) { // the invitation itself, not a copy: the message shows how it stands
+            msg.addProperty("meta_type", "TeamInvite");
+            msg.add("teaminvite", b.find("team_invites", r.param("team_invite_id")));
         } else {
             JsonObject meta = r.params.get("meta") instanceof JsonObject ? r.params.getAsJsonObject("meta") : new JsonObject();
             if (String.valueOf(str(meta, "content")).startsWith(b.url() + "/files/")) meta.add("url", meta.get("content"));
@@ -877,14 +931,24 @@ final class Rules {
         return team(team, r.me);
     }
 
-    /** Team as the viewer reads it: its owner (member), its members with their roles and counts, the viewer's own place. */
+    /** Team as the viewer reads it, with the video room its owner opened for it (video_room). */
     private JsonObject team(JsonObject team, JsonObject me) {
+        JsonObject v = roomsTeam(team, me);
+        JsonObject room = newest(where("video_rooms", "team_id", str(team, "id")));
+        if (room != null) v.add("video_room", videoRoom(room, me));
+        return v;
+    }
+
+    /** Team as a video room's team reads it: its owner (member), its province (location), its members with their roles and counts, the viewer's own place. */
+    private JsonObject roomsTeam(JsonObject team, JsonObject me) {
         JsonObject v = b.view("teams", team, me);
+        String province = name(list(configuration(), "provinces"), "location_id", str(team, "location_id"));
+        if (province != null) v.addProperty("location", province);
         JsonArray members = new JsonArray();
         int female = 0;
         for (JsonObject place : b.all("teams/" + str(team, "id") + "/members")) {
             JsonObject m = b.find("members", str(place, "member_id"));
-            JsonObject teamsMember = obj("id", place.get("id"), "role", place.get("role"), "member", member(m, me));
+            JsonObject teamsMember = teamsMember(place, me);
             members.add(teamsMember);
             if (num(str(m, "sex")) == 1) female++;
             if (me != null && str(me, "id").equals(str(m, "id"))) Backend.merge(v, obj("is_team_member", true, "role", place.get("role"), "teams_member", teamsMember));
@@ -927,10 +991,80 @@ final class Rules {
         List<JsonObject> places = b.all("teams/" + str(found(b.find("teams", r.seg(1))), "id") + "/members");
         places.sort(java.util.Comparator.comparingInt(p -> "owner".equals(str(p, "role")) ? 0 : "manager".equals(str(p, "role")) ? 1 : 2));
         JsonArray page = new JsonArray();
-        for (JsonObject place : Backend.slice(places, r.params)) {
-            page.add(obj("id", place.get("id"), "role", place.get("role"), "gag", "true".equals(str(place, "gag")), "member", member(b.find("members", str(place, "member_id")), r.me)));
-        }
+        for (JsonObject place : Backend.slice(places, r.params)) page.add(teamsMember(place, r.me));
         return page;
+    }
+
+    /** TeamMembers: a member's place in a team (teams/{id}/members), her role and gag, and the member. */
+    private JsonObject teamsMember(JsonObject place, JsonObject me) {
+        return obj("id", place.get("id"), "role", place.get("role"), "gag", "true".equals(str(place, "gag")), "member", member(b.find("members", str(place, "member_id")), me));
+    }
+
+    /** A member's place in a team, or null. */
+    private JsonObject place(String teamId, String memberId) {
+        return newest(where("teams/" + teamId + "/members", "member_id", memberId));
+    }
+
+    /** A member seen in a team's scene (scene_type team, scene_id the team) carries her place in it (team_member). */
+    private JsonObject inTeam(JsonObject m, Req r) {
+        JsonObject place = "team".equals(r.param("scene_type")) ? place(r.param("scene_id"), str(m, "id")) : null;
+        if (place != null) m.add("team_member", teamsMember(place, r.me));
+        return m;
+    }
+
+    /** Makes the member a common member of the team, unless she is in it. */
+    private void join(JsonObject team, JsonObject m) {
+        if (place(str(team, "id"), str(m, "id")) == null) b.create("teams/" + str(team, "id") + "/members", obj("role", "common"), m);
+    }
+
+    /**
+     * The owner, or a manager over a common member, manages a member's place (target_id): manager
+     * sets its role (by the owner only), gag mutes or frees it and tells the team (GAG_MSG),
+     * remove takes it out of the team. Answers the place.
+     */
+    private JsonObject manage(Req r) {
+        JsonObject team = found(b.find("teams", r.seg(1))), mine = place(r.seg(1), str(r.me(), "id"));
+        JsonObject theirs = found(place(r.seg(1), r.param("target_id")));
+        String role = mine == null ? "" : str(mine, "role"), action = r.seg(2);
+        boolean owner = "owner".equals(role) && !"owner".equals(str(theirs, "role"));
+        if (!owner && !("manager".equals(role) && "common".equals(str(theirs, "role")) && !action.equals("manager"))) throw new Failure(403, 40301, "无权操作");
+        if (action.equals("manager")) theirs.add("role", r.params.get("role"));
+        if (action.equals("remove")) b.data.get("teams/" + r.seg(1) + "/members").remove(str(theirs, "id"));
+        if (action.equals("gag")) {
+            boolean gag = Boolean.parseBoolean(r.param("gag"));
+            theirs.addProperty("gag", gag);
+            String nickname = str(b.find("members", str(theirs, "member_id")), "nickname");
+            toTeam(team, r.me, obj("msgType", "GAG_MSG", "content", str(r.me, "nickname") + (gag ? "将" + nickname + "禁言" : "已取消" + nickname + "禁言")));
+        }
+        return teamsMember(theirs, r.me);
+    }
+
+    /** The server's custom message (CustomMsg) from a member into the team's IM session (its tid), to all its members. */
+    private void toTeam(JsonObject team, JsonObject from, JsonObject msg) {
+        List<String> members = new ArrayList<>();
+        for (JsonObject place : b.all("teams/" + str(team, "id") + "/members")) members.add(str(place, "member_id"));
+        NimStore.pushTeam(str(from, "id"), str(team, "tid"), members, msg.toString());
+    }
+
+    /** A member of a team invites a member (target_id) into it: the invitation waits ("waitting") and comes to the invitee as a TeamInvite message of their chat. */
+    private JsonObject inviteIntoTeam(Req r) {
+        JsonObject team = found(b.find("teams", r.seg(1))), chat = chatWith(r.me(), r.param("target_id"));
+        if (place(r.seg(1), str(r.me, "id")) == null) throw new Failure(403, 40301, "无权操作");
+        JsonObject invite = b.create("team_invites", obj("team_id", team.get("id"), "target_id", r.param("target_id"), "status", "waitting",
+                "team_name", team.get("name"), "avatar_url", team.get("avatar_url")), r.me);
+        r.params.add("team_invite_id", invite.get("id"));
+        send(r, str(chat, "id"), "invite");
+        return b.view("team_invites", invite, r.me);
+    }
+
+    /** The invitee agrees to (agree) or refuses a waiting invitation (team_invite_id); agreeing makes her a member. TeamJoin: the invitation and the team. */
+    private JsonObject answerTeamInvite(Req r) {
+        JsonObject invite = found(b.find("team_invites", r.param("team_invite_id")));
+        if (!str(r.me(), "id").equals(str(invite, "target_id"))) throw new Failure(403, 40301, "无权操作");
+        JsonObject team = found(b.find("teams", str(invite, "team_id")));
+        if ("waitting".equals(str(invite, "status"))) invite.add("status", r.params.get("status"));
+        if ("agree".equals(str(invite, "status"))) join(team, r.me);
+        return obj("team_invite", b.view("team_invites", invite, r.me), "team", team(team, r.me));
     }
 
     /** Whom the viewer may invite into a team: the viewer's friends who are not in it, of the sex asked for (sex), a page at a time. */
@@ -1175,10 +1309,12 @@ final class Rules {
         return null;
     }
 
-    /** VideoRoom reads its id as room_id, its owner as member. */
+    /** VideoRoom reads its id as room_id, its owner as member, the team it was opened for as team. */
     JsonObject videoRoom(JsonObject room, JsonObject me) {
         JsonObject v = b.view("video_rooms", room, me);
         v.add("room_id", room.get("id"));
+        JsonObject team = b.find("teams", str(room, "team_id"));
+        if (team != null) v.add("team", roomsTeam(team, me));
         return v;
     }
 

@@ -86,8 +86,21 @@ public final class NimStore {
     }
 
     /** The server's own custom message to an account, as its API sends one: the attachment's JSON. */
-    public static void push(String from, String to, final String json) {
-        IMMessage message = new IMMessage(to, SessionTypeEnum.P2P, MsgTypeEnum.custom);
+    public static void push(String from, String to, String json) {
+        deliver(to, custom(from, to, SessionTypeEnum.P2P, json));
+    }
+
+    /** The server's own custom message into a team's session: kept in the session's history and handed to each member. */
+    public static void pushTeam(String from, String tid, List<String> members, String json) {
+        IMMessage message = custom(from, tid, SessionTypeEnum.Team, json);
+        messages.add(message);
+        for (String to : members) {
+            deliver(to, message);
+        }
+    }
+
+    private static IMMessage custom(String from, String sessionId, SessionTypeEnum sessionType, final String json) {
+        IMMessage message = new IMMessage(sessionId, sessionType, MsgTypeEnum.custom);
         message.setFromAccount(from);
         message.setAttachment(new MsgAttachment() {
             @Override
@@ -95,7 +108,7 @@ public final class NimStore {
                 return json;
             }
         });
-        deliver(to, new IMMessage(message));
+        return new IMMessage(message);
     }
 
     /** Tells the receive observers what the server holds for the account logged in here. */
