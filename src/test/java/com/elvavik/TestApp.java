@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
+import android.view.MenuItem;
+import android.widget.ListView;
 
 import com.daltavia.model.Register;
 import com.elvavik.backend.Backend;
@@ -67,6 +69,14 @@ public final class TestApp {
         CurrentMember.saveMemberToPref(ctx, me);
         PrefUtils.putBoolean(ctx, "finish_base_infos", true);
         return me;
+    }
+
+    /** Taps the item of the popup menu shown last (a support PopupMenu). */
+    public static void choose(String item) {
+        ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if (item.contentEquals(((MenuItem) menu.getAdapter().getItem(i)).getTitle())) menu.performItemClick(null, i, i);
+        }
     }
 
     /** The WeChat app installed, as on a phone that has it: the shops then offer WeChat pay. */

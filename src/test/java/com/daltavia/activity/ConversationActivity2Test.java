@@ -61,7 +61,7 @@ public class ConversationActivity2Test {
     }
 
     /** The signed-in member's chat with the target, opened from the target's page. */
-    private static ConversationActivity2 chatWith(JsonObject target) throws Exception {
+    static ConversationActivity2 chatWith(JsonObject target) throws Exception {
         Activity page = Robolectric.buildActivity(Activity.class).setup().get();
         CommonUtils.gotoConversation(page, target.get("id").getAsString(), "member_detail");
         await(() -> shadowOf(page).peekNextStartedActivityForResult() != null);
@@ -86,7 +86,7 @@ public class ConversationActivity2Test {
         return shows(chat, text);
     }
 
-    private static boolean shows(ConversationActivity2 chat, String text) {
+    static boolean shows(ConversationActivity2 chat, String text) {
         RecyclerView list = laidOut(chat);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (holds(list.getChildAt(i), text)) return true;
@@ -104,7 +104,7 @@ public class ConversationActivity2Test {
         return false;
     }
 
-    private static RecyclerView laidOut(ConversationActivity2 chat) {
+    static RecyclerView laidOut(ConversationActivity2 chat) {
         RecyclerView list = chat.findViewById(R.id.msgsList);
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 1280);
