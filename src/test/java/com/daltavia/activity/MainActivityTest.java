@@ -84,7 +84,7 @@ public class MainActivityTest {
         String her = TestApp.member("小美", 1).get("id").getAsString(); // the newest: the first card
         keep("video_rooms", "name", "周末相亲房", "member_id", cupid);
         keep("rooms", "name", "语音交友房", "presenter_id", cupid);
-        keep("cupids", "member_id", cupid, "tag", "金牌红娘");
+        keep("cupids", "member_id", cupid, "tag", "金牌红娘", "status", "pass"); // an application the operators passed
         keep("moments", "member_id", her, "content", "今天天气很好");
         JsonArray pair = new JsonArray();
         pair.add(me.get("id"));
