@@ -10,8 +10,8 @@ import com.igexin.sdk.message.GTNotificationMessage;
 import com.igexin.sdk.message.GTTransmitMessage;
 
 /**
- * There is no push server here: a push arrives only as an intent carrying a GTTransmitMessage
- * under "message".
+ * A push arrives as an intent carrying a GTTransmitMessage under "message", or from the push
+ * server stand-in (PushManager.transmit) straight to onReceiveMessageData.
  */
 public abstract class GTIntentService extends IntentService {
     public GTIntentService() {
@@ -23,6 +23,17 @@ public abstract class GTIntentService extends IntentService {
         Object message = intent == null ? null : intent.getSerializableExtra("message");
         if (message instanceof GTTransmitMessage) {
             onReceiveMessageData(this, (GTTransmitMessage) message);
+        }
+    }
+
+    /** The service the SDK hands a client id or a message to, made in the app as the system would start it. */
+    static GTIntentService start(Context app, Class<? extends GTIntentService> cls) {
+        try {
+            GTIntentService service = cls.getDeclaredConstructor().newInstance();
+            service.attachBaseContext(app);
+            return service;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 

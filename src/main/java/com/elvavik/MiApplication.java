@@ -20,6 +20,7 @@ import com.daltavia.activity.NimKickoutActivity;
 import com.daltavia.model.live.custom.CustomAttachParser;
 import com.daltavia.receiver.NetworkChangeReceiver;
 import com.daltavia.utils.NimLiveUtils;
+import com.daltavia.utils.PushUtils;
 import com.daltavia.utils.StethoManager;
 import com.elvavik.common.CommonDefine;
 import com.elvavik.utils.PrefUtils;
@@ -91,6 +92,8 @@ public class MiApplication extends SugarApp {
                 }
             }
         }, true);
+        // the push client, whose messages reach GetuiIntentService (chat messages among them)
+        PushUtils.initGetui(this);
         // Connectivity changes reach only receivers registered at run time
         registerReceiver(new NetworkChangeReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
