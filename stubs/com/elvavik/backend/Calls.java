@@ -1,11 +1,13 @@
 /*
- * Part of the backend stand-in (see Backend): one-to-one video calls (video_calls), a chat's
- * video blind-date invitations (video_bd_requests) and a video room's stage: a member's request,
- * the presenter's invitation (video_invites), the guest's answer and his leaving. Each
- * change of a call or an invitation is also sent to the other member as the server's custom IM
- * message (the IM stand-in, NimStore), which is how the app hears that it is called, accepted,
- * refused or hung up, invited onto a video room's stage, that the stage changed, or asked to
- * score the room's presenter.
+ * Part of the backend stand-in (see Backend): one-to-one video calls (video_calls) and their
+ * camera, a chat's video blind-date invitations (video_bd_requests), a private video room opened
+ * from a call, and a video room's stage: a member's request, the presenter's invitation
+ * (video_invites), the guest's answer and his leaving. Each change of a call or an invitation is
+ * also sent to the other member as the server's custom IM message (the IM stand-in, NimStore),
+ * which is how the app hears that it is called, accepted, refused or hung up, that the camera
+ * was switched, invited onto a video room's stage, that the stage changed, or asked to score the
+ * room's presenter. A call that ends (hung up, refused, cancelled) leaves its VideoCall message in
+ * the pair's chat.
  */
 package com.elvavik.backend;
 
@@ -34,6 +36,8 @@ final class Calls {
         if (r.is("POST", "video_calls/*/operation")) return answerCall(r, "0".equals(r.param("type")) ? "accept" : "refuse");
         if (r.is("POST", "video_calls/*/cancel")) return change(r, "waiting", "cancel", null);
         if (r.is("POST", "video_calls/*/hung_up")) return hangUp(r);
+        if (r.is("POST", "video_calls/*/switch")) return cameraSwitch(r);
+        if (r.is("POST", "video_rooms/private")) return privateRoom(r);
         if (r.is("POST", "video_bd_requests")) return invite(r);
         if (r.is("POST", "video_bd_requests/*")) return answerInvite(r);
         if (r.is("POST", "video_rooms/*/hang_up")) return leaveStage(r);
@@ -106,16 +110,34 @@ final class Calls {
         return change(r, "accept", "hung_up", call);
     }
 
-    /** A member of the call moves it on from the given status; the other member is told. */
+    /**
+     * A member of the call moves it on from the given status; the other member is told. Its end
+     * (hung up, refused, cancelled) is a VideoCall message of the caller in the pair's chat.
+     */
     private JsonElement change(Req r, String from, String to, JsonObject call) {
         call = call != null ? call : found(r);
-        String me = str(r.me(), "id");
-        if (!me.equals(str(call, "caller_id")) && !me.equals(str(call, "receiver_id"))) throw new Failure(403, 40301, "无权操作");
+        String me = str(r.me(), "id"), other = other(call, me);
         if (from.equals(str(call, "status"))) {
             call.addProperty("status", to);
-            tell(call, me, me.equals(str(call, "caller_id")) ? str(call, "receiver_id") : str(call, "caller_id"));
+            tell(call, me, other);
+            if (!to.equals("accept")) rules.addToChat(b.find("members", str(call, "caller_id")), str(call, "receiver_id"), obj("meta_type", "VideoCall", "videocall", b.view("video_calls", call, null)));
         }
         return b.view("video_calls", call, r.me);
+    }
+
+    /** The camera's operator turns it on or off (switch): the call keeps it as camera, and the other member is told. */
+    private JsonElement cameraSwitch(Req r) {
+        JsonObject call = found(r);
+        String other = other(call, str(r.me(), "id"));
+        call.addProperty("camera", Boolean.parseBoolean(r.param("switch")));
+        tell(call, str(r.me, "id"), other);
+        return b.view("video_calls", call, r.me);
+    }
+
+    /** The other member of the call; refused to one not in it. */
+    private static String other(JsonObject call, String me) {
+        if (!me.equals(str(call, "caller_id")) && !me.equals(str(call, "receiver_id"))) throw new Failure(403, 40301, "无权操作");
+        return me.equals(str(call, "caller_id")) ? str(call, "receiver_id") : str(call, "caller_id");
     }
 
     private JsonObject found(Req r) {
@@ -184,14 +206,29 @@ final class Calls {
      */
     private JsonElement inviteOnStage(Req r) {
         JsonObject room = b.filter("video_rooms", obj("member_id", r.me().get("id"))).stream().findFirst().orElseThrow(() -> new Failure(404, 40404, "找不到资源"));
-        boolean free = Boolean.parseBoolean(r.param("is_free_invite"));
         for (JsonElement id : r.params.has("invite_ids") ? r.params.getAsJsonArray("invite_ids") : new JsonArray()) {
-            JsonObject invite = b.keep("video_invites", obj("video_room_id", room.get("id"), "member_id", id, "status", "waiting", "pay_fee", free ? "free" : "no_pay"));
-            JsonObject msg = obj("uniq_id", now(), "videoRoom", rules.videoRoom(room, b.find("members", id.getAsString())),
-                    "videoInviteMsg", obj("current_time", now(), "is_free_invite", free, "ids", obj(str(invite, "id"), id)));
-            NimStore.push(str(r.me, "id"), id.getAsString(), obj("msgType", "CM_VIDEO_INVITE", "videoRoomMsg", msg).toString());
+            inviteOnStage(room, id, Boolean.parseBoolean(r.param("is_free_invite")));
         }
         return obj("status", "success");
+    }
+
+    private void inviteOnStage(JsonObject room, JsonElement id, boolean free) {
+        JsonObject invite = b.keep("video_invites", obj("video_room_id", room.get("id"), "member_id", id, "status", "waiting", "pay_fee", free ? "free" : "no_pay"));
+        JsonObject msg = obj("uniq_id", now(), "videoRoom", rules.videoRoom(room, b.find("members", id.getAsString())),
+                "videoInviteMsg", obj("current_time", now(), "is_free_invite", free, "ids", obj(str(invite, "id"), id)));
+        NimStore.push(str(room, "member_id"), id.getAsString(), obj("msgType", "CM_VIDEO_INVITE", "videoRoomMsg", msg).toString());
+    }
+
+    /**
+     * 私密直播 from a call: the caller's own video room becomes a private one (unvisible) that he
+     * presents in, and the other member (female_id) is invited onto its stage for free.
+     */
+    private JsonElement privateRoom(Req r) {
+        JsonObject female = b.find("members", r.param("female_id"));
+        if (female == null) throw new Failure(404, 40404, "找不到资源");
+        JsonObject room = Backend.merge(rules.ownVideoRoom(r.me()), obj("unvisible", true, "presenting", true));
+        inviteOnStage(room, female.get("id"), true);
+        return rules.videoRoom(room, r.me);
     }
 
     /**

@@ -19,10 +19,13 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
+import com.igexin.sdk.PushManager;
 
 import java.security.SecureRandom;
+import java.time.Instant;
 import java.time.LocalDate;
 import java.time.Period;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -52,7 +55,7 @@ final class Rules {
         if (r.path.equals("graphiql")) return graphql(r);
         if (r.seg(0).equals("store")) return store(r);
         // one-to-one video calls, a chat's video invitations and a video room's stage (Calls)
-        if (r.seg(0).matches("video_calls|video_bd_requests|video_invites|video_invite_logs") || r.path.matches("video_rooms/(\\d+/(hang_up|request)|invite|invite_after)")) return new Calls(b, this).answer(r);
+        if (r.seg(0).matches("video_calls|video_bd_requests|video_invites|video_invite_logs") || r.path.matches("video_rooms/(\\d+/(hang_up|request)|invite|invite_after|private)")) return new Calls(b, this).answer(r);
         // sign-in
         if (r.is("PUT", "auths/send_captcha") || r.is("PUT", "members/send_captcha") || r.is("POST", "members/login_get_captcha")) return sendCaptcha(r);
         if (r.is("POST", "auths/phone_auth")) return signIn(r, "phone", r.param("phone"));
@@ -94,6 +97,7 @@ final class Rules {
             return chat(chatWith(r.me(), r.seg(1)), r.me);
         }
         if (r.is("GET", "chats/list")) return chatsOfType(r);
+        if (r.is("GET", "chats/search_by_nickname")) return chatsNamed(r);
         if (r.is("GET", "chats/recent_visitor")) return visitors(looked(r, "recent_visitor"));
         if (r.is("GET", "chats/notification")) return shown(notifications(looked(r, "notification")), "created_at");
         if (r.is("GET", "chats/video_blind_date")) return blindDates(looked(r, "video_blind_date"));
@@ -107,8 +111,11 @@ final class Rules {
         if (r.is("GET", "conversations/\\d+")) return conversation(myChat(r, r.seg(1)), r.me);
         if (r.is("PUT", "conversations/\\d+")) return conversation(act(r), r.me);
         if (r.is("GET", "chats/\\d+")) return chat(myChat(r, r.seg(1)), r.me);
-        // NewConversation.Action: switch 1 opens free chat, 0 closes it
-        if (r.is("POST", "chats/*/switch")) return chat(Backend.merge(myChat(r, r.seg(1)), obj("free_chat", "1".equals(r.param("switch")))), r.me);
+        // NewConversation.Action: switch 1 opens free chat, 0 (CLOSE_CHAT) takes the chat out of the caller's lists
+        if (r.is("POST", "chats/*/switch")) {
+            JsonObject c = myChat(r, r.seg(1));
+            return chat("1".equals(r.param("switch")) ? Backend.merge(c, obj("free_chat", true)) : hide(c, r.me.get("id")), r.me);
+        }
         if (r.is("POST", "conversations/*/(msgs|answer|gift)")) return send(r, r.seg(1), r.seg(2));
         if (r.is("GET", "conversations/*/msgs(/before)?")) return msgs(r);
         // friends
@@ -148,6 +155,10 @@ final class Rules {
         if (r.is("GET", "video_rooms/receiption")) return videoRoom(found(reception(r.me())), r.me);
         // a member's own video room, and a video room as the rooms read it
         if (r.is("GET", "video_rooms")) return videoRoom(ownVideoRoom(r), r.me);
+        // the presenter leaving his video room ends his presenting (live_status); the room answers as kept
+        if (r.is("POST", "video_rooms/*/leave") && str(r.me(), "id").equals(str(found(b.find("video_rooms", r.seg(1))), "member_id"))) {
+            b.find("video_rooms", r.seg(1)).addProperty("presenting", false);
+        }
         if (r.is("GET", "video_rooms/\\d+")) return videoRoom(found(b.find("video_rooms", r.seg(1))), r.me);
         // live rooms, their mic requests and rose packets
         if (r.is("POST", "rooms")) return room(openRoom(r), r.me);
@@ -525,7 +536,7 @@ final class Rules {
     // ---- chats and messages ----
 
     /** The one chat between two members, kept on first use. */
-    private JsonObject chatWith(JsonObject me, String target) {
+    JsonObject chatWith(JsonObject me, String target) {
         if (b.find("members", target) == null) throw new Failure(404, 40404, "找不到该用户");
         for (JsonObject c : b.all("chats")) if (has(c, str(me, "id")) && has(c, target)) return c;
         JsonArray ids = new JsonArray();
@@ -544,24 +555,40 @@ final class Rules {
         return chat.getAsJsonArray("member_ids").contains(new JsonPrimitive(memberId));
     }
 
+    /** Whether the chat is in the member's lists: his, and not taken out of them since its last message. */
+    private static boolean listedFor(JsonObject chat, String memberId) {
+        return has(chat, memberId) && !deletedBy(chat).contains(new JsonPrimitive(memberId));
+    }
+
+    /** The other member of a chat. */
+    private JsonObject other(JsonObject chat, String memberId) {
+        for (JsonElement id : chat.getAsJsonArray("member_ids")) if (!id.getAsString().equals(memberId)) return b.find("members", id.getAsString());
+        return null;
+    }
+
     /** The messages of a chat, sent by the others, that the member has not read. */
     private long unread(JsonObject c, String memberId) {
         return b.all("conversations/" + str(c, "id") + "/msgs").stream()
                 .filter(msg -> !memberId.equals(str(msg, "member_id")) && !msg.get("is_readed").getAsBoolean()).count();
     }
 
-    /** NewConversation as the viewer reads it: its own side with the unread count, the other side, their relation. */
+    /**
+     * NewConversation as the viewer reads it: its own side with the unread count, each side with
+     * when its member last read the chat (read_at), the other side, their relation and, while the
+     * other member presents, his live_status.
+     */
     JsonObject chat(JsonObject c, JsonObject me) {
         JsonObject v = c.deepCopy();
         v.add("conversation_id", c.get("id"));
         shown(v, "updated_at");
         for (JsonElement id : c.getAsJsonArray("member_ids")) {
-            JsonObject side = obj("member", member(b.find("members", id.getAsString()), me));
+            JsonObject side = obj("member", member(b.find("members", id.getAsString()), me), "read_at", readAt(c).get(id.getAsString()));
             boolean mine = me != null && id.getAsString().equals(str(me, "id"));
             if (mine) {
                 side.addProperty("unread_count", unread(c, id.getAsString()));
             } else if (me != null) {
                 v.add("member_relation", relation(me, id.getAsString()));
+                v.add("live_status", liveStatus(b.find("members", id.getAsString())));
             }
             v.add(mine ? "member_conversation" : "target_conversation", side);
         }
@@ -582,7 +609,7 @@ final class Rules {
     /** The viewer's chats and a row for each of its lists that has entries (listRow), newest first. */
     private JsonArray myChats(Req r) {
         List<JsonObject> mine = new ArrayList<>();
-        for (JsonObject c : b.all("chats")) if (has(c, str(r.me(), "id"))) mine.add(c);
+        for (JsonObject c : b.all("chats")) if (listedFor(c, str(r.me(), "id"))) mine.add(c);
         JsonObject asked = r.params.deepCopy();
         for (String key : asked.keySet()) r.params.remove(key); // each list as its screen reads it first
         r.params.addProperty("chat_type", "like");
@@ -624,7 +651,7 @@ final class Rules {
         String type = String.valueOf(r.param("chat_type")), mine = str(r.me(), "id");
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject c : b.all("chats")) {
-            if (!has(c, mine)) continue;
+            if (!listedFor(c, mine)) continue;
             boolean liked = false;
             for (JsonElement id : c.getAsJsonArray("member_ids")) {
                 if (!id.getAsString().equals(mine)) liked = follower(b.find("members", id.getAsString()), mine) != null;
@@ -717,7 +744,7 @@ final class Rules {
     private JsonArray conversations(Req r) {
         List<JsonObject> mine = new ArrayList<>();
         for (JsonObject c : b.all("chats")) {
-            if (!has(c, str(r.me(), "id")) || deletedBy(c).contains(r.me.get("id"))) continue;
+            if (!listedFor(c, str(r.me(), "id"))) continue;
             JsonObject v = conversation(c, r.me);
             if (r.param("sex") != null && num(r.param("sex")) != num(str(v.getAsJsonObject("member"), "sex")) || r.param("star") != null && num(r.param("star")) != num(str(v, "star"))) continue;
             if (r.param("nickname") != null && !String.valueOf(str(v.getAsJsonObject("member"), "nickname")).contains(r.param("nickname"))) continue;
@@ -740,7 +767,7 @@ final class Rules {
         for (JsonElement id : c.getAsJsonArray("member_ids")) if (!id.getAsString().equals(str(me, "id"))) other = b.find("members", id.getAsString());
         JsonObject v = member(other, me);
         boolean female = num(str(other, "sex")) == 1;
-        return obj("id", c.get("id"), "updated_at", c.has("updated_at") ? c.get("updated_at") : c.get("created_at"), "member", v, "star", num(str(other, "star")),
+        return obj("id", c.get("id"), "updated_at", c.has("updated_at") ? c.get("updated_at") : c.get("created_at"), "member", v, "star", num(str(other, "star")), "live_status", liveStatus(other),
                 female ? "female_member" : "male_member", v, female ? "male_member" : "female_member", member(me, me),
                 "open", !"true".equals(str(c, "blocked")) && !deletedBy(c).contains(me.get("id")), "free", "true".equals(str(c, "free_chat")),
                 "asking", "true".equals(str(c, "asking")), "private_chat", "true".equals(str(c, "private_chat")));
@@ -763,8 +790,14 @@ final class Rules {
                 spend(r.me, 1, null, r.params);
                 return Backend.merge(c, obj("free_chat", true));
             case 3:
-                if (!deletedBy(c).contains(me)) deletedBy(c).add(me);
+                hide(c, me);
         }
+        return c;
+    }
+
+    /** Takes a chat out of the member's lists until its next message. */
+    private static JsonObject hide(JsonObject c, JsonElement member) {
+        if (!deletedBy(c).contains(member)) deletedBy(c).add(member);
         return c;
     }
 
@@ -776,13 +809,14 @@ final class Rules {
 
     /**
      * A message in a chat: its content, or the kept file's URL, is under its type (text, image,
-     * audio ...) as the app's Msg reads it; an answer and a gift are messages too.
+     * audio ...) as the app's Msg reads it; an answer (the one chosen, its id and content) and a
+     * gift are messages too.
      */
     private JsonObject send(Req r, String chatId, String kind) {
         JsonObject c = myChat(r, chatId);
-        JsonObject msg = obj("conversation_id", c.get("id"), "member_id", r.me.get("id"), "is_readed", false);
+        JsonObject msg = new JsonObject();
         if (kind.equals("answer")) {
-            Backend.merge(msg, obj("meta_type", "Answer", "answer", obj("answer_id", r.params.get("answer_id"))));
+            Backend.merge(msg, obj("meta_type", "Answer", "answer", answer(c, String.valueOf(r.param("answer_id")))));
         } else if (kind.equals("gift")) {
             for (JsonElement id : c.getAsJsonArray("member_ids")) if (!id.getAsString().equals(str(r.me, "id"))) r.params.add("target_id", id);
             Backend.merge(msg, obj("meta_type", "ConsumeRecord", "consume_record", spendOnGift(r, r.param("gift_id"))));
@@ -792,19 +826,82 @@ final class Rules {
             String type = String.valueOf(r.param("meta_type")); // text, image, audio ... are read as Text, Image, Audio ...
             Backend.merge(msg, obj("meta_type", type.isEmpty() ? type : Character.toUpperCase(type.charAt(0)) + type.substring(1), type, meta));
         }
-        b.keep("conversations/" + str(c, "id") + "/msgs", msg);
-        Backend.merge(c, obj("last_msg", CommonUtils.gson().fromJson(msg, Msg.class).getConversationLastMsg(), "updated_at", Backend.now())); // the app's own labels ([图片] ...)
-        return b.view("msgs", msg, r.me);
+        return b.view("msgs", addMsg(c, r.me, msg), r.me);
     }
 
-    /** A chat's messages, newest first; msg_id asks for those before it. The reader has now read the other's. */
+    /** The answer of this id that a question message of the chat offers (Msg.answers), as Answer reads it. */
+    private JsonObject answer(JsonObject c, String id) {
+        for (JsonObject msg : b.all("conversations/" + str(c, "id") + "/msgs")) {
+            for (JsonElement a : list(msg, "answers")) if (id.equals(str(a.getAsJsonObject(), "id"))) return a.getAsJsonObject().deepCopy();
+        }
+        return obj("id", num(id));
+    }
+
+    /** A message the server adds to the chat of two members as sent by `from` (a call's trace): kept and pushed as a sent one. */
+    JsonObject addToChat(JsonObject from, String to, JsonObject msg) {
+        return addMsg(chatWith(from, to), from, msg);
+    }
+
+    /**
+     * Keeps a member's message in a chat: it becomes the chat's last message (the app's own labels,
+     * [图片] ...), brings the chat back into the lists of a member who took it out, and is pushed
+     * to the other member as the msg push GetuiIntentService reads.
+     */
+    private JsonObject addMsg(JsonObject c, JsonObject from, JsonObject msg) {
+        Backend.merge(msg, obj("conversation_id", c.get("id"), "member_id", from.get("id"), "is_readed", false, "created_at", Instant.now().truncatedTo(ChronoUnit.MILLIS).toString()));
+        b.keep("conversations/" + str(c, "id") + "/msgs", msg);
+        Backend.merge(c, obj("last_msg", CommonUtils.gson().fromJson(msg, Msg.class).getConversationLastMsg(), "updated_at", Backend.now()));
+        c.remove("deleted_by");
+        JsonObject to = other(c, str(from, "id"));
+        push(to, "msg", b.view("msgs", msg, to));
+        return msg;
+    }
+
+    /** A push to the member's phone, the Getui client whose id it uploaded (push_id): its type and its content's JSON, as PushMsg reads them. */
+    void push(JsonObject m, String type, JsonElement content) {
+        if (m != null && m.has("push_id")) PushManager.transmit(str(m, "push_id"), obj("type", type, "content", content.toString(), "timestamp", System.currentTimeMillis()).toString());
+    }
+
+    /** A chat's messages, newest first; msg_id asks for those before it. The reader has now read the other's, and read the chat now (read_at). */
     private JsonArray msgs(Req r) {
-        myChat(r, r.seg(1));
+        readAt(myChat(r, r.seg(1))).addProperty(str(r.me, "id"), Instant.now().truncatedTo(ChronoUnit.MILLIS).toString());
         r.params.remove("member_id"); // names the reader, not a sender
         String coll = "conversations/" + r.seg(1) + "/msgs";
         JsonArray page = b.page(coll, r.params, b.filter(coll, r.params), r.me);
         for (JsonObject msg : b.all(coll)) if (!str(r.me, "id").equals(str(msg, "member_id"))) msg.addProperty("is_readed", true);
         return page;
+    }
+
+    /** When each member of the chat last read it, by member id. */
+    private static JsonObject readAt(JsonObject c) {
+        if (!c.has("read_at")) c.add("read_at", new JsonObject());
+        return c.getAsJsonObject("read_at");
+    }
+
+    /** The viewer's chats whose other member's nickname holds the text (nickname), newest first, a page at a time. */
+    private JsonArray chatsNamed(Req r) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject c : b.all("chats")) {
+            if (listedFor(c, str(r.me(), "id")) && String.valueOf(str(other(c, str(r.me, "id")), "nickname")).contains(String.valueOf(r.param("nickname")))) found.add(c);
+        }
+        found.sort((x, y) -> str(y, "updated_at").compareTo(str(x, "updated_at")));
+        JsonArray page = new JsonArray();
+        for (JsonObject c : Backend.slice(found, r.params)) page.add(chat(c, r.me));
+        return page;
+    }
+
+    /**
+     * LiveStatus of a member while he presents: his open love room (直播中), or his video room
+     * while he is in it (相亲中); null otherwise.
+     */
+    private JsonObject liveStatus(JsonObject m) {
+        for (JsonObject room : b.all("rooms")) {
+            if (str(m, "id").equals(str(room, "presenter_id")) && "true".equals(str(room, "is_processing"))) return obj("is_live", true, "scene_type", "Room", "scene_id", str(room, "id"), "desc", "直播中");
+        }
+        for (JsonObject room : b.all("video_rooms")) {
+            if (str(m, "id").equals(str(room, "member_id")) && "true".equals(str(room, "presenting"))) return obj("is_live", true, "scene_type", "VideoRoom", "scene_id", str(room, "id"), "desc", "相亲中");
+        }
+        return null;
     }
 
     // ---- friends ----
@@ -1152,9 +1249,12 @@ final class Rules {
         return Backend.merge(room, obj("presenter_id", r.me.get("id"), "chat_room_id", name, "channel_id", name, "is_processing", true));
     }
 
-    /** The member's own video room, made on first asking with its IM chat room and RTC channel; each asking names its theme, team and privacy anew. */
+    /**
+     * The member's own video room, made on first asking with its IM chat room and RTC channel; each
+     * asking names its theme, team and privacy anew, and he presents in it until he leaves it.
+     */
     private JsonObject ownVideoRoom(Req r) {
-        return Backend.merge(ownVideoRoom(r.me()), obj("name", r.param("name"), "team_id", r.param("team_id"), "unvisible", Boolean.parseBoolean(r.param("unvisible"))));
+        return Backend.merge(ownVideoRoom(r.me()), obj("name", r.param("name"), "team_id", r.param("team_id"), "unvisible", Boolean.parseBoolean(r.param("unvisible")), "presenting", true));
     }
 
     /** The member's own video room, made on first use with its IM chat room and RTC channel. */
@@ -1249,7 +1349,7 @@ final class Rules {
         return room.getAsJsonObject("living_members");
     }
 
-    /** A rose packet paid from the sender's roses, at least one a share; it becomes its room's packet. */
+    /** A rose packet paid from the sender's roses, at least one a share; it becomes its room's packet, a stage one (range someone) its seated members' (range_ids, their uids). */
     private JsonObject openPacket(Req r) {
         int roses = num(r.param("rose")), count = num(r.param("count"));
         if (count < 1 || roses < count) throw new Failure(403, 40001, "玫瑰数量不能小于红包个数");
@@ -1258,6 +1358,11 @@ final class Rules {
         Backend.merge(packet, obj("status", "start", "surplus_rose", roses, "surplus_count", count));
         JsonObject room = b.find("rooms", r.param("scene_id"));
         if (room != null) room.add("red_packet_id", packet.get("id"));
+        if (room != null && "someone".equals(r.param("range"))) {
+            JsonArray seated = new JsonArray();
+            for (String seat : seats(room).keySet()) seated.add(seats(room).getAsJsonObject(seat).getAsJsonObject("member").get("member_id"));
+            packet.add("range_ids", seated);
+        }
         return packet;
     }
 

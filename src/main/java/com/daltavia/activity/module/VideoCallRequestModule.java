@@ -415,9 +415,8 @@ public class VideoCallRequestModule {
                         if (response.isSuccessful()) {
 
                             if (listener != null) {
-                                // The listener gets the original videoCall, not the response body,
-                                // so its camera fields still hold the pre-switch state.
-                                listener.onSuccess(videoCall);
+                                // The listener gets the call as switched, with its new camera flag.
+                                listener.onSuccess(response.body());
                             }
 
                         } else {
