@@ -2,6 +2,7 @@ package com.daltavia.activity;
 
 import static com.elvavik.TestApp.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,26 +17,26 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.daltavia.utils.PushUtils;
 import com.elvavik.TestApp;
 import com.elvavik.backend.Backend;
 import com.elvavik.common.CommonUtils;
-import com.elvavik.service.GetuiIntentService;
+import com.elvavik.network.MiApi;
 import com.elvavik.utils.PrefUtils;
+import com.elvavik.view.CustomDialog;
 import com.google.gson.JsonObject;
-import com.igexin.sdk.message.GTTransmitMessage;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import me.daltavia.R;
@@ -61,8 +62,9 @@ public class ConversationActivity2Test {
     }
 
     /** The signed-in member's chat with the target, opened from the target's page. */
-    private static ConversationActivity2 chatWith(JsonObject target) throws Exception {
+    static ConversationActivity2 chatWith(JsonObject target) throws Exception {
         Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        while (shadowOf(page).getNextStartedActivityForResult() != null) ; // screens started before this one
         CommonUtils.gotoConversation(page, target.get("id").getAsString(), "member_detail");
         await(() -> shadowOf(page).peekNextStartedActivityForResult() != null);
         Intent open = shadowOf(page).getNextStartedActivityForResult().intent;
@@ -86,7 +88,7 @@ public class ConversationActivity2Test {
         return shows(chat, text);
     }
 
-    private static boolean shows(ConversationActivity2 chat, String text) {
+    static boolean shows(ConversationActivity2 chat, String text) {
         RecyclerView list = laidOut(chat);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (holds(list.getChildAt(i), text)) return true;
@@ -144,22 +146,35 @@ public class ConversationActivity2Test {
     }
 
     @Test
-    public void messagePushedFromTheOtherMemberAppears() throws Exception {
-        JsonObject msg = new JsonObject();
-        msg.addProperty("id", 900001);
-        msg.addProperty("conversation_id", chat.conversationManager.getConversation().getId());
-        msg.add("member_id", her.get("id"));
-        msg.addProperty("meta_type", "text");
-        JsonObject text = new JsonObject();
-        text.addProperty("content", "在吗");
-        msg.add("text", text);
-        JSONObject push = new JSONObject().put("type", "msg").put("content", msg.toString());
-        GetuiIntentService service = Robolectric.buildService(GetuiIntentService.class).create().get();
-        service.onReceiveMessageData(service, new GTTransmitMessage("app", "task", "m1", "me.daltavia", "cid",
-                push.toString().getBytes(StandardCharsets.UTF_8)));
+    public void messageReachesTheReceiversOpenChatTurnsReadOnceReadAndADeletedChatLeavesHisList() throws Exception {
+        PushUtils.initGetui(chat); // this phone's push client is his, as his registration leaves it
+        await(() -> me.has("push_id"));
+        her.addProperty("vip", true); // she sees her messages' receipts
+        TestApp.signIn(her);
+        ConversationActivity2 hers = chatWith(me);
+        ((EditText) hers.findViewById(R.id.input_edit_text)).setText("在吗");
+        hers.findViewById(R.id.input_send_button).performClick();
         await(() -> shows("在吗"));
 
-        assertTrue(shows("在吗"));
+        assertTrue("his open chat shows it", shows("在吗"));
+        assertTrue(shows(hers, "送达"));
+        TestApp.signIn(me);
+        chatWith(her); // he reads it
+        TestApp.signIn(her);
+        assertTrue(shows(chatWith(me), "已读"));
+
+        TestApp.signIn(me);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        main.mTabHost.setCurrentTab(PrefUtils.getInt(main, "tab_index_msg"));
+        await(() -> MainActivityTest.row(main.findViewById(R.id.realtabcontent), "小红") != null);
+        MainActivityTest.row(main.findViewById(R.id.realtabcontent), "小红").performLongClick();
+        ((CustomDialog) ShadowDialog.getLatestDialog()).btnPositive.performClick();
+        await(() -> MainActivityTest.row(main.findViewById(R.id.realtabcontent), "小红") == null);
+        MiApi.getInstance().searchChat(TestApp.member("小兰", 2).get("id").getAsString()).execute(); // a chat he keeps
+        MainActivity again = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        again.mTabHost.setCurrentTab(PrefUtils.getInt(again, "tab_index_msg"));
+        await(() -> MainActivityTest.row(again.findViewById(R.id.realtabcontent), "小兰") != null);
+        assertNull("the deleted chat stays out of his list", MainActivityTest.row(again.findViewById(R.id.realtabcontent), "小红"));
     }
 
     @Test

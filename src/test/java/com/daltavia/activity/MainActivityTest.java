@@ -132,7 +132,7 @@ public class MainActivityTest {
     }
 
     /** The shown conversation row under root that shows the text. */
-    private static View row(View root, String text) {
+    static View row(View root, String text) {
         if (root.getId() == R.id.itemLayout && shows(root, text)) {
             return root;
         }
