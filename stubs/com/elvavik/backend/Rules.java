@@ -182,7 +182,7 @@ final class Rules {
         if (r.is("GET", "cash_requests")) return withdrawals(b.page(r.path, r.params, b.filter(r.path, by(r.me())), r.me));
         if (r.is("GET", "incomes|cash_requests|consume_records")) return b.page(r.path, r.params, b.filter(r.path, by(r.me())), r.me);
         if (r.is("GET", "products")) return obj("products", b.page("products", r.params, b.filter("products", obj("category", r.param("category"))), r.me), "pay_methods", new String[]{"alipay", "weixin"});
-        if (r.is("GET", "gifts/member_gift_list")) return givers(r);
+        if (r.is("GET", "gifts/member_gift_list")) return guardianGifts(r);
         if (r.is("POST", "gifts/gift_list")) return obj("gift", b.page("gifts", new JsonObject(), b.all("gifts"), r.me), "rose", singleRose(r.me), "rose_count", num(str(r.me(), "rose_count")));
         // a gift sent in a chat (scene_type conversation, scene_id the chat) is a message of it
         if (r.is("POST", "gifts/\\d+") && "conversation".equals(r.param("scene_type"))) {
@@ -1370,7 +1370,7 @@ final class Rules {
     }
 
     /** GuradianGift: who gave the member (member_id) gifts, each with what he gave (gifts) and its roses (rose_count), most roses first. */
-    private JsonArray givers(Req r) {
+    private JsonArray guardianGifts(Req r) {
         List<JsonObject> records = where("consume_records", "target_id", r.param("member_id"));
         records.removeIf(x -> b.find("gifts", str(x, "gift_id")) == null);
         List<JsonObject> rows = new ArrayList<>();
@@ -1379,9 +1379,7 @@ final class Rules {
             rows.add(obj("member", member(b.find("members", giver), r.me), "gifts", given(his), "rose_count", his.stream().mapToInt(x -> num(str(x, "rose"))).sum()));
         }
         rows.sort((x, y) -> y.get("rose_count").getAsInt() - x.get("rose_count").getAsInt());
-        JsonArray page = new JsonArray();
-        Backend.slice(rows, r.params).forEach(page::add);
-        return page;
+        return paged(rows, r.params);
     }
 
     /** The single rose of the rooms' rose button: the gift that costs one rose. */
