@@ -91,17 +91,13 @@ public class HomeFemaleFragmentTest {
         await(() -> shows(fav.layout.getRoot(), "阿亮"));
 
         List<String> seen = new ArrayList<>();
-        long[] liked = {0};
+        long[] tapped = {System.currentTimeMillis()}; // the home loads the cards twice: both answers come first
         for (int i = 0; i < 10 && !shows(fav.layout.getRoot(), "暂时没有更多推荐"); i++) {
+            await(() -> System.currentTimeMillis() - tapped[0] > 1000); // the like button takes a tap a second
+            tapped[0] = System.currentTimeMillis();
             String shown = fav.layout.txtNickname.getText().toString();
             seen.add(shown);
-            if (i == 0) {
-                fav.layout.miBtnUnlike.performClick(); // the first card passed, the others liked
-            } else {
-                await(() -> System.currentTimeMillis() - liked[0] > 1000); // the button takes a tap a second
-                liked[0] = System.currentTimeMillis();
-                fav.layout.miBtnLike.performClick();
-            }
+            (i == 0 ? fav.layout.miBtnUnlike : fav.layout.miBtnLike).performClick(); // the first card passed, the others liked
             await(() -> !fav.layout.txtNickname.getText().toString().equals(shown) || shows(fav.layout.getRoot(), "暂时没有更多推荐"));
         }
 
