@@ -284,7 +284,7 @@ final class Calls {
             JsonObject invite = room.get(seat) instanceof JsonObject ? room.getAsJsonObject(seat) : null;
             if (invite == null || !target.equals(str(invite.getAsJsonObject("member"), "id"))) continue;
             room.remove(seat);
-            if (seat.equals("invite_female")) rules.presented(room.get("member_id"), "female_connected", num(str(invite, "timestamp"))); // the presenter's time with a woman on the stage
+            if (seat.equals("invite_female")) rules.keepPresentedTime(room.get("member_id"), "female_connected", num(str(invite, "timestamp"))); // the presenter's time with a woman on the stage
             if (seat.equals("invite_male")) {
                 JsonObject score = obj("member", rules.member(b.find("members", presenter), b.find("members", target)), "videoInvited", invite.get("id"),
                         "timestamp", now() - num(str(invite, "timestamp")), "rose_count", num(str(invite, "rose_count")));

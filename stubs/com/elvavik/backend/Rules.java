@@ -941,8 +941,7 @@ final class Rules {
      * older names: open unless blocked or deleted by the viewer, free (its free_chat), asking, private_chat.
      */
     private JsonObject conversation(JsonObject c, JsonObject me) {
-        JsonObject other = null;
-        for (JsonElement id : c.getAsJsonArray("member_ids")) if (!id.getAsString().equals(str(me, "id"))) other = b.find("members", id.getAsString());
+        JsonObject other = other(c, str(me, "id"));
         JsonObject v = member(other, me);
         boolean female = num(str(other, "sex")) == 1;
         return obj("id", c.get("id"), "updated_at", c.has("updated_at") ? c.get("updated_at") : c.get("created_at"), "member", v, "star", num(str(other, "star")), "live_status", liveStatus(other),
@@ -1601,7 +1600,7 @@ final class Rules {
 
     /** Its owner leaving her video room ends her time presenting it. */
     private void leaveOwnVideoRoom(JsonObject room, JsonObject me) {
-        if (room.has("live_since") && str(me, "id").equals(str(room, "member_id"))) presented(room.get("member_id"), "video_live", room.remove("live_since").getAsLong());
+        if (room.has("live_since") && str(me, "id").equals(str(room, "member_id"))) keepPresentedTime(room.get("member_id"), "video_live", room.remove("live_since").getAsLong());
     }
 
     /** The member's own video room, made on first use with its IM chat room and RTC channel. */
@@ -1708,7 +1707,7 @@ final class Rules {
         Backend.merge(room, obj("online_num", num(r.param("online_num")), "active_num", Math.max(num(r.param("online_num")), num(str(room, "active_num")))));
         if (Boolean.parseBoolean(r.param("live_end")) && str(r.me(), "id").equals(str(room, "presenter_id")) && "true".equals(str(room, "is_processing"))) {
             room.addProperty("is_processing", false);
-            presented(room.get("presenter_id"), "audio_live", java.time.Instant.parse(str(room, "created_at")).getEpochSecond());
+            keepPresentedTime(room.get("presenter_id"), "audio_live", Instant.parse(str(room, "created_at")).getEpochSecond());
         }
         return obj("active_num", room.get("active_num"));
     }
@@ -1986,8 +1985,8 @@ final class Rules {
     // ---- a presenter's time ----
 
     /** A span of a presenter's time, from since until now (epoch seconds): in a love room (audio_live), in her video room (video_live), with a woman on its stage (female_connected). */
-    void presented(JsonElement presenter, String type, long since) {
-        b.keep("live_durations", obj("member_id", presenter, "type", type, "started_at", since, "ended_at", java.time.Instant.now().getEpochSecond()));
+    void keepPresentedTime(JsonElement presenter, String type, long since) {
+        b.keep("live_durations", obj("member_id", presenter, "type", type, "started_at", since, "ended_at", Instant.now().getEpochSecond()));
     }
 
     /** LiveDuration: the presenter's seconds of each type this month. */
@@ -2023,9 +2022,7 @@ final class Rules {
                 }
             }
         }
-        JsonArray page = new JsonArray();
-        Backend.slice(new ArrayList<>(days.values()), r.params).forEach(page::add);
-        return page;
+        return paged(new ArrayList<>(days.values()), r.params);
     }
 
     /** VideoRewardInstructions: a line for each of the configuration's rewarded periods. */
@@ -2044,7 +2041,7 @@ final class Rules {
     }
 
     private static LocalDate day(long epochSecond) {
-        return java.time.Instant.ofEpochSecond(epochSecond).atZone(java.time.ZoneId.systemDefault()).toLocalDate();
+        return Instant.ofEpochSecond(epochSecond).atZone(java.time.ZoneId.systemDefault()).toLocalDate();
     }
 
     /** A time of the day (HH:mm, up to 24:00) as epoch seconds. */
