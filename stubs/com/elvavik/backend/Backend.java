@@ -30,6 +30,9 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Instant;
+import java.time.OffsetDateTime;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -99,7 +102,7 @@ public final class Backend {
         lastId = Math.max(lastId, num(id));
         if (collection.equals("members") && id.matches("\\d+")) id = AESUtil.encrypt(id, AESUtil.KeyIv.MEMBER); // a member's id: its uid, as the app reads it
         record.add("id", id.matches("\\d+") ? new JsonPrimitive(num(id)) : new JsonPrimitive(id));
-        if (!record.has("created_at")) record.addProperty("created_at", now());
+        if (!record.has("created_at")) record.addProperty("created_at", collection.startsWith("store/") ? mallNow() : now());
         data.computeIfAbsent(collection, k -> new LinkedHashMap<>()).put(id, record);
         return record;
     }
@@ -359,7 +362,7 @@ public final class Backend {
             if (value.isJsonObject() && record.get(key) instanceof JsonObject) merge(record.getAsJsonObject(key), value.getAsJsonObject());
             else record.add(key, value.deepCopy());
         }
-        record.addProperty("updated_at", now());
+        record.addProperty("updated_at", String.valueOf(str(record, "created_at")).endsWith("+08:00") ? mallNow() : now()); // in the form of its making
         return record;
     }
 
@@ -506,6 +509,11 @@ public final class Backend {
 
     private static String decode(String s) {
         return URLDecoder.decode(s, StandardCharsets.UTF_8);
+    /** The mall's server writes its times in China's time, with its offset: 2026-12-17T15:23:43+08:00. */
+    static String mallNow() {
+        return OffsetDateTime.now(ZoneOffset.ofHours(8)).format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssXXX"));
+    }
+
     }
 
     private static JsonElement value(String s) {

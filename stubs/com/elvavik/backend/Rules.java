@@ -884,7 +884,7 @@ final class Rules {
                 JsonArray images = list(moment, "moment_images");
                 JsonObject n = obj("id", x.get("id"), "created_at", x.get("created_at"), "member", member(b.find("members", str(x, "member_id")), r.me),
                         "meta_type", comment ? "MomentComment" : "MomentLike", "content", comment ? str(x, "content") : "赞了你的动态",
-                        "jump_type", "moment", "jump_id", moment.get("id"), "extra_type", images.isEmpty() ? "text" : "image",
+                        "jump_type", parent != null ? "moment_comment" : "moment", "jump_id", (parent != null ? parent : moment).get("id"), "extra_type", images.isEmpty() ? "text" : "image",
                         "extra_content", images.isEmpty() ? moment.get("content") : images.get(0).getAsJsonObject().get("url"));
                 if (comment) n.add("moment_comment", b.view("moment_comments", x, r.me));
                 found.add(n);

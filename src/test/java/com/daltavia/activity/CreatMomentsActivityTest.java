@@ -113,7 +113,7 @@ public class CreatMomentsActivityTest {
     }
 
     @Test
-    public void aTapOnACommentRepliesToItsAuthorAndOwnMomentsAloneShowOnOnesPage() throws Exception {
+    public void aTapOnACommentRepliesToItsAuthorWhoseNoticeOpensTheCommentAndOwnMomentsAloneShowOnOnesPage() throws Exception {
         JsonObject owner = TestApp.member("小李", 0), author = TestApp.member("阿强", 0);
         TestApp.signIn(owner); // each sign-in sends its first requests without a token
         Moment moment = MiApi.getInstance().creatMoments("周末去爬山").execute().body();
@@ -132,6 +132,11 @@ public class CreatMomentsActivityTest {
         CommentReplyActivity replies = Robolectric.buildActivity(CommentReplyActivity.class).setup().get();
         await(() -> shows(replies.findViewById(R.id.recyclerView), "算我一个"));
         assertTrue(shows(replies.findViewById(R.id.recyclerView), "算我一个"));
+        replies.findViewById(R.id.baseLayout).performClick(); // the reply's notice opens the comment it replied under
+        await(() -> shadowOf(replies).peekNextStartedActivity() != null);
+        CommentDetailActivity thread = Robolectric.buildActivity(CommentDetailActivity.class, shadowOf(replies).getNextStartedActivity()).setup().get();
+        await(() -> shows(thread.findViewById(R.id.recyclerView), "算我一个"));
+        assertTrue(shows(thread.findViewById(R.id.recyclerView), "一起去"));
 
         CommonUtils.gotoMemberMoment(replies, author.get("id").getAsString());
         View own = Robolectric.buildActivity(MomentActivity.class, shadowOf(replies).getNextStartedActivity()).setup().get().findViewById(android.R.id.content);

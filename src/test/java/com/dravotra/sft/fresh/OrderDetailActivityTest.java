@@ -79,6 +79,8 @@ public class OrderDetailActivityTest {
 		assertEquals("￥45.0", text(detail, R.id.order_amount_text)); // 2 x 15 and 15 shipping
 		assertEquals("收货人：王小二", text(detail, R.id.text_user_nick));
 		assertEquals("待发货", text(detail, R.id.order_state_text));
+		String made = TestApp.backend().records("store/orders").get(0).get("created_at").getAsString(); // in the mall's form, 2026-12-17T15:23:43+08:00
+		assertEquals(made.replace("T", " ").replace("+08:00", ""), text(detail, R.id.order_createtime_text)); // 下单时间
 
 		detail.findViewById(R.id.btn_cancle_order).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_yes).performClick();
