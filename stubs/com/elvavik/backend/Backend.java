@@ -104,6 +104,7 @@ public final class Backend {
         record.add("id", id.matches("\\d+") ? new JsonPrimitive(num(id)) : new JsonPrimitive(id));
         if (!record.has("created_at")) record.addProperty("created_at", collection.startsWith("store/") ? mallNow() : now());
         data.computeIfAbsent(collection, k -> new LinkedHashMap<>()).put(id, record);
+        if (collection.equals("members")) rules.profile(record);
         return record;
     }
 
@@ -295,6 +296,7 @@ public final class Backend {
             }
             if (r.verb.equals("DELETE")) data.get(parent).remove(last);
             else if (!r.verb.equals("GET")) merge(record, unwrap(parent, changes));
+            if (parent.equals("members") && !r.verb.equals("GET")) rules.profile(record);
             return view(parent, record, r.me);
         }
         String coll = r.path;
@@ -507,13 +509,13 @@ public final class Backend {
         return Instant.now().truncatedTo(ChronoUnit.SECONDS).toString();
     }
 
-    private static String decode(String s) {
-        return URLDecoder.decode(s, StandardCharsets.UTF_8);
     /** The mall's server writes its times in China's time, with its offset: 2026-12-17T15:23:43+08:00. */
     static String mallNow() {
         return OffsetDateTime.now(ZoneOffset.ofHours(8)).format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssXXX"));
     }
 
+    private static String decode(String s) {
+        return URLDecoder.decode(s, StandardCharsets.UTF_8);
     }
 
     private static JsonElement value(String s) {

@@ -24,6 +24,7 @@ import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.igexin.sdk.PushManager;
 import com.netease.nimlib.sdk.NimStore;
+import com.netease.nimlib.sdk.msg.constant.NotificationType;
 
 import java.security.SecureRandom;
 import java.time.Instant;
@@ -31,6 +32,7 @@ import java.time.LocalDate;
 import java.time.Period;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 import java.util.regex.Matcher;
@@ -76,7 +78,7 @@ final class Rules {
         if (r.is("GET", "members/[0-9a-f]{32}")) return inTeam(inScene(member(visited(found(b.find("members", r.seg(1))), r.me()), r.me), r), r); // with the viewer's relation to it
         // a certification video waits for the operators' review; the member reads it back as video_auth
         if (r.is("POST", "auths/video_auth")) return b.view(r.path, b.create(r.path, Backend.merge(r.params.deepCopy(), obj("video_url", r.params.get("video"), "status", "checking")), r.me()), r.me);
-        if (r.is("POST", "members/*/upload_avatar")) self(r, r.seg(1)).add("avatar_url", r.params.get("avatar"));
+        if (r.is("POST", "members/*/upload_avatar")) profile(Backend.merge(self(r, r.seg(1)), obj("avatar_url", r.params.get("avatar"))));
         if (r.is("POST", "members/*/delete_picture")) return Backend.merge(b.view("pictures", b.data.get("pictures").remove(str(mine(r, b.find("pictures", r.param("picture_id"))), "id")), r.me), obj("result", "success"));
         if (r.is("GET", "members/black")) return blacklist(r.me());
         // ExtendInfo: the member as a scene (a team) shows it, with the IM account and avatar
@@ -162,7 +164,7 @@ final class Rules {
         // 加群 in a video room: the viewer joins the room's team
         if (r.is("POST", "video_rooms/*/add_team")) {
             JsonObject team = found(b.find("teams", str(found(b.find("video_rooms", r.seg(1))), "team_id")));
-            join(team, r.me());
+            join(team, r.me(), str(team, "member_id"));
             JsonArray teams = new JsonArray();
             teams.add(team(team, r.me));
             return teams;
@@ -698,7 +700,13 @@ final class Rules {
 
     /** Register (and the earlier Login): the member with its token, also under user_id, and the sign-in's action. */
     private JsonObject register(JsonObject m, String action) {
+        profile(m);
         return Backend.merge(member(m, m), obj("token", m.get("token"), "user_id", m.get("id"), "action", action));
+    }
+
+    /** The app's server registers a member's IM account (her id) with her profile, and keeps it current: her nickname, avatar and sex. */
+    void profile(JsonObject m) {
+        NimStore.profile(str(m, "id"), str(m, "nickname"), str(member(m, m), "avatar_url"), num(str(m, "sex")));
     }
 
     // ---- chats and messages ----
@@ -1198,7 +1206,8 @@ final class Rules {
         JsonObject team = found(b.find("teams", r.seg(1)));
         boolean open = !"private".equals(str(team, "status"));
         String coll = "teams/" + r.seg(1) + (open ? "/members" : "/requests");
-        JsonObject asked = b.filter(coll, by(r.me())).stream().findFirst().orElseGet(() -> b.create(coll, open ? obj("role", "common") : obj("status", "checking"), r.me));
+        if (open) join(team, r.me(), str(team, "member_id"));
+        JsonObject asked = b.filter(coll, by(r.me())).stream().findFirst().orElseGet(() -> b.create(coll, obj("status", "checking"), r.me)); // a private team's request
         return obj("team", team(team, r.me), "team_invite", b.view(coll, asked, r.me));
     }
 
@@ -1238,9 +1247,11 @@ final class Rules {
         return m;
     }
 
-    /** Makes the member a common member of the team, unless she is in it. */
-    private void join(JsonObject team, JsonObject m) {
-        if (teamPlace(str(team, "id"), str(m, "id")) == null) b.create("teams/" + str(team, "id") + "/members", obj("role", "common"), m);
+    /** Makes the member a common member of the team, unless she is in it; the team's session is told who let her in (operator: the owner, or her inviter). */
+    private void join(JsonObject team, JsonObject m, String operator) {
+        if (teamPlace(str(team, "id"), str(m, "id")) != null) return;
+        b.create("teams/" + str(team, "id") + "/members", obj("role", "common"), m);
+        tellTeam(team, operator, NotificationType.InviteMember, str(m, "id"));
     }
 
     /**
@@ -1254,8 +1265,14 @@ final class Rules {
         String role = mine == null ? "" : str(mine, "role"), action = r.seg(2);
         boolean owner = "owner".equals(role) && !"owner".equals(str(theirs, "role"));
         if (!owner && !("manager".equals(role) && "common".equals(str(theirs, "role")) && !action.equals("manager"))) throw new Failure(403, 40301, "无权操作");
-        if (action.equals("manager")) theirs.add("role", r.params.get("role"));
-        if (action.equals("remove")) b.data.get("teams/" + r.seg(1) + "/members").remove(str(theirs, "id"));
+        if (action.equals("manager")) {
+            theirs.add("role", r.params.get("role"));
+            tellTeam(team, str(r.me, "id"), "manager".equals(r.param("role")) ? NotificationType.AddTeamManager : NotificationType.RemoveTeamManager, str(theirs, "member_id"));
+        }
+        if (action.equals("remove")) {
+            tellTeam(team, str(r.me, "id"), NotificationType.KickMember, str(theirs, "member_id"));
+            b.data.get("teams/" + r.seg(1) + "/members").remove(str(theirs, "id"));
+        }
         if (action.equals("gag")) {
             boolean gag = Boolean.parseBoolean(r.param("gag"));
             theirs.addProperty("gag", gag);
@@ -1267,9 +1284,19 @@ final class Rules {
 
     /** The server's custom message (CustomMsg) from a member into the team's IM session (its tid), to all its members. */
     private void toTeam(JsonObject team, JsonObject from, JsonObject msg) {
+        NimStore.pushTeam(str(from, "id"), str(team, "tid"), accounts(team), msg.toString());
+    }
+
+    /** The IM server's notification into the team's session that the operator changed a member's place (target), as it sends one to all its members. */
+    private void tellTeam(JsonObject team, String operator, NotificationType type, String target) {
+        NimStore.notifyTeam(operator, str(team, "tid"), accounts(team), type, Collections.singletonList(target));
+    }
+
+    /** The IM accounts of a team's members. */
+    private List<String> accounts(JsonObject team) {
         List<String> members = new ArrayList<>();
         for (JsonObject place : b.all("teams/" + str(team, "id") + "/members")) members.add(str(place, "member_id"));
-        NimStore.pushTeam(str(from, "id"), str(team, "tid"), members, msg.toString());
+        return members;
     }
 
     /** A member of a team invites a member (target_id) into it: the invitation waits ("waitting") and comes to the invitee as a TeamInvite message of their chat. */
@@ -1289,7 +1316,7 @@ final class Rules {
         if (!str(r.me(), "id").equals(str(invite, "target_id"))) throw new Failure(403, 40301, "无权操作");
         JsonObject team = found(b.find("teams", str(invite, "team_id")));
         if ("waitting".equals(str(invite, "status"))) invite.add("status", r.params.get("status"));
-        if ("agree".equals(str(invite, "status"))) join(team, r.me);
+        if ("agree".equals(str(invite, "status"))) join(team, r.me, str(invite, "member_id"));
         return obj("team_invite", b.view("team_invites", invite, r.me), "team", team(team, r.me));
     }
 

@@ -9,16 +9,19 @@ import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachmentParser;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
+import com.netease.nimlib.sdk.msg.constant.NotificationType;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.netease.nimlib.sdk.team.model.MemberChangeAttachment;
+import com.netease.nimlib.sdk.uinfo.constant.GenderEnum;
+import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 public final class NimStore {
     /** Code for a call made while not logged in; the app reads 408 as "offline". */
@@ -27,8 +30,8 @@ public final class NimStore {
 
     public static StatusCode status = StatusCode.UNLOGIN;
     public static String account;
-    /** Every account that has logged in here: the users this stand-in knows. */
-    public static final Set<String> accounts = new LinkedHashSet<>();
+    /** The profile of each account that the app's server registered: the users this stand-in knows. */
+    public static final Map<String, NimUserInfo> profiles = new ConcurrentHashMap<>();
     public static MsgAttachmentParser parser;
     public static final List<IMMessage> messages = new ArrayList<>();
     /** What the server holds for each account until it is received. */
@@ -58,6 +61,32 @@ public final class NimStore {
     public static void setStatus(StatusCode code) {
         status = code;
         tell(statusObservers, code);
+    }
+
+    /** The app's server registers an account or updates its profile: its name, its avatar and its sex (1 a woman). */
+    public static void profile(final String account, final String name, final String avatar, int sex) {
+        final GenderEnum gender = sex == 1 ? GenderEnum.FEMALE : GenderEnum.MALE;
+        profiles.put(account, new NimUserInfo() {
+            @Override
+            public String getAccount() {
+                return account;
+            }
+
+            @Override
+            public String getName() {
+                return name;
+            }
+
+            @Override
+            public String getAvatar() {
+                return avatar;
+            }
+
+            @Override
+            public GenderEnum getGenderEnum() {
+                return gender;
+            }
+        });
     }
 
     public static boolean loggedIn() {
@@ -93,7 +122,18 @@ public final class NimStore {
 
     /** The server's own custom message into a team's session: kept in the session's history and handed to each member. */
     public static void pushTeam(String from, String tid, List<String> members, String json) {
-        IMMessage message = custom(from, tid, SessionTypeEnum.Team, json);
+        toTeam(custom(from, tid, SessionTypeEnum.Team, json), members);
+    }
+
+    /** The server's notification into a team's session that the operator changed its members (targets): kept, and handed to each member. */
+    public static void notifyTeam(String operator, String tid, List<String> members, NotificationType type, List<String> targets) {
+        IMMessage message = new IMMessage(tid, SessionTypeEnum.Team, MsgTypeEnum.notification);
+        message.setFromAccount(operator);
+        message.setAttachment(new MemberChangeAttachment(type, targets));
+        toTeam(message, members);
+    }
+
+    private static void toTeam(IMMessage message, List<String> members) {
         messages.add(message);
         for (String to : members) {
             deliver(to, message);

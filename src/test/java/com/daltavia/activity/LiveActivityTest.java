@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -184,6 +185,31 @@ public class LiveActivityTest {
             }
         }
         return titles;
+    }
+
+    @Test
+    public void aViewerEnteringIsToldByHerNickname() throws Exception {
+        Room room = roomOf(TestApp.member("房主", 1));
+        as(TestApp.member("小雪", 1));
+        LiveActivity live = enter(room);
+        await(() -> tells(live.self.dynamic.msgList, "小雪进入聊天室"));
+        assertTrue(tells(live.self.dynamic.msgList, "小雪进入聊天室"));
+        live.finish();
+    }
+
+    /** Whether a line of the room's messages holds the text. */
+    private static boolean tells(View line, String text) {
+        if (line instanceof ListView) {
+            ListView lines = (ListView) line;
+            for (int i = 0; i < lines.getAdapter().getCount(); i++) {
+                if (tells(lines.getAdapter().getView(i, null, lines), text)) return true;
+            }
+        }
+        if (line instanceof TextView && ((TextView) line).getText().toString().contains(text)) return true;
+        for (int i = 0; line instanceof ViewGroup && !(line instanceof ListView) && i < ((ViewGroup) line).getChildCount(); i++) {
+            if (tells(((ViewGroup) line).getChildAt(i), text)) return true;
+        }
+        return false;
     }
 
     @Test

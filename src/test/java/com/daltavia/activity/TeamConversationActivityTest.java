@@ -120,6 +120,25 @@ public class TeamConversationActivityTest {
     }
 
     @Test
+    public void aJoiningMemberAndAGiftsGiverAreNamedInTheChat() throws Exception {
+        place(me, "owner");
+        TeamConversationActivity chat = open();
+        JsonObject her = TestApp.member("小丽", 1), cake = new JsonObject();
+        her.addProperty("rose_count", 100);
+        TestApp.signIn(her);
+        MiApi.getInstance().requestJoinTeam(String.valueOf(team.id), her.get("id").getAsString()).execute(); // a public team lets her in at once
+        await(() -> shows(chat, "小丽已加入群"));
+        assertTrue(shows(chat, "小丽已加入群"));
+
+        cake.addProperty("name", "蛋糕");
+        cake.addProperty("price", 10);
+        TestApp.backend().keep("gifts", cake);
+        MiApi.getInstance().sendGift(cake.get("id").getAsInt(), me.get("id").getAsString(), "team", String.valueOf(team.id), 3, "TEAM_CONVERSATION").execute(); // as the chat's gift panel sends it
+        await(() -> shows(chat, "小丽@送阿明【蛋糕x3】"));
+        assertTrue(shows(chat, "小丽@送阿明【蛋糕x3】"));
+    }
+
+    @Test
     public void membersButtonListsTheTeamsMembers() throws Exception {
         place(TestApp.member("队长", 1), "owner");
         place(TestApp.member("小丽", 1), "common");

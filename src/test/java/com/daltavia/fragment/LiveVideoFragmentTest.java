@@ -38,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import me.daltavia.R;
 
@@ -104,7 +105,7 @@ public class LiveVideoFragmentTest {
         await(() -> ShadowDialog.getLatestDialog() instanceof VideoCallScoreDialog);
         assertEquals("李红娘", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txtNick)).getText().toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.btnPraise).performClick();
-        await(() -> !backend.records("video_rooms/score").isEmpty());
+        await(() -> "评价成功".equals(ShadowToast.getTextOfLatestToast())); // its answer too, so that none comes after the test
 
         JsonObject score = backend.records("video_rooms/score").get(0);
         assertEquals(matchmaker.get("id").getAsString(), score.get("target_id").getAsString());

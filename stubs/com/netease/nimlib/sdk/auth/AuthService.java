@@ -25,7 +25,6 @@ public class AuthService {
         }
         NimStore.setStatus(StatusCode.LOGINING);
         NimStore.account = info.getAccount();
-        NimStore.accounts.add(info.getAccount());
         NimStore.setStatus(StatusCode.LOGINED);
         NimStore.receive();
         return InvocationFuture.success(info);

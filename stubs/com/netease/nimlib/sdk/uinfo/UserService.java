@@ -1,40 +1,16 @@
-// Stand-in for the NetEase IM SDK's user service: accounts that logged in here, no profiles.
+// Stand-in for the NetEase IM SDK's user service: the profiles that the IM stand-in keeps.
 package com.netease.nimlib.sdk.uinfo;
 
 import com.netease.nimlib.sdk.InvocationFuture;
 import com.netease.nimlib.sdk.NimStore;
-import com.netease.nimlib.sdk.uinfo.constant.GenderEnum;
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class UserService {
-    public NimUserInfo getUserInfo(final String account) {
-        if (!NimStore.accounts.contains(account)) {
-            return null;
-        }
-        return new NimUserInfo() {
-            @Override
-            public String getAccount() {
-                return account;
-            }
-
-            @Override
-            public String getName() {
-                return "";
-            }
-
-            @Override
-            public String getAvatar() {
-                return null;
-            }
-
-            @Override
-            public GenderEnum getGenderEnum() {
-                return GenderEnum.UNKNOWN;
-            }
-        };
+    public NimUserInfo getUserInfo(String account) {
+        return account == null ? null : NimStore.profiles.get(account);
     }
 
     public InvocationFuture<List<NimUserInfo>> fetchUserInfo(List<String> accounts) {

@@ -8,6 +8,7 @@ import com.netease.nimlib.sdk.msg.constant.AttachStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 
 import java.io.File;
 import java.io.Serializable;
@@ -73,9 +74,10 @@ public class IMMessage implements Serializable {
         this.fromAccount = fromAccount;
     }
 
-    /** The stand-in keeps no user profiles, so a sender has no nickname. */
+    /** The sender's name, from the profile that the IM server keeps for its account. */
     public String getFromNick() {
-        return "";
+        NimUserInfo sender = fromAccount == null ? null : NimStore.profiles.get(fromAccount);
+        return sender == null ? "" : sender.getName();
     }
 
     public String getContent() {
