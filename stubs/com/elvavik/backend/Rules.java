@@ -345,7 +345,7 @@ final class Rules {
         JsonObject v = m.deepCopy();
         v.remove("token");
         v.addProperty("member_id", AESUtil.decryptInt(str(m, "id"), AESUtil.KeyIv.MEMBER)); // the uid inside the id
-        if (!v.has("avatar_url")) v.addProperty("avatar_url", b.url() + "/files/default/avatar.png"); // the server's default avatar
+        v.addProperty("avatar_url", avatar(m));
         if (!v.has("check_userinfo")) v.addProperty("check_userinfo", CHECK_USERINFO);
         if (!v.has("grade")) v.addProperty("grade", Grade.RANK_C.value); // a matchmaker's rating of the member (GuestInfoDialog), the middle one until she rates it
         JsonArray photos = new JsonArray();
@@ -370,6 +370,11 @@ final class Rules {
         if (chat != null) v.add("conversation_id", chat.get("id"));
         if (m == me) v.addProperty("money", num(str(m, "avaliable"))); // its wallet's income (fen)
         return v;
+    }
+
+    /** A member's avatar: her own, or the server's default. */
+    private String avatar(JsonObject m) {
+        return m.has("avatar_url") ? str(m, "avatar_url") : b.url() + "/files/default/avatar.png";
     }
 
     /**
@@ -511,7 +516,7 @@ final class Rules {
         v.add("time_desc", record.get("created_at"));
         shown(v, "time_desc");
         JsonArray avatars = new JsonArray();
-        for (JsonObject like : b.all("moments/" + str(record, "id") + "/like")) avatars.add(member(b.find("members", str(like, "member_id")), null).get("avatar_url"));
+        for (JsonObject like : b.all("moments/" + str(record, "id") + "/like")) avatars.add(avatar(b.find("members", str(like, "member_id"))));
         v.add("avatar_arr", avatars);
         JsonObject cupid = newest(where("cupids", "member_id", str(record, "member_id")));
         if (cupid != null) v.add("cupid_id", cupid.get("id"));
@@ -526,7 +531,7 @@ final class Rules {
     /** The replies to a comment (its parent_id), oldest first. */
     private List<JsonObject> replies(JsonObject comment) {
         List<JsonObject> replies = where("moments/" + str(comment, "moment_id") + "/comment", "parent_id", str(comment, "id"));
-        java.util.Collections.reverse(replies);
+        Collections.reverse(replies);
         return replies;
     }
 
@@ -706,7 +711,7 @@ final class Rules {
 
     /** The app's server registers a member's IM account (her id) with her profile, and keeps it current: her nickname, avatar and sex. */
     void profile(JsonObject m) {
-        NimStore.profile(str(m, "id"), str(m, "nickname"), str(member(m, m), "avatar_url"), num(str(m, "sex")));
+        NimStore.profile(str(m, "id"), str(m, "nickname"), avatar(m), num(str(m, "sex")));
     }
 
     // ---- chats and messages ----
@@ -1959,7 +1964,7 @@ final class Rules {
         JsonObject room = found(b.find("video_rooms", r.seg(1))), me = r.me();
         JsonObject role = roleOf("video_rooms/" + r.seg(1), str(me, "id"));
         if (role != null && role.get("is_gag").getAsBoolean()) throw new Failure(403, 40303, "您已被禁言");
-        JsonObject ext = obj("account", me.get("id"), "nickname", me.get("nickname"), "avatar", member(me, me).get("avatar_url"), "sex", num(str(me, "sex")), "is_admin", managing(role));
+        JsonObject ext = obj("account", me.get("id"), "nickname", me.get("nickname"), "avatar", avatar(me), "sex", num(str(me, "sex")), "is_admin", managing(role));
         NimStore.pushToChatRoom(str(room, "chat_room_id"), str(me, "id"), r.param("content"), null, CommonUtils.gson().fromJson(ext, java.util.Map.class));
         return obj("content", r.param("content"), "push_msg", "success", "ext", ext);
     }

@@ -140,16 +140,21 @@ public final class NimStore {
         }
     }
 
-    private static IMMessage custom(String from, String sessionId, SessionTypeEnum sessionType, final String json) {
+    private static IMMessage custom(String from, String sessionId, SessionTypeEnum sessionType, String json) {
         IMMessage message = new IMMessage(sessionId, sessionType, MsgTypeEnum.custom);
         message.setFromAccount(from);
-        message.setAttachment(new MsgAttachment() {
+        message.setAttachment(attachment(json));
+        return new IMMessage(message);
+    }
+
+    /** A custom message's attachment as the server sends it: its JSON. */
+    private static MsgAttachment attachment(final String json) {
+        return new MsgAttachment() {
             @Override
             public String toJson(boolean send) {
                 return json;
             }
-        });
-        return new IMMessage(message);
+        };
     }
 
     /**
@@ -157,18 +162,13 @@ public final class NimStore {
      * member's extension, or a custom message's JSON. Every member in the room gets it, its sender
      * too: here, on the main thread, when the account logged in here is in the room.
      */
-    public static void pushToChatRoom(String roomId, String from, final String text, final String json, Map<String, Object> extension) {
+    public static void pushToChatRoom(String roomId, String from, String text, String json, Map<String, Object> extension) {
         final ChatRoomMessage message = new ChatRoomMessage(roomId, json != null ? MsgTypeEnum.custom : MsgTypeEnum.text);
         message.setFromAccount(from);
         message.setContent(text);
         message.setRemoteExtension(extension);
         if (json != null) {
-            message.setAttachment(new MsgAttachment() {
-                @Override
-                public String toJson(boolean send) {
-                    return json;
-                }
-            });
+            message.setAttachment(attachment(json));
         }
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
