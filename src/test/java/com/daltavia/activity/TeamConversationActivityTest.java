@@ -122,11 +122,11 @@ public class TeamConversationActivityTest {
     @Test
     public void aJoiningMemberAndAGiftsGiverAreNamedInTheChat() throws Exception {
         place(me, "owner");
-        TeamConversationActivity chat = open();
         JsonObject her = TestApp.member("小丽", 1), cake = new JsonObject();
         her.addProperty("rose_count", 100);
-        TestApp.signIn(her);
+        TestApp.signIn(her); // before the chat opens: a request of the chat's in flight could sign the app in again as the owner
         MiApi.getInstance().requestJoinTeam(String.valueOf(team.id), her.get("id").getAsString()).execute(); // a public team lets her in at once
+        TeamConversationActivity chat = open();
         await(() -> shows(chat, "小丽已加入群"));
         assertTrue(shows(chat, "小丽已加入群"));
 
