@@ -35,6 +35,8 @@ import com.daltavia.utils.WalletsUtils;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 import me.daltavia.R;
 import me.daltavia.databinding.ActivityBundlingBinding;
@@ -389,7 +391,19 @@ public class BundlingActivity extends BaseActivity {
         try {
             // A stream that fails to decode returns silently. idCardImgUri has already been set by
             // the caller.
-            Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(img_uri));
+            InputStream in = getContentResolver().openInputStream(img_uri);
+            Bitmap bitmap;
+            try {
+                bitmap = BitmapFactory.decodeStream(in);
+            } finally {
+                if (in != null) {
+                    try {
+                        in.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
             if (bitmap == null) {
                 return;
             }
@@ -498,6 +512,9 @@ public class BundlingActivity extends BaseActivity {
                 public void onPositiveBtnClick(CustomDialog dialog) {
                     // The dialog is not dismissed here. A successful response finishes the
                     // activity.
+                    if (isSubmit) {
+                        return;
+                    }
                     submit(alipayId, idCardName, idCardId, body);
                 }
             });
