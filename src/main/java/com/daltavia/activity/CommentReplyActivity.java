@@ -94,7 +94,8 @@ public class CommentReplyActivity extends BaseActivity {
      * comment it belongs to.
      */
     private void replyComment(MomentComment comment) {
-        if (comment == null || TextUtils.isEmpty(comment.getMoment_id())) {
+        if (comment == null || TextUtils.isEmpty(comment.getMoment_id())
+                || (comment.getParent_id() != 0 && comment.getMember() == null)) {
             return;
         }
         String hint = comment.getMember() != null ? getString(R.string.comment_reply_hint, comment.getMember().nickname) : null;
