@@ -80,6 +80,11 @@ public class CreatMomentsActivity extends BaseActivity {
         self.gridView.setAdapter(adapter);
         if (savedInstanceState != null) {
             cameraPath = savedInstanceState.getString("camera_path");
+            ArrayList<String> savedPhotos = savedInstanceState.getStringArrayList("photos");
+            if (savedPhotos != null) {
+                photos.addAll(savedPhotos);
+                adapter.notifyDataSetChanged();
+            }
         } else if ("camera".equals(getIntent().getStringExtra("type"))) {
             openCamera();
         } else if ("photo".equals(getIntent().getStringExtra("type"))) {
@@ -92,6 +97,7 @@ public class CreatMomentsActivity extends BaseActivity {
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putString("camera_path", cameraPath);
+        outState.putStringArrayList("photos", new ArrayList<>(photos));
     }
 
     private void openCamera() {
