@@ -40,6 +40,15 @@ public class FriendsActivity extends BaseActivity implements RadioGroup.OnChecke
         });
         requestInTab = (RadioButton) findViewById(R.id.friends_tab_request_in);
         fragments = new Fragment[]{new FriendsFragment(), new FriendsRequestInFragment(), new FriendsRequestOutFragment()};
+        for (int i = 0; i < fragments.length; i++) {
+            Fragment restored = getSupportFragmentManager().findFragmentByTag(fragments[i].getClass().getName());
+            if (restored != null) {
+                fragments[i] = restored;
+                if (!restored.isHidden()) {
+                    current = restored;
+                }
+            }
+        }
         RadioGroup tabs = (RadioGroup) findViewById(R.id.friends_tabs);
         tabs.setOnCheckedChangeListener(this);
         tabs.check(R.id.friends_tab_friends);
@@ -67,7 +76,7 @@ public class FriendsActivity extends BaseActivity implements RadioGroup.OnChecke
         if (fragment.isAdded()) {
             transaction.show(fragment);
         } else {
-            transaction.add(R.id.friends_content, fragment);
+            transaction.add(R.id.friends_content, fragment, fragment.getClass().getName());
         }
         transaction.commit();
         current = fragment;
