@@ -626,6 +626,9 @@ public class LiveActivity extends LiveBaseActivity {
                 } else if (chatMem == null) {
                     chatMem = room.presenter;
                 }
+                if (chatMem == null) {
+                    return;
+                }
 
                 String targetId = chatMem.id;
                 // rose stays null until getGiftsInfo has returned successfully.
@@ -1316,7 +1319,7 @@ public class LiveActivity extends LiveBaseActivity {
 
         for (LiveAvatarView guest : guests) {
             if (guest.getTag() == null) {
-                guest.layout.iconSpeaking.setVisibility(View.VISIBLE);
+                guest.layout.iconSpeaking.setVisibility(View.INVISIBLE);
                 continue;
             }
             // Each speaking id is compared with the avatar tag set in refreshStageRunnable.
