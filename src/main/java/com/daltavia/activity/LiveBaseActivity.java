@@ -158,7 +158,7 @@ public abstract class LiveBaseActivity extends AgoraBaseActivity {
                             // uid encrypted with AESUtil under KeyIv.MEMBER, so the uid is
                             // encrypted before it is compared with room data.
                             String memberId = AESUtil.encrypt("" + i, AESUtil.KeyIv.MEMBER);
-                            if(memberId.equals(room.presenter.id)){
+                            if(room != null && room.presenter != null && memberId.equals(room.presenter.id)){
                                 //主持人进入重置倒计时
                                 handler.removeCallbacks(liveEndRunnable);
                             }
