@@ -31,6 +31,7 @@ import com.daltavia.utils.LogUploader;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 
 import me.daltavia.R;
@@ -258,6 +259,7 @@ public class MyInviteCodeActivity extends BaseActivity {
 
     private Bitmap getShareBitmap() {
         Bitmap bitmap = null;
+        OutputStream fOut = null;
         // The view is made visible only while it is being captured, and it is hidden again below.
         self.webViewShare.setVisibility(View.VISIBLE);
         try {
@@ -278,7 +280,7 @@ public class MyInviteCodeActivity extends BaseActivity {
                 f.delete();
             }
             f.createNewFile();
-            OutputStream fOut = new FileOutputStream(f);
+            fOut = new FileOutputStream(f);
             // The file is written as a JPEG at quality 50.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 50, fOut);
             fOut.flush();
@@ -288,6 +290,13 @@ public class MyInviteCodeActivity extends BaseActivity {
             // On any exception the method still hides the view. It returns whatever bitmap was
             // built before the failure, which may be null.
             e.printStackTrace();
+        } finally {
+            if (fOut != null) {
+                try {
+                    fOut.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         self.webViewShare.setVisibility(View.GONE);
 
