@@ -96,6 +96,9 @@ public class NewBaseInfosActivity extends BaseActivity implements GeocodeUtils.G
         StatusBarUtils.initActivityStatusBarColor(this);
         body = new MemberCreateResponseBody();
         memberCreate = new MemberCreate();
+        // -1 means no sex chosen yet. Only changeViewStyle sets 0 or 1, and the save check rejects
+        // -1.
+        memberCreate.sex = -1;
         currentMember = CurrentMember.mine(this);
         context = this;
 
@@ -202,10 +205,6 @@ public class NewBaseInfosActivity extends BaseActivity implements GeocodeUtils.G
         if (dataInited)
             return;
 
-        // -1 means no sex chosen yet. Only changeViewStyle sets 0 or 1, and the save check rejects
-        // -1.
-        memberCreate.sex = -1;
-
         memberCreate.nickname = currentMember.nickname;
         yBlockList.addItem("昵称", currentMember.nickname, new BlockListView.TextListener() {
             @Override
@@ -298,9 +297,9 @@ public class NewBaseInfosActivity extends BaseActivity implements GeocodeUtils.G
 
         dataInited = true;
 
-        // Applies the male layout while sex is still -1; visibility is updated again whenever a
-        // sex is picked.
-        hideMaleItem(0);
+        // Applies the female layout if female was already picked, otherwise the male layout;
+        // visibility is updated again whenever a sex is picked.
+        hideMaleItem(memberCreate.sex == 1 ? 1 : 0);
     }
 
     /**
