@@ -60,6 +60,7 @@ public class SendPhotoActivity extends BaseActivity implements View.OnClickListe
      */
     private int quality = 80;
     private File file;
+    private boolean keepOriginal;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -126,7 +127,9 @@ public class SendPhotoActivity extends BaseActivity implements View.OnClickListe
         // finishes the activity, since nothing visible is left.
         if ("action.photo.auth".equals(action)) {
             findViewById(R.id.rootLayout).setVisibility(View.GONE);
-            cameraUpload();
+            if (TextUtils.isEmpty(imagePaths)) {
+                cameraUpload();
+            }
         }
     }
 
@@ -206,6 +209,10 @@ public class SendPhotoActivity extends BaseActivity implements View.OnClickListe
             Logger.i(TAG, "cameraUpload() :: imagePaths = " + imagePaths);
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(this, "启动系统摄像头失败", Toast.LENGTH_SHORT).show();
+            if ("action.photo.auth".equals(action)) {
+                finish();
+            }
         } catch (ActivityNotFoundException e) {
             try {
                 cameraIntent.setAction(MediaStore.ACTION_IMAGE_CAPTURE_SECURE);
@@ -243,6 +250,7 @@ public class SendPhotoActivity extends BaseActivity implements View.OnClickListe
      */
     @Override
     protected void onSaveInstanceState(Bundle savedInstanceState) {
+        super.onSaveInstanceState(savedInstanceState);
         Logger.i(TAG, "onSaveInstanceState :: imagePaths = " + imagePaths);
         if (!TextUtils.isEmpty(imagePaths)) {
             savedInstanceState.putString("img_path", imagePaths);
@@ -335,8 +343,9 @@ public class SendPhotoActivity extends BaseActivity implements View.OnClickListe
             return;
         }
         CurrentMember currentMember = CurrentMember.mine(this);
-        // Kept so postResult can delete the uploaded file once the request ends.
-        this.file = file;
+        // Kept so postResult can delete the uploaded file once the request ends, unless it is
+        // the user's original picture.
+        this.file = keepOriginal ? null : file;
         if ("action.photo.auth".equals(action)) {
             MiApi.getInstance().photoAuth(currentMember.id, body).enqueue(postResult);
         } else {
@@ -345,7 +354,7 @@ public class SendPhotoActivity extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * Both outcomes delete the uploaded file and close the screen. A successful upload still
+     * Both outcomes delete the uploaded file, unless it is the original, and close the screen. A successful upload still
      * awaits review.
      */
     private Callback<ApiResult> postResult = new Callback<ApiResult>() {
@@ -466,6 +475,7 @@ public class SendPhotoActivity extends BaseActivity implements View.OnClickListe
         } catch(OutOfMemoryError e) {
             // 内存不足时直接提交图片
             Logger.i(TAG, "afterChosePicture :: catch file = " + file);
+            keepOriginal = true;
             return Uri.parse(Uri.decode(Uri.fromFile(file).toString()));
         }
     }
