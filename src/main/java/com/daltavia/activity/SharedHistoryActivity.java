@@ -134,6 +134,9 @@ public class SharedHistoryActivity extends BaseActivity {
             if (invite.member != null) {
                 ImageDownloader.getInstance().loadCirCle(context, holder.binding.avatar, invite.member.avatar_url, R.drawable.mi_img_avatar_default);
                 holder.binding.nickname.setText(invite.member.nickname);
+            } else {
+                holder.binding.avatar.setImageResource(R.drawable.mi_img_avatar_default);
+                holder.binding.nickname.setText("");
             }
             holder.binding.date.setText(invite.created_at);
             holder.binding.gotRewardIcon.setVisibility(invite.got_reward ? View.VISIBLE : View.GONE);
