@@ -26,10 +26,16 @@ public class SuitorActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         ActivitySuitorBinding self = DataBindingUtil.setContentView(this, R.layout.activity_suitor);
         suitor = (Member) getIntent().getSerializableExtra("suitor");
-        fragment = new FemaleHomeCardFragment();
+        fragment = (FemaleHomeCardFragment) getSupportFragmentManager().findFragmentById(R.id.cardContainer);
+        boolean restored = fragment != null;
+        if (!restored) {
+            fragment = new FemaleHomeCardFragment();
+        }
         fragment.setMembersFrom(FemaleHomeCardFragment.MEMBERS_FROM_FOLLOW_DETAIL);
         fragment.setClickCardInterface(new SuitorCardClickListener(this, fragment));
-        getSupportFragmentManager().beginTransaction().add(R.id.cardContainer, fragment).commit();
+        if (!restored) {
+            getSupportFragmentManager().beginTransaction().add(R.id.cardContainer, fragment).commit();
+        }
         self.btnClose.setOnClickListener(new SuitorFinishClickListener(this));
         StatUtil.viewPage(this, "suitor_activity");
     }
