@@ -491,7 +491,7 @@ public class TagsInfosActivity extends BaseActivity {
                             }
                             // Only reached by the second request's callback. If either request
                             // fails, flag stays where it was until the next save resets it to 0.
-                            if ( flag == 2 ) {
+                            if ( type == 2 && flag == 2 ) {
 
                                 // Outside the "me_page" flow this screen ends registration: mark
                                 // tags done, open MainActivity, then finish.

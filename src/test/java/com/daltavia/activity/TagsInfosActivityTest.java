@@ -2,6 +2,7 @@ package com.daltavia.activity;
 
 import static com.elvavik.TestApp.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.ListView;
@@ -54,6 +55,8 @@ public class TagsInfosActivityTest {
         });
 
         assertEquals(MainActivity.class.getName(), shadowOf(tags).getNextStartedActivity().getComponent().getClassName());
+        await(() -> shadowOf(tags).peekNextStartedActivity() != null); // the interests' answer opens no second one
+        assertNull(shadowOf(tags).getNextStartedActivity());
         assertEquals("[\"12\"]", saved.get("1"));
         assertEquals("[\"21\"]", saved.get("2"));
     }
