@@ -77,6 +77,7 @@ public class TeamConversationActivity extends BaseActivity implements MsgListern
     private final TeamConversationModule.SendMessageCallBack<IMMessage, Void> sendCallBack = new TeamConversationModule.SendMessageCallBack<IMMessage, Void>() {
         @Override
         public void onSuccess(IMMessage message, Void param) {
+            self.loading.hide();
             showMessage(message);
         }
 
