@@ -156,10 +156,14 @@ public class TeamInviteActivity extends BaseActivity {
     }
 
     private void fetchMembers(final int requestPage) {
+        final Integer requestSex = sex;
         MiApi.getInstance().getTeamInviteFriends(String.valueOf(teamId), currentMember.id, sex, requestPage).enqueue(new Callback<List<V2Member>>() {
             @Override
             public void onResponse(Call<List<V2Member>> call, Response<List<V2Member>> response) {
                 if (!AppUtils.contextExist(TeamInviteActivity.this)) {
+                    return;
+                }
+                if (requestSex == null ? sex != null : !requestSex.equals(sex)) {
                     return;
                 }
                 onRequestEnd();
