@@ -44,6 +44,8 @@ import com.daltavia.view.QuestionItemView;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -664,9 +666,11 @@ public class TortureQuestionActivity extends BaseActivity
         }
         String img_url = uri.getPath();
         Logger.i(TAG, "showPhoto :: img_url = " + img_url);
+        InputStream in = null;
         try {
             // The whole stream is decoded into a bitmap just for the preview.
-            Bitmap bitmap = BitmapFactoryInstrumentation.decodeStream(getContentResolver().openInputStream(mUri));
+            in = getContentResolver().openInputStream(mUri);
+            Bitmap bitmap = BitmapFactoryInstrumentation.decodeStream(in);
             yLayoutAvatar.setVisibility(View.VISIBLE);
             yBtnSendPhoto.setVisibility(View.VISIBLE);
             yImgAvatar.setImageBitmap(bitmap);
@@ -675,6 +679,14 @@ public class TortureQuestionActivity extends BaseActivity
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             Toast.makeText(TortureQuestionActivity.this, "显示图片出错", Toast.LENGTH_SHORT).show();
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
