@@ -23,8 +23,8 @@ import retrofit2.Callback
 import retrofit2.Response
 
 /**
- * One shared instance, reached through instance; it holds the last dialog so a second call can see
- * whether it is still showing.
+ * One shared instance, reached through instance; it holds the dialog until it is dismissed so a
+ * second call can see whether it is still showing.
  */
 class ApplyPrivateBlindDateModule private constructor() {
     private var applyBlindDateDialog: CustomTextDialog? = null
@@ -44,7 +44,9 @@ class ApplyPrivateBlindDateModule private constructor() {
 
             override fun onNegativeBtnClick(dialog: CustomTextDialog) {}
         }
-        applyBlindDateDialog = CustomTextDialog(context, dialogCallback)
+        val dialog = CustomTextDialog(context, dialogCallback)
+        dialog.setOnDismissListener { if (applyBlindDateDialog === dialog) applyBlindDateDialog = null }
+        applyBlindDateDialog = dialog
         val configuration = PrefUtils.getConfig(context)
         // Uses the configured rose cost text, or "200玫瑰" when there is no config or its text is
         // empty.
