@@ -82,6 +82,7 @@ class ReportModule(private val context: Context) {
             return
         }
         if (AppUtils.contextExist(context)) {
+            val items = this.items.toMutableList()
             val reasonParams = reasonParams
             if (reasonParams != null) {
                 if (!reasonParams.isEmpty()) {
@@ -176,6 +177,7 @@ class ReportModule(private val context: Context) {
             return
         }
         if (AppUtils.contextExist(context)) {
+            val items = this.items.toMutableList()
             val reasonParams = reasonParams
             if (reasonParams != null) {
                 if (!reasonParams.isEmpty()) {
