@@ -106,6 +106,8 @@ public class TeamConversationModule {
                     mediaPlayer = null;
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mediaPlayer.release();
+                    mediaPlayer = null;
                 }
 
                 IMMessage audioMsg = MessageBuilder.createAudioMessage(teamId, SessionTypeEnum.Team, audioFile, duration);
