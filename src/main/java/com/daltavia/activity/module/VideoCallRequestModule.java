@@ -89,6 +89,7 @@ public class VideoCallRequestModule {
                 activity.self.loadLayout.setOnClickListener(new NoDoubleClickListener(1000) {
                     @Override
                     public void onNoDoubleClick(View v) {
+                        final NoDoubleClickListener retryListener = this;
                         activity.self.loadLayout.setOnClickListener(null);
                         activity.self.progressBar.setVisibility(View.VISIBLE);
                         NimLiveUtils.doLiveLogin(context, new RequestCallback<LoginInfo>() {
@@ -102,11 +103,13 @@ public class VideoCallRequestModule {
                             @Override
                             public void onFailed(int code) {
                                 activity.self.progressBar.setVisibility(View.GONE);
+                                activity.self.loadLayout.setOnClickListener(retryListener);
                             }
 
                             @Override
                             public void onException(Throwable exception) {
                                 activity.self.progressBar.setVisibility(View.GONE);
+                                activity.self.loadLayout.setOnClickListener(retryListener);
                             }
                         });
                     }
