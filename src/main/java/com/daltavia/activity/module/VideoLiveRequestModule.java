@@ -131,7 +131,7 @@ public class VideoLiveRequestModule {
         if (videoRoom != null && !TextUtils.isEmpty(reason)) {
             // When apiping is 1, only the room's member may hang up, and failures show a message.
             // Any other value skips the owner check and hides errors.
-            if (apiping != 1 || (videoRoom.member != null && this.currentMember.id.equals(videoRoom.member.member_id))) {
+            if (videoRoom.member != null && (apiping != 1 || this.currentMember.id.equals(videoRoom.member.member_id))) {
                 if (callBack != null) {
                     callBack.onStart();
                 }
