@@ -419,6 +419,9 @@ public class FemaleHomeCardFragment extends DaltaviaBaseFragment
             layout.cardOuterScroll.setVisibility(View.VISIBLE);
 
             layout.cardView.setTag(member.toString());
+            // Tagging the list with the member id lets refreshConversationMsg drop a message
+            // response that arrives after the user has moved to another card.
+            layout.msgsList.setTag(member.member_id);
             // Resetting to the launcher icon first keeps the previous card's avatar from showing
             // while the new one loads.
             layout.imgAvatar.setImageResource(R.drawable.mi_ic_launcher);
@@ -458,9 +461,6 @@ public class FemaleHomeCardFragment extends DaltaviaBaseFragment
                 {
                     if (member.conversation_id > 0)
                     {
-                        // Tagging the list with the member id lets refreshConversationMsg drop a
-                        // message response that arrives after the user has moved to another card.
-                        layout.msgsList.setTag(member.member_id);
                         getRecommendMsgs(member, member.conversation_id);
                     } else
                     {
@@ -926,6 +926,7 @@ public class FemaleHomeCardFragment extends DaltaviaBaseFragment
                     && !com.elvavik.notification.utils.TextUtils.isEmpty(msgs.get(0).text.content)
                     && msgs.get(0).text.content.startsWith("我觉得你很赞"))
             {
+                layout.fixedButtons.setVisibility(View.VISIBLE);
                 return;
             }
             // Posting to the list defers the notify and the visibility changes to the view's
