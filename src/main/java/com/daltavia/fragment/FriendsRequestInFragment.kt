@@ -276,6 +276,12 @@ class FriendsRequestInFragment : FriendsBaseFragment(), View.OnClickListener {
         override fun onRemoveFriends(relationshipId: Int, position: Int) {
             // The position may be out of date once the list has changed, so removal needs both an
             // in-range index and a matching id.
+            if (currModel == FriendsBaseFragment.Model.SEARCH_LIST) {
+                searchList.removeAll { (it as? FriendRequest)?.id == relationshipId }
+                friendsRequestList.removeAll { (it as? FriendRequest)?.id == relationshipId }
+                notifyData(friendsRequestList, FriendsBaseFragment.Model.NORMAL_LIST)
+                return
+            }
             if (position < friendsRequestList.size) {
                 val baseModel = friendsRequestList[position] as FriendRequest
                 if (baseModel.id == relationshipId) {
