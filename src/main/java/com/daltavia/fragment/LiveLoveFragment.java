@@ -33,6 +33,7 @@ import retrofit2.Response;
 public class LiveLoveFragment extends DaltaviaBaseFragment {
     private DaltaviaFragmentLiveLoveBinding binding;
     private int page = 1;
+    private int generation;
     private List<Room> videoRooms;
     private List<Room> otherRooms;
     private LiveListAdapter liveListAdapter;
@@ -113,6 +114,7 @@ public class LiveLoveFragment extends DaltaviaBaseFragment {
     }
 
     public void refreshData() {
+        generation++;
         page = 1;
         apiGetRooms();
     }
@@ -122,12 +124,16 @@ public class LiveLoveFragment extends DaltaviaBaseFragment {
      */
     public void apiGetRooms() {
         final int asked = page;
+        final int gen = generation;
         if (asked == 1) {
             binding.progressBar.show();
         }
         MiApi.getInstance().getRooms(asked).enqueue(new Callback<List<Room>>() {
             @Override
             public void onResponse(Call<List<Room>> call, Response<List<Room>> response) {
+                if (gen != generation) {
+                    return;
+                }
                 binding.progressBar.hide();
                 setRefreshed();
                 if (response.isSuccessful()) {
