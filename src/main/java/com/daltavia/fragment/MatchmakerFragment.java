@@ -98,7 +98,7 @@ public class MatchmakerFragment extends DaltaviaBaseFragment {
             @Override
             public void onLoadMore() {
                 showLoading = false;
-                // The page advances before the request and is not restored on failure.
+                // The page advances before the request and is restored on failure.
                 page = page + 1;
                 apiGetMatchmakerList();
             }
@@ -110,22 +110,30 @@ public class MatchmakerFragment extends DaltaviaBaseFragment {
 
 
     private void apiGetMatchmakerList() {
-        // With no current member, no request is made and the refresh states are left running.
+        // With no current member, no request is made and the refresh states are ended.
         if (currentMember == null) {
+            setRefreshed();
             return;
         }
 
         // True only on first load and after refreshData.
         this.showLoading(this.showLoading);
+        final int requestPage = this.page;
         MiApi.getInstance().getMatchMakerList(this.currentMember.id, this.page).enqueue(new Callback<List<Cupid>>() {
             @Override
             public void onResponse(Call<List<Cupid>> call, Response<List<Cupid>> response) {
+                if (requestPage != page) {
+                    return;
+                }
                 loadData(response);
             }
 
             @Override
             public void onFailure(Call<List<Cupid>> call, Throwable t) {
                 MatchmakerFragment.this.txtNoData.setVisibility(View.VISIBLE);
+                if (requestPage == page && page > 1) {
+                    page = page - 1;
+                }
                 showLoading(false);
                 // Appending "" turns a null message into the text "null".
                 Toast.makeText(context, t.getMessage() + "", Toast.LENGTH_SHORT).show();
@@ -175,6 +183,9 @@ public class MatchmakerFragment extends DaltaviaBaseFragment {
             }
         } else {
             MiApi.makeText(this.context, response);
+            if (this.page > 1) {
+                this.page = this.page - 1;
+            }
             this.txtNoData.setVisibility(View.VISIBLE);
         }
         // Ends both refresh and load-more for success and error alike.
