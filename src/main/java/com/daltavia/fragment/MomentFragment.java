@@ -272,9 +272,9 @@ public class MomentFragment extends DaltaviaBaseFragment implements View.OnClick
 
 				int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
 				int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
-				// This is the difference of positions, not a count. For example, items 3 to 5
-				// visible gives 2, so autoPlayVideo checks child indices 0 and 1.
-				visibleCount = lastVisibleItem - firstVisibleItem;
+				// This is the number of visible items. For example, items 3 to 5 visible gives
+				// 3, so autoPlayVideo checks child indices 0 to 2.
+				visibleCount = lastVisibleItem - firstVisibleItem + 1;
 				Logger.i(TAG, "firstVisibleItem = " + firstVisibleItem + " lastVisibleItem = " + lastVisibleItem + " visibleCount = " + visibleCount);
 				//如果正在播放的视频被滑出可见范围，关闭
 				if(GSYVideoManager.instance().getPlayPosition() >= 0) {
