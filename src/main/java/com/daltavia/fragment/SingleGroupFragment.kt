@@ -270,9 +270,9 @@ class SingleGroupFragment : DaltaviaBaseFragment(), View.OnClickListener {
                 singleGroup = if (targetList[index - 1]!!.top) {
                     targetList[index - 1]
                 } else {
-                    // Element index-1 is known not to be top here, so the slice ends before it. It
-                    // is never empty, since element 0 is top.
-                    searchLastTopByBinary(targetList.subList(0, index - 1))
+                    // Element index-1 is known not to be top here, so the slice ends with it. It
+                    // starts with element 0, which is top, so it holds at least two items.
+                    searchLastTopByBinary(targetList.subList(0, index))
                 }
             }
         } else if (targetList[0]!!.top) {
