@@ -359,6 +359,7 @@ public class VideoBaseFragment extends Fragment implements VideoBaseFragmentInte
                 @Override
                 public void onClick(View v) {
                     self.loadLayout.setOnClickListener(null);
+                    final View.OnClickListener retry = this;
                     setLoadingVisibility(View.VISIBLE);
                     NimLiveUtils.doLiveLogin(context, new RequestCallback<LoginInfo>() {
                         @Override
@@ -370,11 +371,13 @@ public class VideoBaseFragment extends Fragment implements VideoBaseFragmentInte
                         @Override
                         public void onFailed(int i) {
                             setLoadingVisibility(View.GONE);
+                            self.loadLayout.setOnClickListener(retry);
                         }
 
                         @Override
                         public void onException(Throwable throwable) {
                             setLoadingVisibility(View.GONE);
+                            self.loadLayout.setOnClickListener(retry);
                         }
                     });
                 }
