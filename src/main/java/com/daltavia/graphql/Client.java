@@ -61,8 +61,10 @@ public class Client {
         client.query(profileQuery).enqueue(new ApolloCall.Callback<ProfileQuery.Data>() {
             @Override
             public void onResponse(@NotNull com.apollographql.apollo.api.Response<ProfileQuery.Data> response) {
-                Logger.i(TAG, "" + response.data().toString());
-                Logger.i(TAG, "" + response.data().profile().toString());
+                Logger.i(TAG, "" + response.data());
+                if (response.data() != null) {
+                    Logger.i(TAG, "" + response.data().profile());
+                }
             }
 
 
