@@ -304,4 +304,9 @@ public class VideoRoom extends BaseLiveModel {
         }
         return false;
     }
+
+    @Override
+    public int hashCode() {
+        return room_id != null ? room_id.hashCode() : 0;
+    }
 }
