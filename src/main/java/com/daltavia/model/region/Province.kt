@@ -48,7 +48,7 @@ open class Province(id: Int, text: String?) : Option(id, text) {
         }
 
         /**
-         * Takes the first row whose name equals cityName and pairs it with the given province.
+         * Takes the first row under the given province whose name equals cityName.
          * Null if nothing matches or the query fails.
          */
         fun queryCity(context: Context, province: Province, cityName: String): City? {
@@ -60,7 +60,7 @@ open class Province(id: Int, text: String?) : Option(id, text) {
             try {
                 db = context.openOrCreateDatabase("regions.db", Context.MODE_PRIVATE, null)
                 // cityName is bound as an argument, not spliced into the SQL.
-                cursor = SQLiteInstrumentation.rawQuery(db, "select id, name from regions where name = ?", arrayOf(cityName))
+                cursor = SQLiteInstrumentation.rawQuery(db, "select id, name from regions where name = ? and parent_id = ?", arrayOf(cityName, province.value.toString()))
                 if (cursor?.moveToFirst() == true) {
                     city = City(province, cursor.getInt(0), cursor.getString(1))
                 }
