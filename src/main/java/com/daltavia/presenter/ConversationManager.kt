@@ -75,6 +75,8 @@ class ConversationManager(private val mView: IConversationUI, private val contex
                                 // whose id it reads.
                                 loadHistoryMsgs(0)
                         }
+                        if (isInit && (response.body() == null || conversation == null))
+                            mView.notifyLoading(View.GONE)
                     } else {
                         mView.notifyLoading(View.GONE)
                     }
@@ -233,9 +235,9 @@ class ConversationManager(private val mView: IConversationUI, private val contex
         }
         if (!sendMsgEnd)
             return
-        sendMsgEnd = false
         // Without a stored conversation no request is made.
         conversation?.let {
+            sendMsgEnd = false
             MiApi.getInstance().send_msg(it.id, currentMember.id, type.type, body)
                 .enqueue(SendMsgCallBack(type, meta))
         }
