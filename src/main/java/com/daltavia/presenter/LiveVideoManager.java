@@ -369,8 +369,15 @@ public class LiveVideoManager {
         @Override
         public void onRequestToken() {
             super.onRequestToken();
-            stopLive();
-            fetchRoomInfo(mModel.getVideoRoom(), true, mModel.getTeamName(), mModel.getTeamId());
+            if (context instanceof Activity) {
+                ((Activity) context).runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        stopLive();
+                        fetchRoomInfo(mModel.getVideoRoom(), true, mModel.getTeamName(), mModel.getTeamId());
+                    }
+                });
+            }
         }
 
         @Override
@@ -1034,7 +1041,7 @@ public class LiveVideoManager {
         customDialog.setCancelable(false);
         LiveMember videoInviteMember = videoInviteCall.cupid;
         customDialog.textContent.setText(context.getString(R.string.live_video_invite_dialog_desc, videoInviteMember != null && !TextUtils.isEmpty
-                (videoInviteMember.nickname) ? videoInviteMember.nickname : videoInviteMember.sex == 0 ? "月老" : "红娘"));
+                (videoInviteMember.nickname) ? videoInviteMember.nickname : videoInviteMember != null && videoInviteMember.sex == 0 ? "月老" : "红娘"));
         customDialog.btnNegative.setText(R.string.live_video_invite_dialog_negative);
         customDialog.btnPositive.setText(R.string.live_video_invite_dialog_positive);
 
@@ -1042,10 +1049,10 @@ public class LiveVideoManager {
             Configuration config = PrefUtils.getConfig(context);
             if (videoInviteCall.is_free_invite) {
                 customDialog.textContent.setText(context.getString(R.string.live_video_dialog_consume_free_roses,
-                        !TextUtils.isEmpty(videoInviteMember.nickname) ? videoInviteMember.nickname : videoInviteMember.sex == 0 ? "月老" : "红娘"));
+                        videoInviteMember != null && !TextUtils.isEmpty(videoInviteMember.nickname) ? videoInviteMember.nickname : videoInviteMember != null && videoInviteMember.sex == 0 ? "月老" : "红娘"));
             } else if (config != null) {
                 String strName = videoInviteMember != null && !TextUtils.isEmpty(videoInviteMember.nickname) ? videoInviteMember.nickname :
-                        videoInviteMember.sex == 0 ? "月老" : "红娘";
+                        videoInviteMember != null && videoInviteMember.sex == 0 ? "月老" : "红娘";
                 Spanned sp = Html.fromHtml(
                         String.format(context.getString(R.string.live_video_dialog_consume_roses), videoInviteCall.female_invite_male ? "女嘉宾" : strName, "" + config.getVideoNeedRose(), "（优先使用体验卡）"));
                 customDialog.textContent.setText(sp);
@@ -1079,12 +1086,12 @@ public class LiveVideoManager {
                                 if (mModel.getVideoRoom() != null && videoRoom.room_id.equals(mModel.getVideoRoom().room_id)) {
                                     mModel.setVideoRoom(videoRoom);
                                 } else {
-                                    // A different room replaces the model's room before stopLive,
-                                    // so stopLive and the following startLive both read the
-                                    // returned room.
-                                    mModel.setVideoRoom(videoRoom);
+                                    // stopLive runs before the model's room is replaced, so it
+                                    // exits the old chat room and the following startLive reads
+                                    // the returned room.
                                     Logger.writeLog(TAG, "acceptOrRejectInvite :: stopLive :: " + context);
                                     stopLive();
+                                    mModel.setVideoRoom(videoRoom);
                                     startLive();
                                 }
                             } else {
@@ -1117,9 +1124,9 @@ public class LiveVideoManager {
                                 if (mModel.getVideoRoom() != null && videoRoom.room_id.equals(mModel.getVideoRoom().room_id)) {
                                     mModel.setVideoRoom(videoRoom);
                                 } else {
-                                    mModel.setVideoRoom(videoRoom);
                                     Logger.writeLog(TAG, "acceptOrRejectInvite :: stopLive :: " + context);
                                     stopLive();
+                                    mModel.setVideoRoom(videoRoom);
                                     startLive();
                                 }
                             } else {
