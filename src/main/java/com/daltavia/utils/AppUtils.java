@@ -286,9 +286,9 @@ public class AppUtils {
         // API 26 and later only. Nothing happens below that level or when the permission is
         // already granted.
         if (Build.VERSION.SDK_INT >= 26) {
-            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.INSTALL_PACKAGES) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(activity,
-                        new String[]{Manifest.permission.INSTALL_PACKAGES}, 200);
+            if (!activity.getPackageManager().canRequestPackageInstalls()) {
+                activity.startActivity(new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES,
+                        Uri.parse("package:" + activity.getPackageName())));
             }
 
         }
