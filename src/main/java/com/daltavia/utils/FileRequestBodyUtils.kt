@@ -12,7 +12,7 @@ import okio.Source
 class FileRequestBodyUtils(var mediaType: MediaType, var file: File, var listener: UpdateProgressListener): RequestBody() {
 
   /**
-   * Not reset inside writeTo, so the count runs on from any earlier write of the same instance.
+   * Reset at the start of writeTo, so each write of the same instance counts from zero.
    */
   private var writen: Long = 0
   private val TAG = FileRequestBodyUtils::class.java.simpleName
@@ -26,6 +26,7 @@ class FileRequestBodyUtils(var mediaType: MediaType, var file: File, var listene
   }
 
   override fun writeTo(sink: BufferedSink) {
+    writen = 0
     val source: Source = Okio.source(file)
     val bufferedSource: BufferedSource = Okio.buffer(source)
     // The file is copied in 8 KiB chunks. Progress is the percentage sent so far: 4096 of 16384
@@ -34,6 +35,7 @@ class FileRequestBodyUtils(var mediaType: MediaType, var file: File, var listene
     val buffer = ByteArray(bufferSize.toInt())
     var len: Long = 0
 
+    try {
     do {
       len = bufferedSource.read(buffer).toLong()
       // An empty file returns -1 on the first read, so no progress is reported and the division by
@@ -48,6 +50,9 @@ class FileRequestBodyUtils(var mediaType: MediaType, var file: File, var listene
       listener?.onUpdateProgress((writen.toFloat() / contentLength() * 100).toInt())
 
     } while (len > 0)
+    } finally {
+      bufferedSource.close()
+    }
   }
 
   interface UpdateProgressListener {
