@@ -90,6 +90,8 @@ public class LiveManager {
                     // message for the HTTP status code when that text cannot be parsed.
                     showStageOffErrorDialog(context, room, member_id, callBack, apiResult != null ? apiResult.error : MiApi.getHttpError(response.code()));
                     callBack.onError();
+                } else {
+                    callBack.onError();
                 }
             }
 
