@@ -25,8 +25,9 @@ class RegionsTool {
         fun copyDBfromRaw(context: Context) {
             var inputStream: InputStream? = null
             var outputStream: OutputStream? = null
+            var partialFile: File? = null
             try {
-                val file = File("/data/data/" + context.packageName + "/databases")
+                val file = context.getDatabasePath(REGION_DB_NAME).parentFile!!
                 if (!file.exists()) {
                     file.mkdirs()
                 }
@@ -37,6 +38,7 @@ class RegionsTool {
                 if (!regionFile.exists()) {
                     inputStream = context.resources.openRawResource(R.raw.regions)
                     outputStream = FileOutputStream(regionFile.absolutePath)
+                    partialFile = regionFile
                     val b = ByteArray(1024)
                     var i: Int = inputStream!!.read(b)
                     // read returns -1 at end of stream, so the loop stops on the first
@@ -49,6 +51,7 @@ class RegionsTool {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                partialFile?.delete()
             } finally {
                 // Each stream is closed in its own try, so a failing input close still lets the
                 // output close.
