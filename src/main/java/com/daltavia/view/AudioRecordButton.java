@@ -210,6 +210,14 @@ public class AudioRecordButton extends LinearLayout {
                     Toast.makeText(getContext(), "录音失败", 0).show();
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                mAudioRecorder.stop();
+                mAudioRecorder.cancel();
+                setState(INIT);
+                if (this.listener != null) {
+                    listener.onCancle(Type.UP);
+                }
+                break;
             default:
                 break;
         }
