@@ -37,6 +37,10 @@ public class AudioView extends LinearLayout implements YDMediaPlayer.OnStopListe
      * and shows all icons.
      */
     private boolean end = true;
+    /**
+     * Incremented each time a new animation loop starts, so an older loop can tell it was replaced.
+     */
+    private int animGeneration;
     private int totalDuration;
     private AudioPlayListener mListener;
 
@@ -155,6 +159,7 @@ public class AudioView extends LinearLayout implements YDMediaPlayer.OnStopListe
         // The animation alternates between index 0 (icon_2st) and index 1 (icon).
         imageViews = new ImageView[]{icon_2st, icon};
         end = false;
+        animGeneration++;
         startAnimation(0);
     }
 
@@ -199,6 +204,7 @@ public class AudioView extends LinearLayout implements YDMediaPlayer.OnStopListe
         Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.daltavia_audio_alpha_anim);
         imageViews[index].startAnimation(animation);
         final int finalIndex = index;
+        final int generation = animGeneration;
 
         animation.setAnimationListener(new Animation.AnimationListener() {
             @Override
@@ -209,6 +215,10 @@ public class AudioView extends LinearLayout implements YDMediaPlayer.OnStopListe
             @Override
             public void onAnimationEnd(Animation animation) {
                 imageViews[finalIndex].clearAnimation();
+                // A newer loop has started, so this one stops here.
+                if (generation != animGeneration) {
+                    return;
+                }
                 // Playback is over, so restore all three icons and stop recursing.
                 if (end) {
                     icon.setVisibility(VISIBLE);
