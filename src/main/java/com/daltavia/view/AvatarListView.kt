@@ -19,13 +19,13 @@ class AvatarListView : LinearLayout {
     constructor(context: Context) : super(context)
 
     fun addItems(width: Int, height: Int, stackMargin: Int, sort: Int, urlList: List<String>?) {
-        // Only REVERSE_ORDER changes the layout direction, and only on API 17 or later.
-        if (sort == REVERSE_ORDER && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-            setLayoutDirection(View.LAYOUT_DIRECTION_RTL)
+        // Only REVERSE_ORDER sets right-to-left; other orders restore the inherited direction, on API 17 or later.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+            setLayoutDirection(if (sort == REVERSE_ORDER) View.LAYOUT_DIRECTION_RTL else View.LAYOUT_DIRECTION_INHERIT)
         }
         // Views are cleared before the empty check, so an empty list leaves no avatars.
         removeAllViews()
-        if (urlList?.isEmpty() == true) {
+        if (urlList.isNullOrEmpty()) {
             return
         }
         for (i in urlList!!.indices) {
