@@ -242,9 +242,9 @@ class CommentInputView : RelativeLayout {
         view!!.findViewById<EditText>(R.id.editText).setHint(hint)
         view!!.findViewById<EditText>(R.id.editText).requestFocus()
         if (inputMethodManager != null) {
-            // toggleSoftInput flips the keyboard state, so calling this while the keyboard is
-            // already open can close it.
-            inputMethodManager!!.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS)
+            // showSoftInput opens the keyboard for the focused field and leaves it open if it
+            // already is.
+            inputMethodManager!!.showSoftInput(view!!.findViewById<EditText>(R.id.editText), InputMethodManager.SHOW_IMPLICIT)
         }
     }
 
