@@ -165,7 +165,7 @@ class CommentItemView : LinearLayout {
         }
         view.findViewById<LinearLayout>(R.id.commentItemLayout).setOnLongClickListener {
             showOperationDialog(context, comment)
-            false
+            true
         }
         // A comment with id 0 cannot be lauded, clicked or long-clicked; the else branch restores
         // all of these because this view may be bound again to another comment.
@@ -232,6 +232,7 @@ class CommentItemView : LinearLayout {
     }
 
     private fun deleteComment(context: Context, comment: MomentComment) {
+        val deletePosition = position
         listener?.onLoading(View.VISIBLE)
         MiApi.getInstance().deleteComment(comment.id).enqueue(object : Callback<ApiResult> {
 
@@ -252,7 +253,7 @@ class CommentItemView : LinearLayout {
                     return
                 }
                 if (response!!.isSuccessful) {
-                    listener?.onDelete(comment, position)
+                    listener?.onDelete(comment, deletePosition)
                 } else {
                     MiApi.makeText(context, response)
                 }
@@ -321,11 +322,13 @@ class CommentItemView : LinearLayout {
             commentTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.text_size_11sp).toFloat())
             commentTextView.setTextColor(Color.parseColor("#51A3FF"))
         } else if (comment != null) {
+            commentTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.text_size_13sp))
+            commentTextView.setTextColor(createSubCommentView().textColors)
             val subStr: CharSequence
             if (TextUtils.isEmpty(comment.replied_member?.nickname)) {
-                subStr = "${comment.member?.nickname}：${comment.content}"
+                subStr = "${comment.member?.nickname ?: ""}：${comment.content}"
             } else {
-                subStr = CommonUtils.fromHtml(resources.getString(R.string.moment_detail_sub_comment, comment.member?.nickname, comment.replied_member?.nickname, comment.content))
+                subStr = CommonUtils.fromHtml(resources.getString(R.string.moment_detail_sub_comment, comment.member?.nickname ?: "", comment.replied_member?.nickname, comment.content))
             }
             commentTextView.text = subStr
         }
