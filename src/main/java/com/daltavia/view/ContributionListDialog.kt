@@ -31,6 +31,7 @@ class ContributionListDialog(context: Context?) : AlertDialog(context) {
     private var list = ArrayList<RoomContribution>()
     private var adapter: LiveContributionAdapter = LiveContributionAdapter(context, list)
     private var page = 1
+    private var currentCall: Call<*>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -97,10 +98,16 @@ class ContributionListDialog(context: Context?) : AlertDialog(context) {
 
         loading.show()
 
+        currentCall?.cancel()
+        currentCall = null
         if (RoomType.VIDEO == type) {
-            MiApi.getInstance().getVideoRoomContribuitonList(roomId, targetId, page).enqueue(callBack)
+            val call = MiApi.getInstance().getVideoRoomContribuitonList(roomId, targetId, page)
+            currentCall = call
+            call.enqueue(callBack)
         } else if (RoomType.LIVE == type) {
-            MiApi.getInstance().getLiveRoomContribuitonList(roomId, targetId, page).enqueue(callBack)
+            val call = MiApi.getInstance().getLiveRoomContribuitonList(roomId, targetId, page)
+            currentCall = call
+            call.enqueue(callBack)
         }
     }
 
@@ -111,6 +118,7 @@ class ContributionListDialog(context: Context?) : AlertDialog(context) {
         override fun onResponse(call: Call<MutableList<RoomContribution>>, response: Response<MutableList<RoomContribution>>) {
             // Returns before touching the views once the context is gone, leaving the list
             // unchanged.
+            if (call !== currentCall) return
             if (!AppUtils.contextExist(context)) return
             refreshComplete()
 
@@ -134,6 +142,7 @@ class ContributionListDialog(context: Context?) : AlertDialog(context) {
         }
 
         override fun onFailure(call: Call<MutableList<RoomContribution>>, t: Throwable) {
+            if (call !== currentCall) return
             if (!AppUtils.contextExist(context)) return
             refreshComplete()
             MiApi.makeExceptionText(context, "请求失败:", t)
