@@ -167,6 +167,7 @@ class ConversationGiftEffectView : RelativeLayout {
                     // X3, before the entry is removed.
                     if (gift.gift!!.count > 1) {
                         holder.txtRoseCount!!.text = "X1"
+                        holder.txtRoseCount!!.visibility = View.VISIBLE
                         val countAnim = AnimationUtils.loadAnimation(context, R.anim.live_gift_count_big_small_hold)
                         countAnim.setAnimationListener(object : Animation.AnimationListener {
                             override fun onAnimationStart(animation: Animation) {
