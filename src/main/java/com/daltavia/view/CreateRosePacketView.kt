@@ -147,6 +147,7 @@ class CreateRosePacketView : RelativeLayout, View.OnClickListener {
 
         // Stops any hide animation still running before the show animation starts.
         mView!!.findViewById<LinearLayout>(R.id.bottomLayout).clearAnimation()
+        visibility = View.VISIBLE
         mView!!.findViewById<LinearLayout>(R.id.bottomLayout).startAnimation(animation)
 
         // A fresh request is made on every show; until it returns, the inputs show the previous
@@ -337,7 +338,7 @@ class CreateRosePacketView : RelativeLayout, View.OnClickListener {
     private fun createTextView(content: String): TextView {
         val textView = TextView(context)
         textView.setBackgroundResource(R.drawable.daltavia_shape_radius_gray3)
-        textView.gravity = 15
+        textView.gravity = Gravity.CENTER
         textView.setPadding(textPaddingLeft, textPaddingTop, textPaddingLeft, textPaddingTop)
         textView.text = content
         textView.setTextColor(ContextCompat.getColor(context, R.color.mi_text_tab_normal_color))
