@@ -62,7 +62,7 @@ class CustomVideoView : RelativeLayout {
         if (TextUtils.isEmpty(videoPath)) {
             return
         }
-        visibility = visibility
+        visibility = View.VISIBLE
         this.videoPath = videoPath
         view!!.findViewById<Loading>(R.id.loading)!!.show()
         view!!.findViewById<ImageView>(R.id.image_bg)!!.visibility = View.VISIBLE
