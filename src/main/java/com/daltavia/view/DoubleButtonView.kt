@@ -51,9 +51,10 @@ class DoubleButtonView : RelativeLayout {
         targetMember = member
         visibility = View.VISIBLE
         val memberRelation = member.member_relation
-        // setView may run again on the same view, so the double layout, first button and left
-        // background are reset before a branch turns them back on.
+        // setView may run again on the same view, so the double layout, single button, first
+        // button and left background are reset before a branch turns them back on.
         view!!.findViewById<LinearLayout>(R.id.doubleButtonLayout).visibility = View.GONE
+        view!!.findViewById<Button>(R.id.singleButton).visibility = View.GONE
         view!!.findViewById<Button>(R.id.leftButton).setBackgroundResource(R.drawable.daltavia_selector_white_rectangle_bg)
         setFirstButtonText(null, 0)
         // Falls back to 20 roses when the configuration or its count is missing. The click match
