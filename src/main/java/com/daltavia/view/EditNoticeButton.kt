@@ -49,7 +49,7 @@ class EditNoticeButton : RelativeLayout {
                     // input made only of whitespace is sent as an empty notice.
                     if (dialog.editTextContent?.text != null) {
                         putVideoNotice(
-                                videoRoom!!.room_id,
+                                videoRoom?.room_id,
                                 dialog.editTextContent?.text.toString().trim { it <= ' ' },
                                 listener
                         )
