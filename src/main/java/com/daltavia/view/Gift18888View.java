@@ -242,6 +242,7 @@ public class Gift18888View extends RelativeLayout {
     public void setVisibility(int visibility) {
         super.setVisibility(visibility);
         if (visibility != VISIBLE) {
+            handler.removeCallbacksAndMessages(null);
             if (viewDataBindingMap.get("pink_cloud_view") != null) {
                 getPinkCloudView().pinkCloud1.clearAnimation();
                 getPinkCloudView().pinkCloud1.setVisibility(INVISIBLE);
@@ -249,14 +250,14 @@ public class Gift18888View extends RelativeLayout {
                 getPinkCloudView().pinkCloud2.setVisibility(INVISIBLE);
                 getPinkCloudView().pinkCloud3.clearAnimation();
                 getPinkCloudView().pinkCloud3.setVisibility(INVISIBLE);
-                getPinkCloudView().pinkCloud4.clearAnimation();
+                clearAnimationWithoutListener(getPinkCloudView().pinkCloud4);
                 getPinkCloudView().pinkCloud4.setVisibility(INVISIBLE);
             }
 
             if (viewDataBindingMap.get("white_cloud_view") != null) {
                 getWhiteCloudView().leftWhiteCloud.clearAnimation();
                 getWhiteCloudView().leftWhiteCloud.setVisibility(INVISIBLE);
-                getWhiteCloudView().rightWhiteCloud.clearAnimation();
+                clearAnimationWithoutListener(getWhiteCloudView().rightWhiteCloud);
                 getWhiteCloudView().rightWhiteCloud.setVisibility(INVISIBLE);
             }
 
@@ -267,7 +268,7 @@ public class Gift18888View extends RelativeLayout {
             binding.lightBeam2.setVisibility(INVISIBLE);
 
             if (viewDataBindingMap.get("castle_view") != null) {
-                getCastleView().castle.clearAnimation();
+                clearAnimationWithoutListener(getCastleView().castle);
                 getCastleView().castle.setVisibility(INVISIBLE);
             }
 
@@ -275,6 +276,14 @@ public class Gift18888View extends RelativeLayout {
             binding.starView.stopEffect();
 
         }
+    }
+
+    private void clearAnimationWithoutListener(View view) {
+        Animation animation = view.getAnimation();
+        if (animation != null) {
+            animation.setAnimationListener(null);
+        }
+        view.clearAnimation();
     }
 
     /**
