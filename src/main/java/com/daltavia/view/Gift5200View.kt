@@ -198,6 +198,7 @@ class Gift5200View : RelativeLayout {
             override fun onAnimationEnd(animation: Animation) {
                 // The sound and the heart animation follow the kiss fade. The player is kept in a
                 // field so setVisibility can stop and release it.
+                soundPlayer?.release()
                 soundPlayer = MediaPlayer.create(context, R.raw.super_gift_5200)
                 soundPlayer!!.start()
                 startLoveHeartAnimation()
