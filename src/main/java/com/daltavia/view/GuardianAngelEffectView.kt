@@ -87,6 +87,7 @@ class GuardianAngelEffectView : RelativeLayout {
         // The sound starts 500 ms after the effect begins.
         mHandler?.postDelayed(object : Runnable {
             override fun run() {
+                soundPlayer?.release()
                 soundPlayer = MediaPlayer.create(context, R.raw.guard_angel)
                 soundPlayer!!.start()
             }
@@ -181,7 +182,7 @@ class GuardianAngelEffectView : RelativeLayout {
         }
         mHandler!!.postDelayed(object : Runnable {
             override fun run() {
-                if (count < 4) {
+                if (count < 4 && imageViews.isNotEmpty()) {
                     val index = random.nextInt(imageViews.size)
                     val imageView = imageViews.removeAt(index)
                     imageView.startAnimation(
