@@ -30,11 +30,12 @@ class JoinTeamButton : RelativeLayout {
     }
 
     fun showView(videoRoom: VideoRoom?) {
-        // A missing room or team hides the button; nothing in showView sets it visible again.
+        // A missing room or team hides the button; a room with a team shows it again.
         if (videoRoom == null || videoRoom.team == null) {
             visibility = View.GONE
             return
         }
+        visibility = View.VISIBLE
         // Captured once per showView call; the click listener reads this snapshot, so a join made
         // through the dialog disables the button rather than changing hasAdded.
         val hasAdded = videoRoom.team!!.is_team_member == true
