@@ -68,8 +68,8 @@ public class LaughterView extends RelativeLayout {
             return;
         }
         // With loopback false the clip is mixed into the published stream rather than played only
-        // locally. The last argument plays it once.
-        rtcEngine.startAudioMixing(filePath, false, cycle, 1);
+        // locally. The last argument plays it once, or loops it without end when cycle is true.
+        rtcEngine.startAudioMixing(filePath, false, false, cycle ? -1 : 1);
     }
 
     public void stopLaughter() {
