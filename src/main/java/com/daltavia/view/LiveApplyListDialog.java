@@ -251,8 +251,10 @@ public class LiveApplyListDialog extends AlertDialog implements View.OnClickList
                 if (room.presenter != null && currentMember.id.equals(room.presenter.id)) {
                     getOnlineState();
                 }
-                // This only ever sets the flag to true. If the list is not empty but holds no
-                // entry for this member, the flag keeps its stored value.
+                // The flag and label are reset first, then set to pending if the list holds an
+                // entry for this member.
+                listBinding.daltaviaDialogListButton.setText(currentMember.sex == 0 && applyNeedRoses != 0 ? getContext().getString(R.string.daltavia_dialog_manage_mic, applyNeedRoses + "") : "申请连麦");
+                PrefUtils.putBoolean(getContext(), "apply_mic", false);
                 for (MicRequests requests : applyList) {
                     if (currentMember.id.equals(requests.member.member_id)) {
                         listBinding.daltaviaDialogListButton.setText("取消申请");
@@ -391,7 +393,7 @@ public class LiveApplyListDialog extends AlertDialog implements View.OnClickList
 
             if (callBack != null) {
                 // Reports the list size after the local add or remove above.
-                callBack.onButton(ActionType.APPLY_MIC, null, micRequests.member, applyList != null ? applyList.size() : 0);
+                callBack.onButton(ActionType.APPLY_MIC, null, micRequests != null ? micRequests.member : null, applyList != null ? applyList.size() : 0);
             }
         } else {
             // Non-success replies go through the check-code path, with the no-roses string as the
