@@ -252,6 +252,7 @@ public class LiveManageDialog extends AlertDialog implements View.OnClickListene
                         StatUtil.count(getContext(), "click_team_invite_video", "page_live_love_room");
                         ConversationRequestModule requestModule = new ConversationRequestModule(getContext(), "page_live_love_room");
                         requestModule.inviteIntoVideoLive(member, "room", null, new InviteLiveListener());
+                        return;
                     }
                 }
                 break;
@@ -274,7 +275,8 @@ public class LiveManageDialog extends AlertDialog implements View.OnClickListene
                 break;
         }
         // More-manage and off-stage open a popup or a confirmation on top of this dialog, so this
-        // dialog stays open for them. Every other click closes it.
+        // dialog stays open for them. A sent invite closes it when its request ends. Every other
+        // click closes it.
         if (v.getId() != R.id.moreManage && v.getId() != R.id.daltavia_dialog_manage_button)
             dismiss();
     }
