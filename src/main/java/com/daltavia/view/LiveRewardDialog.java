@@ -63,7 +63,7 @@ public class LiveRewardDialog extends AlertDialog {
      * pending closes are removed first.
      */
     public void setHandlerCloseTime(long time) {
-        // The handler is null once a dismiss listener has been set, so it is recreated here.
+        // The handler is recreated here if it is not available.
         if (handler == null) {
             handler = new Handler();
         }
@@ -72,11 +72,17 @@ public class LiveRewardDialog extends AlertDialog {
     }
 
     @Override
-    public void setOnDismissListener(@Nullable DialogInterface.OnDismissListener listener) {
-        super.setOnDismissListener(listener);
-        if (handler != null) {
-            handler.removeCallbacks(dismissRunnable);
-            handler = null;
-        }
+    public void setOnDismissListener(@Nullable final DialogInterface.OnDismissListener listener) {
+        super.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                if (handler != null) {
+                    handler.removeCallbacks(dismissRunnable);
+                }
+                if (listener != null) {
+                    listener.onDismiss(dialog);
+                }
+            }
+        });
     }
 }
