@@ -92,6 +92,7 @@ public class LiveSOSView extends AppCompatTextView {
         int[] ids = room1.getStageAllUids();
         // Kept so that a later block goes through the video-room endpoint.
         this.videoRoom = room1;
+        this.audioRoom = null;
         checking(uid, ids);
     }
 
@@ -102,9 +103,9 @@ public class LiveSOSView extends AppCompatTextView {
      */
     public void checking(int uid, Room room1) {
         int[] ids = room1.getStageAllUids();
-        // Kept for the audio-room endpoint. apiKickOut still prefers videoRoom if both have been
-        // set.
+        // Kept for the audio-room endpoint. The video room is cleared so that the latest check wins.
         this.audioRoom = room1;
+        this.videoRoom = null;
         checking(uid, ids);
     }
 
@@ -115,8 +116,8 @@ public class LiveSOSView extends AppCompatTextView {
      */
     private void checking(int uid, int[] ids) {
         // A speaker is safe when the uid is 0, is the current member, or matches a seat uid. These
-        // tests run inside the loop, so they are reached only when ids has at least one entry.
-        boolean safe = false;
+        // tests are made before and inside the loop, so the first two hold even when ids is empty.
+        boolean safe = uid == 0 || me.getUid() == uid;
         for (int id : ids) {
             if (uid == 0) {
                 safe = true;
@@ -161,8 +162,8 @@ public class LiveSOSView extends AppCompatTextView {
      * 显示提示框;
      */
     private void showAlertDialog() {
-        // The dialog is built once and then reused. Its texts and the nickname lookup use sosUid
-        // as it was on the first tap.
+        // The dialog is built once and then reused. Its texts and the nickname lookup are refreshed
+        // from sosUid on every tap.
         if (alertDialog == null) {
             alertDialog = new CustomDialog(getContext(), null, CustomDialog.DialogType.CONFIRM_NO_TITLE, new CustomDialog.CustomDialogCallback() {
                 @Override
@@ -176,30 +177,30 @@ public class LiveSOSView extends AppCompatTextView {
                     alertDialog.dismiss();
                 }
             });
-            alertDialog.layoutTop.setVisibility(VISIBLE);
-            alertDialog.textHeader.setText(ALERT_TITLE);
-            alertDialog.textContent.setText(sosUid + ALERT_CONTENT);
-            alertDialog.btnPositive.setText(ALERT_CONFIRM);
-            alertDialog.btnNegative.setText(ALERT_CANCEL);
-            // 获取用户昵称;
-            NimLiveUtils.fetchUserInfo(AESUtil.encrypt(sosUid, AESUtil.KeyIv.MEMBER), true, new RequestCallback<List<NimUserInfo>>() {
-                @Override
-                public void onSuccess(List<NimUserInfo> param) {
-                    if (param != null && param.size() > 0) {
-                        NimUserInfo userInfo = param.get(0);
-                        alertDialog.textContent.setText("uid:" + sosUid + "\n" + userInfo.getName() + " " + ALERT_CONTENT);
-                    }
-                }
-
-                @Override
-                public void onFailed(int code) {
-                }
-
-                @Override
-                public void onException(Throwable exception) {
-                }
-            });
         }
+        alertDialog.layoutTop.setVisibility(VISIBLE);
+        alertDialog.textHeader.setText(ALERT_TITLE);
+        alertDialog.textContent.setText(sosUid + ALERT_CONTENT);
+        alertDialog.btnPositive.setText(ALERT_CONFIRM);
+        alertDialog.btnNegative.setText(ALERT_CANCEL);
+        // 获取用户昵称;
+        NimLiveUtils.fetchUserInfo(AESUtil.encrypt(sosUid, AESUtil.KeyIv.MEMBER), true, new RequestCallback<List<NimUserInfo>>() {
+            @Override
+            public void onSuccess(List<NimUserInfo> param) {
+                if (param != null && param.size() > 0) {
+                    NimUserInfo userInfo = param.get(0);
+                    alertDialog.textContent.setText("uid:" + sosUid + "\n" + userInfo.getName() + " " + ALERT_CONTENT);
+                }
+            }
+
+            @Override
+            public void onFailed(int code) {
+            }
+
+            @Override
+            public void onException(Throwable exception) {
+            }
+        });
         // Repeated taps call show() only while the dialog is not already visible.
         if (!alertDialog.isShowing()) {
             alertDialog.show();
