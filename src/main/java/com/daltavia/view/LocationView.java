@@ -61,9 +61,11 @@ public class LocationView extends LinearLayout {
         if (type == MsgItem.Type.Left) {
             icon.setImageResource(R.drawable.daltavia_icon_location_left);
             contentLeft.setVisibility(GONE);
+            contentRight.setVisibility(VISIBLE);
         } else {
             icon.setImageResource(R.drawable.daltavia_icon_location_right);
             contentRight.setVisibility(GONE);
+            contentLeft.setVisibility(VISIBLE);
         }
     }
 }
