@@ -93,7 +93,7 @@ class MessageInputView : LinearLayout, View.OnClickListener {
         mView!!.findViewById<EditText>(R.id.input_edit_text).setText(tempStr)
         mView!!.findViewById<EditText>(R.id.input_edit_text).setSelection(tempStr.length)
         if (inputMethodManager != null) {
-            inputMethodManager!!.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS)
+            inputMethodManager!!.showSoftInput(mView!!.findViewById<EditText>(R.id.input_edit_text), InputMethodManager.SHOW_IMPLICIT)
         }
     }
 
