@@ -226,8 +226,6 @@ class MomentItemView : LinearLayout {
         dialog.textContent.text = context.getString(R.string.moment_delete_desc)
         dialog.btnNegative.setText(R.string.live_video_exit_dialog_positive)
         dialog.btnPositive.setText(R.string.live_video_exit_dialog_negative)
-
-        StatUtil.count(context, "click_delete", pageStat)
     }
 
     private fun apiDeleteMoment(context: Context, momentId: String, onClickViewListener: OnClickViewListener?) {
