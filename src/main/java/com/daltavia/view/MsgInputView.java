@@ -220,9 +220,8 @@ public class MsgInputView extends LinearLayout implements View.OnClickListener {
                     content.setSelection(content.getText().length());
 
                     if (null != inputMethodManager && isShowSoftInput) {
-                        // toggleSoftInput flips the keyboard state, so if it is already showing
-                        // this hides it.
-                        inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                        // showSoftInput only shows the keyboard, so one already showing stays up.
+                        inputMethodManager.showSoftInput(content, 0);
                     }
                 }
             }, 250); // 延时执行
