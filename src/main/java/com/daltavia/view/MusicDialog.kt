@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.support.v7.widget.LinearLayoutManager
 import android.widget.Button
 import android.widget.SeekBar
+import android.widget.Toast
 import com.google.gson.Gson
 import com.elvavik.utils.Logger
 import com.elvavik.utils.PrefUtils
@@ -86,7 +87,7 @@ class MusicDialog(context: Context?, var agoraManager: AgoraManager?, var playMu
 
   override fun clickMusic(song: Song) {
     super.clickMusic(song)
-    // Any exception is swallowed; if it comes before dismiss, the dialog stays open.
+    // Any exception is logged and shown to the user; if it comes before dismiss, the dialog stays open.
     try {
       agoraManager?.playMusic(song.path)
       // The new track starts at the slider's current volume.
@@ -99,7 +100,8 @@ class MusicDialog(context: Context?, var agoraManager: AgoraManager?, var playMu
       PrefUtils.putString(context, "local_music", Gson().toJson(list))
       dismiss()
     } catch (ex: Exception) {
-
+      Logger.i(TAG, "clickMusic failed: ${ex.message}")
+      Toast.makeText(context, "Unable to play this song", Toast.LENGTH_SHORT).show()
     }
   }
 
