@@ -48,6 +48,7 @@ public class SendGiftsView extends RelativeLayout {
     private Member member;
     private CurrentMember me;
     private GiftListAdapter giftListadapter;
+    private List<Gift> adapterGifts;
     private LiveGiftCountsAdapter giftCountsAdapter;
     /**
      * Starts as [1] so the counts grid has one entry before any gift is chosen. The list is only
@@ -244,11 +245,12 @@ public class SendGiftsView extends RelativeLayout {
             layout.countsGrid.setAdapter(giftCountsAdapter);
         } else giftCountsAdapter.notifyDataSetChanged();
 
-        // Only when the gift adapter is first built are the counts preset to the first gift's. For
-        // example, counts {1, 10, 99} fill the grid and preselect 1.
-        if (giftListadapter == null) {
+        // Only when the gift adapter is built for a new gift list are the counts preset to the
+        // first gift's. For example, counts {1, 10, 99} fill the grid and preselect 1.
+        if (giftListadapter == null || adapterGifts != giftsResponse.gift) {
             GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 4);
             layout.daltaviaItemGiftRecycler.setLayoutManager(layoutManager);
+            adapterGifts = giftsResponse.gift;
             giftListadapter = new GiftListAdapter(getContext(), giftsResponse.gift);
             layout.daltaviaItemGiftRecycler.setAdapter(giftListadapter);
             if (giftsResponse.gift != null && giftsResponse.gift.size() > 0
@@ -351,14 +353,17 @@ public class SendGiftsView extends RelativeLayout {
             public void onResponse(Call<GiftConsumeRecord> call, Response<GiftConsumeRecord> rsp) {
                 if (rsp.isSuccessful()) {
                     StatUtil.count(getContext(), "click_send_gift_success", viewType.pageName);
+                    if (giftsResponse != null) {
+                        giftsResponse.rose_count -= gift.price * gift.count;
+                    }
                     // `member` is checked again because the reply arrives later.
                     if(sendGiftListener!=null&&member!=null)
                     sendGiftListener.onSuccess(member.member_id,gift);
                     GiftConsumeRecord body = rsp.body();
                     if (body != null && body.member != null) {
                         // The displayed balance comes from the server's reply.
-                        // `giftsResponse.rose_count`, used for the cost check, is not changed
-                        // here.
+                        // `giftsResponse.rose_count`, used for the cost check, is reduced above
+                        // by the gift's cost.
                         layout.daltaviaItemGiftAmount.setText("X" + body.member.rose_count);
                     }
                 } else {
