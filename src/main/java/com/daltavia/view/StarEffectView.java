@@ -37,6 +37,7 @@ public class StarEffectView extends RelativeLayout {
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public StarEffectView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        init(context);
     }
 
     private void init(Context context){
