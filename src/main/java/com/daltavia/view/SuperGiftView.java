@@ -311,10 +311,10 @@ public class SuperGiftView extends RelativeLayout {
         if (toShowGifts.size() > 0) {
             // Queued gifts are shown first in, first out, one per call. The next gift is started
             // only after stopShow has cleared currentGift, otherwise startEffect would just queue
-            // it again. The gift is removed after it starts.
+            // it again. The gift is removed before it starts.
             for (Gift giftGift : toShowGifts) {
-                startEffect(giftGift);
                 toShowGifts.remove(giftGift);
+                startEffect(giftGift);
                 // Returning right after the remove keeps the for-each iterator from advancing over
                 // a list it no longer matches, which would throw ConcurrentModificationException.
                 return;
@@ -904,6 +904,7 @@ public class SuperGiftView extends RelativeLayout {
             get166View().imageFire.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.super_gift_birthday));
 
             Animation starAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.super_gift_birthday_star);
+            get166View().imageStar.setVisibility(View.VISIBLE);
             get166View().imageStar.startAnimation(starAnimation);
             // The listener is attached after startAnimation. This still works because the
             // animation only runs on later frames, and the star is hidden once it finishes.
