@@ -98,6 +98,10 @@ public class SweetheartsEffectView extends RelativeLayout {
             String desc = getContext().getString(R.string.sweetheart_effect_text, memberName, targetName);
             binding.nameText.setText(CommonUtils.fromHtml(desc));
             startEnterAnimation();
+            if (soundPlayer != null) {
+                soundPlayer.stop();
+                soundPlayer.release();
+            }
             soundPlayer = MediaPlayer.create(getContext(), R.raw.new_sweetheart2);
             soundPlayer.start();
             if (handler == null) {
