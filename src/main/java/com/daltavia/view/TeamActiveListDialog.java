@@ -154,6 +154,9 @@ public class TeamActiveListDialog extends AlertDialog {
                     }
                 } else {
                     MiApi.makeErrorText(getContext(), response);
+                    if (page > 1) {
+                        page -= 1;
+                    }
                 }
                 // Both stops run on every outcome, which covers a request started by either a
                 // refresh or a load-more.
@@ -164,6 +167,9 @@ public class TeamActiveListDialog extends AlertDialog {
             @Override
             public void onFailure(Call<List<TeamMembers>> call, Throwable t) {
                 MiApi.makeExceptionText(getContext(), "请求失败：", t);
+                if (page > 1) {
+                    page -= 1;
+                }
                 binding.xrefreshView.stopLoadMore();
                 binding.xrefreshView.stopRefresh();
             }
