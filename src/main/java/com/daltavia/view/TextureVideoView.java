@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.SurfaceTexture;
 import android.media.MediaPlayer;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.view.Surface;
 import android.view.TextureView;
 
@@ -51,6 +52,7 @@ public class TextureVideoView extends TextureView implements TextureView.Surface
         try {
             player.setDataSource(path);
         } catch (IOException e) {
+            Log.w("TextureVideoView", "Unable to open video: " + path, e);
             release();
             return;
         }
