@@ -138,7 +138,9 @@ public class TopFloatView extends RelativeLayout {
 
         // Answer messages use the follow banner with the "answered your question" wording.
         if (null != msg.answer) {
-            showFollow(msg.member, true);
+            if (null != msg.member) {
+                showFollow(msg.member, true);
+            }
             return;
         }
 
