@@ -42,8 +42,8 @@ public class TopSweetheartFloatView extends RelativeLayout {
     private Runnable hideViewRunnable;
     private TopFloatViewCallback callback;
     /**
-     * mContext is the context passed with the last message and is checked before any response is
-     * handled. getContext() is this view's own context.
+     * mContext is the context passed with the last shown message and is checked before any
+     * response is handled. getContext() is this view's own context.
      */
     private Context mContext;
     private CustomMsg customMsg;
@@ -117,12 +117,6 @@ public class TopSweetheartFloatView extends RelativeLayout {
         this.callback = callback;
         Logger.i(TAG, "showMsg :: customMsg = " + customMsg);
 
-        // These fields are saved before validation. A later tap reads the newest message and flag,
-        // even if that message was never displayed.
-        mContext = context;
-        this.customMsg = customMsg;
-        this.startNewLive = startNewLive;
-
         if (customMsg == null || customMsg.relation_members == null) {
             return;
         }
@@ -145,10 +139,15 @@ public class TopSweetheartFloatView extends RelativeLayout {
         String rightNickname = (customMsg.relation_members.target == null ? null : customMsg.relation_members.target.nickname);
         Logger.i(TAG, "showMsg :: leftNickname = " + leftNickname + ", rightNickname = " + rightNickname);
         // This return comes before show() and before the click listener is set. A rejected message
-        // leaves the old listener in place, and that listener now reads the new fields.
+        // leaves the old listener in place, and that listener still reads the shown message's fields.
         if (TextUtils.isEmpty(leftNickname) || TextUtils.isEmpty(rightNickname)) {
             return;
         }
+
+        // These fields are saved only after validation, so a tap reads the displayed message and flag.
+        mContext = context;
+        this.customMsg = customMsg;
+        this.startNewLive = startNewLive;
 
         String content = getContext().getString(R.string.top_sweetheart_float_text, leftNickname, rightNickname);
         Logger.i(TAG, "showMsg :: content = " + content);
@@ -196,6 +195,7 @@ public class TopSweetheartFloatView extends RelativeLayout {
             return;
         }
         requestEnd = false;
+        final CustomMsg msg = customMsg;
         MiApi.getInstance().getRoom(roomId, false, 0).enqueue(new Callback<Room>() {
             @Override
             public void onResponse(Call<Room> call, Response<Room> response) {
@@ -222,9 +222,9 @@ public class TopSweetheartFloatView extends RelativeLayout {
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            // customMsg is read when the runnable fires. A message that arrives
-                            // during the 1 s delay changes what is passed.
-                            NimLiveUtils.startLive(context, room, customMsg);
+                            // The message captured when the request started is passed, so a
+                            // message that arrives later does not change it.
+                            NimLiveUtils.startLive(context, room, msg);
                         }
                     }, 1000);
                 }
