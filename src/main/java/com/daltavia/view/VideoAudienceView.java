@@ -158,9 +158,9 @@ public class VideoAudienceView extends VideoBaseView implements View.OnClickList
             binding.circleAvatar.setImageResource(R.drawable.daltavia_img_avatar_bg);
         }
 
-        binding.micImg.setImageResource(videoRoom.memberCanSpeak(videoInvite.member.member_id) ? R.drawable.daltavia_icon_audio_on_white : R.drawable.daltavia_icon_audio_off_white);
+        binding.micImg.setImageResource(videoInvite.member != null && videoRoom.memberCanSpeak(videoInvite.member.member_id) ? R.drawable.daltavia_icon_audio_on_white : R.drawable.daltavia_icon_audio_off_white);
 
-        final String memberId = videoInvite.member.member_id;
+        final String memberId = videoInvite.member != null ? videoInvite.member.member_id : null;
         binding.micImg.setOnLongClickListener(new OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
