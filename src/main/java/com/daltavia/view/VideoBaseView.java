@@ -104,6 +104,7 @@ public abstract class VideoBaseView extends RelativeLayout {
             needLoading = true;
             // In CDN mode the loading view stays until cdnLoadingRunnable hides it 5000 ms later.
             // A mode switch or non-CDN reload clears that pending hide.
+            handler.removeCallbacksAndMessages(null);
             handler.postDelayedly(cdnLoadingRunnable, 5000);
         }
 
