@@ -168,15 +168,15 @@ public class VideoCallInView extends LinearLayout implements ApiRequestCallBack<
 			}
 			layout.daltaviaVideoBottomContent.setTextColor(ContextCompat.getColor(getContext(), android.R.color.white));
 		} else {
-			// For a non-private invite, a hidden peer name is replaced by "女嘉宾" instead of left
-			// blank. Only sex 0 viewers see the rose cost.
+			// For a non-private invite, sex 0 viewers see a hidden peer name replaced by "女嘉宾"
+			// instead of left blank. Only sex 0 viewers see the rose cost.
 			if (currentMember != null && currentMember.sex == 0) {
 				layout.daltaviaVideoBottomContent.setText(getContext().getString(R.string.live_video_invite_call_desc,
 						localHidePeerName ? "女嘉宾" : peerNickname,
 						configuration != null ? "" + configuration.getVideoNeedRose() : ""));
 			} else {
 				layout.daltaviaVideoBottomContent.setText(getContext().getString(R.string.live_video_invite_call_female_desc,
-						peerNickname));
+						localHidePeerName ? "" : peerNickname));
 			}
 		}
 		startEffect();
