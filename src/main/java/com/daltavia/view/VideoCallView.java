@@ -92,7 +92,7 @@ public class VideoCallView extends RelativeLayout implements View.OnClickListene
     }
 
     /**
-     * Safe to call repeatedly. The timer starts only once while the time text is empty.
+     * Safe to call repeatedly. The timer starts only once while the time layout is hidden.
      */
     public void refreshView(VideoCall videoCall, boolean beganTimer, VideoCallClickListener onClickListener) {
         this.videoCall = videoCall;
@@ -152,10 +152,10 @@ public class VideoCallView extends RelativeLayout implements View.OnClickListene
         }
 
         if (beganTimer) {
-            // Empty time text marks a timer that is not running. stopTimer clears it so a later
-            // call can restart it. The text stays empty until the first tick, one second after
-            // starting.
-            if (TextUtils.isEmpty(binding.time.getText())) {
+            // A hidden time layout marks a timer that is not running. stopTimer hides it so a
+            // later call can restart it. The text stays empty until the first tick, one second
+            // after starting.
+            if (binding.timeLayout.getVisibility() != VISIBLE) {
                 startTimer(videoCall);
             }
         }
