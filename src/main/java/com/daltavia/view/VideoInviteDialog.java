@@ -55,6 +55,7 @@ public class VideoInviteDialog extends AlertDialog implements View.OnClickListen
     private boolean isRoomUnvisibility;
     private CustomDialog customDialog;
     private InviteSuccessListener listener;
+    private Call<Member[]> listCall;
 
     public VideoInviteDialog(Context context, InviteSuccessListener listener) {
         super(context);
@@ -335,10 +336,13 @@ public class VideoInviteDialog extends AlertDialog implements View.OnClickListen
             self.textAllSelect.setText("全选");
             adapter.notifyDataSetChanged();
         }
-        MiApi.getInstance().waitVideoInvite(room_id, currentMember.id, status, page)
+        listCall = MiApi.getInstance().waitVideoInvite(room_id, currentMember.id, status, page);
+        listCall
                 .enqueue(new Callback<Member[]>() {
                     @Override
                     public void onResponse(Call<Member[]> call, Response<Member[]> response) {
+                        if (call != listCall)
+                            return;
 
                         // Both spinners are stopped whichever gesture started the request.
                         self.recyclerView.loadMoreComplete();
@@ -355,12 +359,18 @@ public class VideoInviteDialog extends AlertDialog implements View.OnClickListen
                                 listener.roomMember(sex, memberList);
                             setNoDataLayoutStatus(memberList.size() == 0, "暂无数据");
                         } else {
+                            if (refreshType == 2)
+                                VideoInviteDialog.this.page = page - 1;
                             requestFailure("请求错误:" + MiApi.getErrorText(getContext(), response));
                         }
                     }
 
                     @Override
                     public void onFailure(Call<Member[]> call, Throwable t) {
+                        if (call != listCall)
+                            return;
+                        if (refreshType == 2)
+                            VideoInviteDialog.this.page = page - 1;
                         requestFailure("请求失败:" + t.getMessage());
                         self.recyclerView.loadMoreComplete();
                         self.recyclerView.refreshComplete();
