@@ -134,12 +134,16 @@ public class VideoLiveCountDownView extends LinearLayout{
         this.callBack = callBack;
         binding.timerText.setText(time + "s");
         setVisibility(VISIBLE);
+        if(handler == null)
+            handler = new Handler();
+        handler.removeCallbacks(timerRunnable);
+        handler.postDelayed(timerRunnable, 1000);
     }
 
     public void stopTimer()
     {
-        // stopTimer clears the handler, so only the first call cancels anything and later calls do
-        // nothing.
+        // stopTimer clears the handler, so only the first call after a start cancels anything and
+        // later calls do nothing.
         if(handler != null)
         {
             handler.removeCallbacks(timerRunnable);
