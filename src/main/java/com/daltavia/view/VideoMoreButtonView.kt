@@ -87,7 +87,8 @@ class VideoMoreButtonView : RelativeLayout {
 
     view.findViewById<EditNoticeButton>(R.id.editNoticeButton).setOnClickListener(object : View.OnClickListener {
       override fun onClick(v: View?) {
-        view.findViewById<EditNoticeButton>(R.id.editNoticeButton).showEditNoticeDialog(context, videoRoom, listener!!)
+        if (listener == null) return
+        view.findViewById<EditNoticeButton>(R.id.editNoticeButton).showEditNoticeDialog(context, videoRoom, listener)
         // The menu is visible when its button is clicked, so this toggle closes it.
         setVisibilityWithAnim()
       }
