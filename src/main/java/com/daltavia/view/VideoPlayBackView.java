@@ -122,12 +122,17 @@ public class VideoPlayBackView extends FrameLayout implements MediaPlayer.OnBuff
                 listener.showLoading();
 
             // prepareAsync returns at once and onPrepared starts playback. If setDataSource
-            // throws, the error is only logged and showLoading is never called.
+            // throws, showLoading is never called; the player is released and onStop(false) is sent.
             mMediaPlayer.prepareAsync();
 
         } catch (Exception ex) {
             Log.w(TAG, "Unable to open content: " + mUri, ex);
             ex.printStackTrace();
+            release();
+            if (listener != null)
+                listener.hideLoading();
+            if (callback != null)
+                callback.onStop(false);
         }
     }
 
