@@ -42,7 +42,7 @@ public class CosumeRecordAdapter extends RecyclerView.Adapter {
 
         ViewHolder viewHolder = (ViewHolder) holder;
         // The raw created_at text is shown first. It is replaced by the formatted date only when
-        // created_at_date is non-null, and txtDetailTime is only set in that case.
+        // created_at_date is non-null, and txtDetailTime is cleared when it is null.
         viewHolder.txtTime.setText("" + list.get(position).created_at);
         viewHolder.txtSource.setText("" + list.get(position).desc);
 
@@ -52,6 +52,8 @@ public class CosumeRecordAdapter extends RecyclerView.Adapter {
             String txtDetailTime = DateUtils.formatDate(date, "HH:mm:ss");
             viewHolder.txtTime.setText("" + txtTime);
             viewHolder.txtDetailTime.setText("" + txtDetailTime);
+        } else {
+            viewHolder.txtDetailTime.setText("");
         }
         viewHolder.imgAvatar.setImageResource(R.drawable.icon_rose);
 
