@@ -42,8 +42,13 @@ public class CupidListAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 
         MyViewHolder viewHolder = (MyViewHolder) holder;
-        // A null entry returns early, so the row keeps whatever the holder showed last.
+        // A null entry clears the row and returns early, so nothing from a recycled holder stays.
         if (list.get(position) == null) {
+            viewHolder.txtNickname.setText("");
+            viewHolder.imgAvatar.setImageResource(R.drawable.mi_img_avatar_default);
+            viewHolder.txtTips.setText("");
+            viewHolder.txtTips.setVisibility(View.GONE);
+            viewHolder.imgAvatar.setOnClickListener(null);
             return;
         }
 
