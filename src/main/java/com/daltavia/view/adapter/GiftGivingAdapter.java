@@ -82,8 +82,10 @@ public class GiftGivingAdapter extends RecyclerView.Adapter<GiftGivingAdapter.Gi
 		GuradianGift item = list.get(position);
 		// Entries without a member are skipped, because every view below reads from it.
 		if (item.member == null) {
+			holder.itemView.setVisibility(View.GONE);
 			return;
 		}
+		holder.itemView.setVisibility(View.VISIBLE);
 
 		ImageDownloader.getInstance().loadCirCle(context,holder.yImgAvatar, item.member.avatar_url, R.drawable.mi_user_default_avatar);
 		holder.yTextNickname.setText(item.member.nickname);
