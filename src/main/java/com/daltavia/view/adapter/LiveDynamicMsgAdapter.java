@@ -94,7 +94,12 @@ public class LiveDynamicMsgAdapter extends BaseAdapter {
         // guard text.
         if (nim.getMsgType() != MsgTypeEnum.text) {
             if (enterOrGiftMsg(nim) == -1) {
-                binding.customTextWithGuard.setNickname("").setGuardText("");
+                binding.customAvatarWithRole.setAvatar(null);
+                binding.customAvatarWithRole.setAvatarBackground(0).setGuardIcon(0).setAdminIcon("管", View.GONE);
+                binding.imageLeftWing.setVisibility(View.GONE);
+                binding.imageRightWing.setVisibility(View.GONE);
+                binding.customTextWithGuard.setNickname("").setGuardText("").setDescText("");
+                binding.layoutText.setOnClickListener(null);
             } else {
                 showTextMsg(binding, nim, position);
             }
@@ -267,7 +272,10 @@ public class LiveDynamicMsgAdapter extends BaseAdapter {
             }
         } else {
             // Without user info, the content is shown as-is and not parsed as HTML.
-            binding.customTextWithGuard.setNickname(nim.getContent()).setGuardText("");
+            binding.customAvatarWithRole.setAvatarBackground(0).setGuardIcon(0).setAdminIcon("管", View.GONE);
+            binding.imageLeftWing.setVisibility(View.GONE);
+            binding.imageRightWing.setVisibility(View.GONE);
+            binding.customTextWithGuard.setNickname(nim.getContent()).setGuardText("").setDescText("");
         }
 
         // The listener is set again on every bind because the view is recycled. It reports the
