@@ -47,9 +47,11 @@ public class MineTeamAdapter extends RecyclerView.Adapter {
 
 
     private void init(ItemViewHolder holder, final NewTeam team) {
-        // A null team returns before any view is touched, so the holder keeps the previous team's
-        // content and click handler.
+        // A null team hides the row and clears its click handler, so the holder shows nothing of
+        // the previous team.
         if (team == null) {
+            holder.binding.layoutItem.setVisibility(View.GONE);
+            holder.binding.layoutTeam.setOnClickListener(null);
             return;
         }
         holder.binding.layoutItem.setVisibility(View.VISIBLE);
