@@ -117,7 +117,7 @@ public class MomentAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return list.size();
+        return showBanner ? list.size() + 1 : list.size();
     }
 
     class ItemViewHolder extends RecyclerView.ViewHolder {
