@@ -87,7 +87,7 @@ public class MoreVideoRoomAdapter extends RecyclerView.Adapter {
             // An empty part is dropped together with its trailing space. Nickname Lin, age 25 and
             // location X give "Lin 25岁 X".
             String nicknameResult = TextUtils.isEmpty(nickname) ? "" : nickname + " ";
-            String age = TextUtils.isEmpty(room.invite_female.member.age) && room.invite_female.member.age == 0 ? "" : room.invite_female.member.age + "岁 ";
+            String age = TextUtils.isEmpty(room.invite_female.member.age) || room.invite_female.member.age == 0 ? "" : room.invite_female.member.age + "岁 ";
             String location = room.invite_female.member.location;
             String locationResult = TextUtils.isEmpty(location) ? "" : location;
             holder.binding.txtFemaleInfo.setText(nicknameResult + age + locationResult);
