@@ -145,7 +145,7 @@ public class MsgsAdapter extends RecyclerView.Adapter<MsgItem> {
 
 	private boolean showDistance(int position) {
 		// 展示 2个人的距离
-		if (position + 1 >= msgs.size() || msgs.get(position).member.sex != 0) {
+		if (position + 1 >= msgs.size() || msgs.get(position).member == null || msgs.get(position).member.sex != 0) {
 			return false;
 		}
 
@@ -275,7 +275,7 @@ public class MsgsAdapter extends RecyclerView.Adapter<MsgItem> {
 					if (conversation != null && conversation.getConversation_type() == NewConversation.Type.SYSTEM_MSG) {
 						return;
 					}
-					if (!currentMember.id.equals(msg.member.member_id)) {
+					if (msg.member != null && !currentMember.id.equals(msg.member.member_id)) {
 						StatUtil.count(context, "click_member_detail", "conversation_detail");
 						CommonUtils.gotoMemberDetail(context, msg.member.member_id, "conversation");
 					}
@@ -451,6 +451,9 @@ public class MsgsAdapter extends RecyclerView.Adapter<MsgItem> {
 					return;
 				}
 
+				if (intent.getComponent() == null) {
+					return;
+				}
 				context.startActivity(intent);
 			}
 
@@ -460,11 +463,11 @@ public class MsgsAdapter extends RecyclerView.Adapter<MsgItem> {
 				textPaint.setUnderlineText(true);
 			}
 		};
-		// The start, end and flags are read before clearSpans() because once the buffer is cleared
-		// the URLSpan is detached and getSpanStart/getSpanEnd return -1. clearSpans() removes
-		// every span in the buffer, including spans set by earlier calls for the same text.
-		strBuilder.clearSpans();
-		// A span already removed by an earlier clearSpans() call reports -1 for both ends, so this
+		// The start, end and flags are read before removeSpan() because once the span is removed
+		// the URLSpan is detached and getSpanStart/getSpanEnd return -1. removeSpan() removes
+		// only this URLSpan, leaving spans set by earlier calls for the same text in place.
+		strBuilder.removeSpan(span);
+		// A span already detached from the buffer reports -1 for both ends, so this
 		// check skips setSpan for it.
 		if (start >= 0 && end >= 0 && start <= end) {
 			try {
@@ -480,8 +483,8 @@ public class MsgsAdapter extends RecyclerView.Adapter<MsgItem> {
 		int flags = strBuilder.getSpanFlags(span);
 
 		// Same order as makeLinkClickable: the positions are captured first, because after
-		// clearSpans() the span reports -1.
-		strBuilder.clearSpans();
+		// removeSpan() the span reports -1.
+		strBuilder.removeSpan(span);
 		if (start >= 0 && end >= 0 && start <= end) {
 			try {
 				strBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.mi_color_text_blue)), start, end, flags);
