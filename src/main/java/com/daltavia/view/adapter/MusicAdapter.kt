@@ -31,14 +31,16 @@ class MusicAdapter(context: Context?, list: ArrayList<Song>?, listener: ClickMus
         var name = list?.get(position)?.path
         var item = name?.split("/")
 
-        // Only the last path segment is used. The file name must be at least 4 characters, and its
-        // last 4 are kept as the extension.
+        // Only the last path segment is used. The extension starts at the last "."; without one,
+        // the file name must be at least 4 characters, and its last 4 are kept as the extension.
         if (item!!.isNotEmpty()) {
             name = item[item.size - 1]
-            var type = name.substring(name.length - 4, name.length)
+            val dot = name.lastIndexOf('.')
+            val extStart = if (dot >= 0) dot else name.length - 4
+            var type = name.substring(extStart, name.length)
             // For example, "Artist - Title [x].mp3" is shown as "Title.mp3 - Artist". Text from
             // "[" onward is dropped.
-            var item2 = (name.substring(0, name.length - 4)).split("-")
+            var item2 = (name.substring(0, extStart)).split("-")
             if (item2.size > 1) {
                 var name1 = ((item2[1]).split("["))
                 name = (if (name1.size > 1) name1[0].trim() else item2[1].trim()) + type + " - " + item2[0].trim()
