@@ -175,13 +175,13 @@ public class MyGridVideoListAdapter extends BaseAdapter {
     private void setMemberData(VideoRoom room, int type, MyViewHolder holder) {
         if (type == 0) {
             memberInfo = (room.invite_male.member == null || TextUtils.isEmpty(room.invite_male.member.nickname) ? "" : room.invite_male.member.nickname + " ")
-                    + (TextUtils.isEmpty(room.invite_male.member.age) && room.invite_male.member.age == 0 ? "" : room.invite_male.member.age + "岁 ")
-                    + (TextUtils.isEmpty(room.invite_male.member.location) ? "" : room.invite_male.member.location);
+                    + (room.invite_male.member == null || TextUtils.isEmpty(room.invite_male.member.age) || room.invite_male.member.age == 0 ? "" : room.invite_male.member.age + "岁 ")
+                    + (room.invite_male.member == null || TextUtils.isEmpty(room.invite_male.member.location) ? "" : room.invite_male.member.location);
             avatarUrl = room.invite_male.member == null || TextUtils.isEmpty(room.invite_male.member.avatar_url) ? "" : room.invite_male.member.avatar_url;
         } else if (type == 1) {
             memberInfo = (room.invite_female.member == null || TextUtils.isEmpty(room.invite_female.member.nickname) ? "" : room.invite_female.member.nickname + " ")
-                    + (TextUtils.isEmpty(room.invite_female.member.age) && room.invite_female.member.age == 0 ? "" : room.invite_female.member.age + "岁 ")
-                    + (TextUtils.isEmpty(room.invite_female.member.location) ? "" : room.invite_female.member.location);
+                    + (room.invite_female.member == null || TextUtils.isEmpty(room.invite_female.member.age) || room.invite_female.member.age == 0 ? "" : room.invite_female.member.age + "岁 ")
+                    + (room.invite_female.member == null || TextUtils.isEmpty(room.invite_female.member.location) ? "" : room.invite_female.member.location);
             avatarUrl = room.invite_female.member == null || TextUtils.isEmpty(room.invite_female.member.avatar_url) ? "" : room.invite_female.member.avatar_url;
         } else {
             memberInfo = (room.member == null || TextUtils.isEmpty(room.member.nickname) ? "" : room.member.nickname + " ")
