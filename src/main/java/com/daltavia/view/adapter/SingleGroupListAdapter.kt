@@ -86,7 +86,7 @@ class SingleGroupListAdapter(private val context: Context, private val listener:
         val location = member.location
         // A zero age or height is left out. For example, age 25, height 170 and location "X" give
         // "25岁 | 170cm | X".
-        holder.v.findViewById<TextView>(R.id.baseInfoText).text = "${if (age == 0) "" else "${age}岁 | "}${if (height == 0) "" else "${height}cm | "}${if (TextUtils.isEmpty(location)) "" else location}"
+        holder.v.findViewById<TextView>(R.id.baseInfoText).text = listOf(if (age == 0) "" else "${age}岁", if (height == 0) "" else "${height}cm", if (TextUtils.isEmpty(location)) "" else "$location").filter { it.isNotEmpty() }.joinToString(" | ")
         // An empty string is set explicitly so a recycled row does not keep the previous member's
         // active time.
         holder.v.findViewById<TextView>(R.id.activeTime).text = if (TextUtils.isEmpty(member.active_desc)) "" else member.active_desc
