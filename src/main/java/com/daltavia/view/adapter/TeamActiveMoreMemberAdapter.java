@@ -55,6 +55,9 @@ public class TeamActiveMoreMemberAdapter extends RecyclerView.Adapter {
     private void init(DialogItem holder, int position) {
         final V2Member member = list.get(position).member;
         if (member == null) {
+            ImageDownloader.getInstance().loadCirCle(holder.imageAvatar, null, R.drawable.mi_user_default_avatar);
+            holder.textNickname.setText("");
+            holder.layoutItem.setOnClickListener(null);
             return;
         }
         ImageDownloader.getInstance().loadCirCle(holder.imageAvatar, member.avatar_url, R.drawable.mi_user_default_avatar);
