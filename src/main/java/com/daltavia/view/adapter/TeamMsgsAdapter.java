@@ -49,6 +49,7 @@ import com.daltavia.view.AudioView;
 import com.daltavia.view.CustomTextWithGuard;
 import com.daltavia.view.MsgItem;
 
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -130,6 +131,7 @@ public class TeamMsgsAdapter extends RecyclerView.Adapter<MsgItem> {
         }
 
         item.clear();
+        item.itemView.setTag(msg);
         // Notifications become a hint line. Tip messages stay in their cleared state, and all
         // other types are dispatched by type.
         if (msg.getMsgType() == MsgTypeEnum.notification) {
@@ -195,13 +197,14 @@ public class TeamMsgsAdapter extends RecyclerView.Adapter<MsgItem> {
 
     private void setMemberChangeHintView(final MsgItem item, final IMMessage msg, final int type, final String time) {
         MemberChangeAttachment attachment = (MemberChangeAttachment) msg.getAttachment();
-        List<String> accounts = attachment.getTargets();
+        List<String> accounts = new ArrayList<>(attachment.getTargets());
         // Appending the sender lets one fetch resolve both the operator and the targets.
         accounts.add(msg.getFromAccount());
         // The callback is asynchronous. On failure or an empty result the hint area stays hidden.
         NimLiveUtils.fetchUserInfo(accounts, true, new RequestCallback<List<NimUserInfo>>() {
             @Override
             public void onSuccess(List<NimUserInfo> param) {
+                if (item.itemView.getTag() != msg) return;
                 if (param != null && param.size() > 0) {
                     item.hintArea.setVisibility(View.VISIBLE);
                     String fromName = "";
@@ -386,7 +389,8 @@ public class TeamMsgsAdapter extends RecyclerView.Adapter<MsgItem> {
             // Ring and guard icon are reset to 0 so a recycled holder does not keep a previous
             // row's brand.
             item.customAvatarWithRole.setAvatarBackground(0).setGuardIcon(0);
-            String nickname = "" + getInfoFromExtension(extension, "nickname");
+            String nickname = getInfoFromExtension(extension, "nickname");
+            if (nickname == null) nickname = "";
             item.customTextWithGuard.setNickname(nickname).setGuardText("");
         }
 
@@ -398,7 +402,7 @@ public class TeamMsgsAdapter extends RecyclerView.Adapter<MsgItem> {
                 }
             }
         });
-        String sex = "" + getInfoFromExtension(extension, "sex");
+        String sex = getInfoFromExtension(extension, "sex");
         // Any value other than "0", including a missing key, picks the female icon and pink
         // background.
         item.sexIcon.setImageResource("0".equals(sex) ? R.drawable.daltavia_icon_popup_sex_male : R.drawable.daltavia_icon_popup_sex_female);
@@ -474,7 +478,7 @@ public class TeamMsgsAdapter extends RecyclerView.Adapter<MsgItem> {
         });
     }
 
-    private void setAudioView(final MsgItem item, IMMessage msg) {
+    private void setAudioView(final MsgItem item, final IMMessage msg) {
         item.audio.setVisibility(View.VISIBLE);
         item.audio.setAudioPlayerListener(new AudioView.AudioPlayListener() {
             @Override
@@ -504,6 +508,7 @@ public class TeamMsgsAdapter extends RecyclerView.Adapter<MsgItem> {
             NIMClient.getService(MsgService.class).downloadAttachment(msg, true).setCallback(new RequestCallback() {
                 @Override
                 public void onSuccess(Object param) {
+                    if (item.itemView.getTag() != msg) return;
                     item.audio.setUrl(msgAttachment.getPath());
                 }
 
@@ -545,7 +550,7 @@ public class TeamMsgsAdapter extends RecyclerView.Adapter<MsgItem> {
     }
 
     private void makeLinkClickable(SpannableStringBuilder strBuilder, final URLSpan span) {
-        // Position and flags are read before clearSpans, because the span is no longer attached
+        // Position and flags are read before removeSpan, because the span is no longer attached
         // afterwards.
         int start = strBuilder.getSpanStart(span);
         int end = strBuilder.getSpanEnd(span);
@@ -561,7 +566,7 @@ public class TeamMsgsAdapter extends RecyclerView.Adapter<MsgItem> {
                 ds.setUnderlineText(true);
             }
         };
-        strBuilder.clearSpans();
+        strBuilder.removeSpan(span);
         // The span is set only for a valid range, and any failure while setting it is swallowed.
         if (start >= 0 && end >= 0 && start <= end) {
             try {
