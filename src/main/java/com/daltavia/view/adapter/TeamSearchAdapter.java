@@ -91,9 +91,12 @@ public class TeamSearchAdapter extends RecyclerView.Adapter {
             // Shows the total member count followed by "人".
             holder.binding.textTeamCount.setText(team.total_count + "人");
             holder.binding.textTeamOwnerInfo.setVisibility(team.member != null ? View.VISIBLE : View.GONE);
-            holder.binding.textTeamLocation.setVisibility(team.member != null ? View.VISIBLE : View.GONE);
+            holder.binding.textTeamLocation.setVisibility(team.member != null && !com.elvavik.notification.utils.TextUtils.isEmpty(team.location) ? View.VISIBLE : View.GONE);
             holder.binding.textTeamCount.setVisibility(team.member != null ? View.VISIBLE : View.GONE);
             holder.binding.textDivider.setVisibility(!isTeamVidoe && position == 0 ? View.VISIBLE : View.GONE);
+        } else {
+            holder.binding.layoutItem.setVisibility(View.GONE);
+            holder.binding.layoutTeam.setOnClickListener(null);
         }
     }
 
