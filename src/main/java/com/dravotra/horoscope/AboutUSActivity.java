@@ -138,6 +138,8 @@ public class AboutUSActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		UmengUpdateAgent.setUpdateListener(null);
+		UmengUpdateAgent.setDownloadListener(null);
 		// This runs on every destroy, including rotation. Both arguments of each call read the
 		// same "aihuo_api_key" meta-data entry, and the application context is passed because the
 		// activity is being torn down.
