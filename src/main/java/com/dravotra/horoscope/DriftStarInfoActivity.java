@@ -269,6 +269,7 @@ public class DriftStarInfoActivity extends Activity implements PlayRequestListen
 					self.mEditReplyContent.setText("");
 					self.mEditReplyContent.setHint("输入评论内容");
 					replyToUserId = 0;
+					replyToReplyId = 0;
 				}
 			}
 		});
