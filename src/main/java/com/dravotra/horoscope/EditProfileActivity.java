@@ -88,7 +88,7 @@ public class EditProfileActivity extends Activity implements
         
         if (imm.isActive()) {
             //如果开启
-            imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT,
+            imm.hideSoftInputFromWindow(self.mTextDesc.getWindowToken(),
                     InputMethodManager.HIDE_NOT_ALWAYS);
         } 
 	}
@@ -141,7 +141,9 @@ public class EditProfileActivity extends Activity implements
 										.getConstel(calendar.getTime()));
 								// Re-renders the texts and rebinds the listeners around a calendar
 								// built from the new birthday.
+								String desc = self.mTextDesc.getText().toString();
 								initViews();
+								self.mTextDesc.setText(desc);
 							}
 						}, calendar.get(Calendar.YEAR),
 						calendar.get(Calendar.MONTH),
