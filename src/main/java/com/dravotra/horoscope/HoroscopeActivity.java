@@ -305,11 +305,11 @@ public class HoroscopeActivity extends FragmentActivity implements PlayRequestLi
 							&& !LoginUtils.performUserLogin(HoroscopeActivity.this, LoginType.QQ)) {
 						return;
 					}
-					shareToWeiBo(user.getType());
+					shareToWeiBo(LoginType.QQ);
 				}
 				if (SHARE_WEIBO.equals(item.name)) {
 					if (user != null && (user == null || LoginType.WEIBO == user.getType()) || LoginUtils.performUserLogin(HoroscopeActivity.this, LoginType.WEIBO)) {
-						shareToWeiBo(user.getType());
+						shareToWeiBo(LoginType.WEIBO);
 					}
 				}
 			}
@@ -480,9 +480,12 @@ public class HoroscopeActivity extends FragmentActivity implements PlayRequestLi
 			File file = new File(String.format(DriftStarInfoActivity.LOCAL_SHARE_IMG_URL, DriftStarInfoActivity.LOCAL_SHARE_IMG_NAME));
 			file.createNewFile();
 			OutputStream os = new FileOutputStream(file);
-			bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
-			os.flush();
-			os.close();
+			try {
+				bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+				os.flush();
+			} finally {
+				os.close();
+			}
 		} catch (Exception e) {
 			Logger.e(TAG, "exception:" + e.getMessage());
 			e.printStackTrace();
