@@ -146,6 +146,7 @@ public class MainActivity extends FragmentActivity implements TabHost.OnTabChang
 		Logger.e(TAG, "on destory");
 		try {
 			unBind();
+			UmengUpdateAgent.setUpdateListener(null);
 			super.unregisterReceiver(msgReceiver);
 			UmengCloud.start(getApplicationContext(), MiscUtils.getMetaValue(getApplicationContext(),"aihuo_api_key"), MiscUtils.getMetaValue(getApplicationContext(),"aihuo_api_key"));
 			UmengCloud.postData(getApplicationContext(), MiscUtils.getMetaValue(getApplicationContext(),"aihuo_api_key"), MiscUtils.getMetaValue(getApplicationContext(),"aihuo_api_key"));
@@ -237,12 +238,12 @@ public class MainActivity extends FragmentActivity implements TabHost.OnTabChang
 	private void bindService() {
 		Logger.d(TAG, "bindService");
 		Intent intent = new Intent(this, MsgService.class);
-		bindService(intent, conn, Context.BIND_AUTO_CREATE);
+		flag = bindService(intent, conn, Context.BIND_AUTO_CREATE);
 	}
 
 	private void unBind() {
 		Logger.d(TAG, "unbind service");
-		// flag becomes true only once the service connects, so before that no unbind is attempted.
+		// flag becomes true once bindService succeeds, so an unbind is attempted even before the service connects.
 		if (flag) {
 			unbindService(conn);
 			flag = false;
