@@ -83,7 +83,7 @@ public class MyDriftStarActivity extends FragmentActivity implements
 	private View initTabItemView(int stringNamne) {
 		View v = this.inflater.inflate(R.layout.i_item_tab_rec, null);
 		SS.IItemTabRec rec = new SS.IItemTabRec(v);
-		rec.mTextView.setText("");
+		rec.mTextView.setText(stringNamne);
 		if (stringNamne == R.string.i_tab_ds_mine) {
 			rec.mTextView.setBackgroundResource(R.drawable.i_selector_tab_left_rec);
 		}
