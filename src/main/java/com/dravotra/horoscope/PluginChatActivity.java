@@ -412,7 +412,7 @@ public class PluginChatActivity extends Activity implements PlayRequestListener 
 			ResponsePluginChat rsPluginChat = (ResponsePluginChat)response;
 			ChatMsg msg = new ChatMsg();
 			msg.setMsgType(ChatMsg.MsgType.FROM);
-			msg.setFrom(plugin.getName());
+			msg.setFrom(plugin != null ? plugin.getName() : null);
 			msg.setContent(rsPluginChat.getBodyContent());
 			mChatMsgs.add(msg);
 			mAdapterChatList.notifyDataSetChanged();
