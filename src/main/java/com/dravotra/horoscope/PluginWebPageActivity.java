@@ -274,6 +274,8 @@ public class PluginWebPageActivity extends Activity {
             bmp.compress(Bitmap.CompressFormat.PNG, 100, outStream);
             outStream.flush();
             outStream.close();
+        }catch (OutOfMemoryError e) {
+			Logger.e(TAG, "out of memory:"+e.getMessage());
         }catch (Exception e) {
 			Logger.e(TAG, "exception:"+e.getMessage());
         	e.printStackTrace();
