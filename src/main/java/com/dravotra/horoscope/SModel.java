@@ -160,6 +160,7 @@ public class SModel {
 		
 		String result = "";
 		for(String name : names){
+			if(name.length() == 0) continue;
 			result += name.replaceFirst(name.charAt(0)+"", (name.charAt(0)+"").toUpperCase());
 		}
 		return result;
