@@ -35,6 +35,7 @@ public class SearchPluginActivity extends Activity implements
 	private int page = 1; // 分页初始请求页面
 	private int per = 20; // 每页请求20
 	private List<Plugin> plugins = new ArrayList<Plugin>();
+	private boolean loading = false; // 是否有请求正在进行
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -79,6 +80,10 @@ public class SearchPluginActivity extends Activity implements
 	}
 
 	private void requestPlugins() {
+		if (loading) {
+			return;
+		}
+		loading = true;
 		RequestPlugins requestPlugins = new RequestPlugins();
 		requestPlugins.setPage(page);
 		requestPlugins.setPer(per);
@@ -90,6 +95,7 @@ public class SearchPluginActivity extends Activity implements
 	public void onRequestFinished(ResultType type, PlayResponse response) {
 		// The progress layout is hidden whatever the outcome, including failures.
 		self.mProgressLayout.setVisibility(View.GONE);
+		loading = false;
 		if (type == ResultType.SUCCESS && response != null
 				&& response instanceof ResponsePlugins) {
 			ResponsePlugins r = (ResponsePlugins) response;
