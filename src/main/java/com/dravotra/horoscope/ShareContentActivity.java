@@ -308,7 +308,11 @@ public class ShareContentActivity extends Activity implements PlayRequestListene
 			ResponsePublishSinaWeibo r = (ResponsePublishSinaWeibo) response;
 			Toast.makeText(ShareContentActivity.this, r.isSuccess() ? "分享成功" : "分享失败",
 					Toast.LENGTH_SHORT).show();
+			String editedText = self.mTextContent.getText().toString();
 			initViews();
+			if (!r.isSuccess()) {
+				self.mTextContent.setText(editedText);
+			}
 			if (r.isSuccess()) {
 				createShareToDayDayLoveStar(r.getImgUrl());
 				finish();
