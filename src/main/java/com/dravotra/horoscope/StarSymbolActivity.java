@@ -102,6 +102,7 @@ public class StarSymbolActivity extends Activity
 		}catch(Exception e){
 			Logger.e(TAG, "exception:" + e.getMessage());
 			e.printStackTrace();
+			new File(CommonDefine.APP_SDCARD_FOLDER + "/share.png").delete();
 		}
 	}
 	
@@ -135,8 +136,7 @@ public class StarSymbolActivity extends Activity
 	
 	private void refresView(Symbol symbol){
 		if(symbol != null) {
-			// A null field makes trim() throw. The empty catch leaves that field and every later
-			// view with their old text, and the no-data view unchanged.
+			// A null field makes trim() throw. The catch then shows the no-data view with retry.
 			try{
 				self.mSTitle.setText(starName + "的个性标签");
 				self.mTvBoronTime.setText(symbol.getBoron_time().trim());
@@ -149,7 +149,9 @@ public class StarSymbolActivity extends Activity
 				self.mTvCharacters.setText(symbol.getCharacters().trim());
 				self.mTvLabelCharacters.setText(starName + "的个性：");
 				self.mTvNoData.setVisibility(View.GONE);
-			} catch(Exception e) {}
+			} catch(Exception e) {
+				refresView(null);
+			}
 		} else {
 			self.mTvNoData.setVisibility(View.VISIBLE);
 			self.mMainContent.setVisibility(View.GONE);
@@ -199,7 +201,9 @@ public class StarSymbolActivity extends Activity
 			// shot() must run before share(), since share() sends the file that shot() writes.
 			if(msg.what == MSG_SHARE_CONTENT){
 				shot();
-				share();
+				if(new File(CommonDefine.APP_SDCARD_FOLDER + "/share.png").exists()){
+					share();
+				}
 			}
 		}
 	};
