@@ -103,7 +103,7 @@ public class TabDSMineFragemnt extends Fragment implements PlayRequestListener{
 					intent.putExtra("driftstar", driftStar);
 					startActivity(intent);
 
-				} else {
+				} else if (footer.mProgressBar.getVisibility() != View.VISIBLE) {
 					getDriftStars();
 				}
 				
@@ -202,6 +202,11 @@ public class TabDSMineFragemnt extends Fragment implements PlayRequestListener{
     		// Advances only on a successful drift star response. A failed request leaves page
     		// unchanged for the next try.
     		page++;
+		} else {
+			self.mProgressLayout.setVisibility(View.GONE);
+			footer.mProgressBar.setVisibility(View.GONE);
+			footer.mTextLoading.setVisibility(View.GONE);
+			footer.mTextLoadMore.setVisibility(View.VISIBLE);
 		}
 	}
 	
