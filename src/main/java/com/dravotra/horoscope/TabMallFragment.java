@@ -73,6 +73,10 @@ public class TabMallFragment extends Fragment implements VoListener{
 	private List<Banner> banners = new ArrayList<Banner>();
 	
 	private int bannerPos = 0;
+
+	private boolean homeRequestPending = false;
+
+	private boolean homeRequestCancelled = false;
 	
 	private final Handler bannerHandler = new Handler();
 	
@@ -275,7 +279,7 @@ public class TabMallFragment extends Fragment implements VoListener{
 		}
 		int columnNum = 2;
 		// Two columns, so the six placeholder categories make three rows.
-		int rowNum    = categories.size()/columnNum;
+		int rowNum    = (categories.size() + columnNum - 1)/columnNum;
 		
 		// Integer math from left to right: 720 / 2 = 360, * 140 = 50400, / 360 = 140 px per row.
 		int categoryHeight = screenWidth/columnNum * 140/360;
@@ -368,6 +372,8 @@ public class TabMallFragment extends Fragment implements VoListener{
 		request.setShouldCache(true);
 		// The tag must match TAG, because onStop cancels pending requests by this tag.
 		request.setTag(TAG);
+		homeRequestPending = true;
+		homeRequestCancelled = false;
 		VoNetCenter.doRequest(context, request, this);
 	}
 
@@ -379,6 +385,9 @@ public class TabMallFragment extends Fragment implements VoListener{
 		// Starts auto-scroll one second after resume. onPause removes the runnable, so only one
 		// chain runs while the page is visible.
 		bannerHandler.postDelayed( bannerRunnable, 1000 );
+		if( homeRequestCancelled ){
+			apiGetHomeData();
+		}
 	}
 
 	@Override
@@ -394,6 +403,10 @@ public class TabMallFragment extends Fragment implements VoListener{
 		Logger.i(TAG, "onStop :: ");
 		// Cancelling here means no home-data callback reaches this fragment after it stops.
 		VoRequestManager.getRequestQueue().cancelAll(TAG);
+		if( homeRequestPending ){
+			homeRequestPending = false;
+			homeRequestCancelled = true;
+		}
 		super.onStop();
 	}
 
@@ -414,6 +427,7 @@ public class TabMallFragment extends Fragment implements VoListener{
 	@Override
 	public void onRequestFinished(FreshResponse response) {
 		Logger.i(TAG, "onRequestFinished :: response = " + response);
+		homeRequestPending = false;
 		self.mTabMallContent.setVisibility(View.VISIBLE);
 		self.mTabMallProgressBar.setVisibility(View.GONE);
 		// The progress bar is hidden even when the response is ignored, and the current content
