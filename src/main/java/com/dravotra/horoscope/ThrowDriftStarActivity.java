@@ -94,7 +94,7 @@ public class ThrowDriftStarActivity extends Activity implements
 
 		// Treats a Weibo name that is empty or the literal text "null" (in any case) as absent, so
 		// no suffix is added.
-		if (user.getType() == LoginType.WEIBO && !TextUtils.isEmpty(user.getWb_name()) &&
+		if (user != null && user.getType() == LoginType.WEIBO && !TextUtils.isEmpty(user.getWb_name()) &&
 			!user.getWb_name().toString().trim().toLowerCase().equals("null")) {
 			this.wb_appendContent = " 来自@" + user.getWb_name().toString().trim();
 			// The suffix counts against the 140-character weibo limit. For the name "abc", the
@@ -103,7 +103,7 @@ public class ThrowDriftStarActivity extends Activity implements
 		}
 		
 		// QQ users get the suffix from wb_uid rather than wb_name.
-		if (user.getType() == LoginType.QQ && !TextUtils.isEmpty(user.getWb_uid()) &&
+		if (user != null && user.getType() == LoginType.QQ && !TextUtils.isEmpty(user.getWb_uid()) &&
 			!user.getWb_uid().toString().trim().toLowerCase().equals("null")) {
 			this.wb_appendContent = " 来自@" + user.getWb_uid().toString().trim();
 			this.wb_content_length = 140 - this.wb_appendContent.length();
@@ -140,7 +140,7 @@ public class ThrowDriftStarActivity extends Activity implements
 		// The stored quota counts only if it was recorded today, compared as local yyyy-MM-dd
 		// strings. Otherwise the counter stays hidden until a fresh profile arrives from the
 		// server.
-		if (user.getDs_date() != null
+		if (user != null && user.getDs_date() != null
 				&& DateUtils.formatDate(new Date(), "yyyy-MM-dd").equals(
 						DateUtils.formatDate(user.getDs_date(), "yyyy-MM-dd"))) {
 			self.mRemainLayout.setVisibility(View.VISIBLE);
@@ -153,7 +153,9 @@ public class ThrowDriftStarActivity extends Activity implements
 				self.mTextRemain.setTextColor(Color.argb(0xCC, 0xE6, 0x00, 0x12));
 			}
 		} else {
-			startUpdateRequest();
+			if (user != null) {
+				startUpdateRequest();
+			}
 			self.mRemainLayout.setVisibility(View.GONE);
 		}
 	}
