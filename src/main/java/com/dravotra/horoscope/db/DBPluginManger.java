@@ -148,6 +148,7 @@ public class DBPluginManger {
             // There is no order by, so which rows land on each page follows SQLite's row order.
             Cursor cursor = db.rawQuery("select * from i_plugin " + limitSql, null);
             List<Plugin> plugins = new ArrayList<>();
+            try {
             while (cursor.moveToNext()) {
                 long id = cursor.getLong(cursor.getColumnIndex("_id"));
                 String name = cursor.getString(cursor.getColumnIndex("name"));
@@ -174,7 +175,9 @@ public class DBPluginManger {
 
                 plugins.add(plugin);
             }
+            } finally {
             cursor.close();
+            }
 
             // Menus are loaded after the cursor is closed. Top-level menus have parent_id 0, and
             // getMenus fills in their children itself.
