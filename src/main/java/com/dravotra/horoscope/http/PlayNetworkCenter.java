@@ -199,7 +199,8 @@ public class PlayNetworkCenter {
 										|| response.getStatusCode() == HttpStatus.SC_SERVICE_UNAVAILABLE
 										|| response.getStatusCode() == HttpStatus.SC_BAD_GATEWAY
 										|| response.getStatusCode() == HttpStatus.SC_HTTP_VERSION_NOT_SUPPORTED
-										|| response.getStatusCode() == HttpStatus.SC_NOT_IMPLEMENTED) {
+										|| response.getStatusCode() == HttpStatus.SC_NOT_IMPLEMENTED
+										|| response.getStatusCode() == HttpStatus.SC_INTERNAL_SERVER_ERROR) {
 									resultType = ResultType.SERVER_ERROR;
 								} else {
 									resultType = ResultType.UNKNOWN_ERROR;
