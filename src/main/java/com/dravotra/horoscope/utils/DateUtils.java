@@ -83,10 +83,11 @@ public class DateUtils {
 				// 4小时到3天内
 
 				int days_s = Integer.valueOf(formatDate(timeline, "dd"));
-				// The label comes only from the day-of-month numbers. A difference of 0, 1 or 2 is
-				// named, and 3 uses the weekday name from "E". No other difference appends a
-				// prefix.
-				int days_c = Integer.valueOf(formatDate(new Date(), "dd"));
+				// The label comes from the number of calendar days between the shown day and today.
+				// A difference of 0, 1 or 2 is named, and 3 uses the weekday name from "E". No other
+				// difference appends a prefix.
+				int days_c = days_s + Math.round((parseDate(formatDate(new Date(), DF_YYYYMMDD), DF_YYYYMMDD).getTime()
+						- parseDate(formatDate(timeline, DF_YYYYMMDD), DF_YYYYMMDD).getTime()) / (24 * 60 * 60 * 1000f));
 
 				int hs = Integer.valueOf(formatDate(timeline, "HH"));
 
