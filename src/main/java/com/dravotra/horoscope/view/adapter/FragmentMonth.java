@@ -171,7 +171,8 @@ public interface FragmentMonth {
 			self.mProgressBar.setVisibility(View.GONE);
 			if (response != null && response instanceof ResponseHoroscope) {
 				ResponseHoroscope hrscp = (ResponseHoroscope) response;
-				if (hrscp.getHoroscope() != null) {
+				if (hrscp.getHoroscope() != null && starName != null
+						&& starName.equals(hrscp.getHoroscope().getStar_name())) {
 					horoscope = hrscp.getHoroscope();
 					if (hrscp.getBodyContent() != null) {
 						// The raw body is stored under the same key that getHoroscope reads. The
@@ -181,7 +182,7 @@ public interface FragmentMonth {
 				}
 				Logger.i(TAG, horoscope != null ? horoscope.toString() : "");
 			}
-			refreshView(horoscope);
+			refreshView(horoscope != null && starName != null && starName.equals(horoscope.getStar_name()) ? horoscope : null);
 		}
 
 		public void setHoroscope(Horoscope horoscope) {
@@ -216,6 +217,7 @@ public interface FragmentMonth {
 					public void onClick(View v) {
 						self.mTvNoData.setVisibility(View.GONE);
 						initData();
+						getHoroscope();
 					}
 				});
 			}
