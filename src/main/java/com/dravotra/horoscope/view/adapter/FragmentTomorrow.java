@@ -194,7 +194,8 @@ public interface FragmentTomorrow {
 			self.mProgressBar.setVisibility(View.GONE);
 			if (response != null && response instanceof ResponseHoroscope) {
 				ResponseHoroscope hrscp = (ResponseHoroscope) response;
-				if (hrscp.getHoroscope() != null) {
+				if (hrscp.getHoroscope() != null && starName != null
+						&& starName.equals(hrscp.getHoroscope().getStar_name())) {
 					this.horoscope = hrscp.getHoroscope();
 					if (hrscp.getBodyContent() != null) {
 						HelperUtils.getInstance().savePreString(getActivity(),
@@ -204,7 +205,8 @@ public interface FragmentTomorrow {
 				}
 				Logger.i(TAG, (horoscope != null ? horoscope.toString() : ""));
 			}
-			refreshView(horoscope);
+			refreshView(horoscope != null && starName != null
+					&& starName.equals(horoscope.getStar_name()) ? horoscope : null);
 		}
 
 		public void setHoroscope(Horoscope horoscope) {
@@ -220,6 +222,7 @@ public interface FragmentTomorrow {
 		private void refreshView(final Horoscope horoscope) {
 			if (horoscope != null) {
 				try {
+					self.mTvNoData.setVisibility(View.GONE);
 					self.mContentLayout.setVisibility(View.VISIBLE);
 					self.mProgressBar.setVisibility(View.GONE);
 					self.mTitle.setText(horoscope.getStar_name()
