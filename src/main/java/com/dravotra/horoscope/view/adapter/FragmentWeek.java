@@ -172,6 +172,10 @@ public interface FragmentWeek {
 			if (response != null && response instanceof ResponseHoroscope) {
 				ResponseHoroscope hrscp = (ResponseHoroscope) response;
 				if (hrscp.getHoroscope() != null) {
+					if (starName == null
+							|| !starName.equals(hrscp.getHoroscope().getStar_name())) {
+						return;
+					}
 					this.horoscope = hrscp.getHoroscope();
 					if (hrscp.getBodyContent() != null) {
 						HelperUtils.getInstance().savePreString(getActivity(),
@@ -181,7 +185,8 @@ public interface FragmentWeek {
 				}
 				Logger.i(TAG, (horoscope != null ? horoscope.toString() : ""));
 			}
-			refreshView(horoscope);
+			refreshView(horoscope != null && starName != null
+					&& starName.equals(horoscope.getStar_name()) ? horoscope : null);
 		}
 
 		public void setHoroscope(Horoscope horoscope) {
