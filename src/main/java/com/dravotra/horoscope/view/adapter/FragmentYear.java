@@ -187,9 +187,11 @@ public interface FragmentYear {
 			self.mProgressBar.setVisibility(View.GONE);
 			if (response != null && response instanceof ResponseHoroscope) {
 				ResponseHoroscope hrscp = (ResponseHoroscope) response;
-				if (hrscp.getHoroscope() != null) {
+				if (hrscp.getHoroscope() != null && starName != null
+						&& starName.equals(hrscp.getHoroscope().getStar_name())) {
 					// horoscope is replaced and the raw body cached only when a horoscope was
-					// parsed. On failure the previous value is kept and shown.
+					// parsed for the current star. Otherwise the previous value is kept, and shown only if it
+					// is the current star's.
 					horoscope = hrscp.getHoroscope();
 					if (hrscp.getBodyContent() != null) {
 						HelperUtils.getInstance().savePreString(getActivity(),
@@ -198,7 +200,7 @@ public interface FragmentYear {
 				}
 				Logger.i(TAG, horoscope != null ? horoscope.toString() : "");
 			}
-			refreshView(horoscope);
+			refreshView(horoscope != null && starName != null && starName.equals(horoscope.getStar_name()) ? horoscope : null);
 
 		}
 
