@@ -48,6 +48,7 @@ public class ArticleDetailActivity extends BaseActivity implements View.OnClickL
 	private static final String TAG = ArticleDetailActivity.class.getSimpleName();
 	private static final String BASE_URL = System.getProperty("store.api.url", "http://api.store.example/v2");
 	private boolean isFromNotification = false; //是否是来源于notification栏目
+	private final String mRequestTag = TAG + "@" + System.identityHashCode(this);
 
 	private Article mArticle;//当前传递过来的Article对象
 	private Article mFavoriteArticle;//从DB中查到的缓存的文章的数据
@@ -68,9 +69,10 @@ public class ArticleDetailActivity extends BaseActivity implements View.OnClickL
 		Uri tmpUri = Uri.parse("view://article");
 		if (uri != null && uri.getScheme().equals(tmpUri.getScheme())) {
 			String id = uri.getQueryParameter("id");
+			mArticle = new Article();
+			mArticle.setId(id);
 			// 如果id不是32位
 			if (id.length() != 32) {
-				mArticle = new Article();
 				id = IdUtils.encryptArticleIdFromJNI(id);
 				mArticle.setId(id);
 				HashMap<String, String> map = new HashMap<String, String>();
@@ -180,7 +182,7 @@ public class ArticleDetailActivity extends BaseActivity implements View.OnClickL
 		//网络请求
 		ArticleDetailRequest request = new ArticleDetailRequest();
 		request.setId(articleId);
-		request.setTag(TAG);
+		request.setTag(mRequestTag);
 		request.setShouldCache(true);
 		VoNetCenter.doRequest(context, request, this);
 	}
@@ -395,7 +397,7 @@ public class ArticleDetailActivity extends BaseActivity implements View.OnClickL
 
 	@Override
 	protected void onStop() {
-		VoRequestManager.getRequestQueue().cancelAll(TAG);
+		VoRequestManager.getRequestQueue().cancelAll(mRequestTag);
 		super.onStop();
 	}
 }
