@@ -52,6 +52,7 @@ public class DeliveryAddressActivity extends BaseActivity implements VoListener 
     private Context context;
     private List<Address> currentCityList = new ArrayList<Address>();
     private List<Address> currentCountysList = new ArrayList<Address>();
+    private OnWheelChangedListener mCityChangedListener;
     private String addressProvince = "";
     private String addressCity = "";
     private String addressArea = "";
@@ -259,9 +260,12 @@ public class DeliveryAddressActivity extends BaseActivity implements VoListener 
                         // Moving to the middle item and then to 0 makes the second call a real
                         // index change even when the wheel already sat at 0, so a change-only
                         // listener still fires. For example, with 7 cities it goes 3, then 0. With
-                        // one city both calls use 0.
+                        // one city both calls use 0, so the city listener is also called directly.
                         self.mCityWv.setCurrentItem(citys.length / 2);
                         self.mCityWv.setCurrentItem(0);
+                        if (citys.length == 1) {
+                            mCityChangedListener.onChanged(self.mCityWv, 0, 0);
+                        }
 						if (citysList.size() > 0) {
 							addressCity = citysList.get(0).getName();
 						}
@@ -271,7 +275,7 @@ public class DeliveryAddressActivity extends BaseActivity implements VoListener 
 					refreshTextArea();//设置所在地区文本框的值为所在省市
 				}
 			});
-			self.mCityWv.addChangingListener(new OnWheelChangedListener() {
+			self.mCityWv.addChangingListener(mCityChangedListener = new OnWheelChangedListener() {
                 
                 @Override
                 public void onChanged(WheelView wheel, int oldValue, int newValue) {
@@ -328,7 +332,7 @@ public class DeliveryAddressActivity extends BaseActivity implements VoListener 
 				}
 				// The restore walks the database lists again by full name and not by wheel text,
 				// because the wheel shows shortened names (see convertAddressListToStringArray).
-				List<Address> citysList = AddressSQLHelper.getInstance(context).queryCitys(provincesList.get(indexProvinceId).getId());
+				List<Address> citysList = indexProvinceId >= 0 ? AddressSQLHelper.getInstance(context).queryCitys(provincesList.get(indexProvinceId).getId()) : null;
 				if(citysList!=null && citysList.size() >=1){
 					for (int i = 0; i < citysList.size(); i++) {
 						if (cacheDeliveryAddress.getAreaCity().equals(citysList.get(i).getName())) {
@@ -340,7 +344,7 @@ public class DeliveryAddressActivity extends BaseActivity implements VoListener 
                         self.mCityWv.setCurrentItem(indexCityId);
 					}
 
-					List<Address> countysList = AddressSQLHelper.getInstance(context).queryDistricts(citysList.get(indexCityId).getId());
+					List<Address> countysList = indexCityId >= 0 ? AddressSQLHelper.getInstance(context).queryDistricts(citysList.get(indexCityId).getId()) : null;
 					if(countysList!=null && countysList.size() >=1 ){
 						for (int i = 0; i < countysList.size(); i++) {
 							if (cacheDeliveryAddress.getAreaDistrict().equals(countysList.get(i).getName())) {
