@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Html;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -463,7 +464,7 @@ public class OrderCreateActivity extends BaseActivity implements VoListener{
 			self.mBtnHelp.setVisibility(View.GONE);
 			self.mTextUserNick.setTextColor(getResources().getColor(R.color.fresh_color_red_btn_nm));
 			self.mTextUserNick.setText("完善收货信息");
-			self.mTextUserNick.setTextSize(getResources().getDimension(R.dimen.fresh_textsize_15));
+			self.mTextUserNick.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.fresh_textsize_15));
 			self.mTextUserAddress.setText("");
 			
 			self.mBtnHelp.setVisibility(View.GONE);
@@ -530,7 +531,7 @@ public class OrderCreateActivity extends BaseActivity implements VoListener{
 			}
 		}
 		
-		int totalCost = 0; 
+		float totalCost = 0; 
 		int num_0_gou = 0;
 		for (Product product : mProducts) {
 			totalCost += (product.getSku().getRetail_price() * product.getSku()
