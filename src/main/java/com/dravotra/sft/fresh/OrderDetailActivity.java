@@ -471,6 +471,10 @@ public class OrderDetailActivity extends BaseActivity implements VoListener {
 				mPayLogs.clear();
 				mPayLogs.addAll(logs);
 				mPayLogAdapter.notifyDataSetChanged();
+				// 交易记录金额已达到订单金额时也隐藏支付按钮
+				if (mOrder != null && mOrder.getTotal() > 0 && getTotalPayInLogs() >= mOrder.getTotal()) {
+					self.mBtnGotoPay.setVisibility(View.GONE);
+				}
 			}
 		}// ****************删除订单****************
 		else if (response != null && response instanceof OrderDeleteResponse) {
