@@ -44,7 +44,7 @@ public class ProductDetailActivity extends BaseFragmentActivity {
         final Uri mUri = Uri.parse("view://product");
         if (data != null && data.getScheme().equals(mUri.getScheme())) {
             String mIm_view_id = data.getQueryParameter("id");
-            if (mIm_view_id.length() != 32) {
+            if (mIm_view_id != null && mIm_view_id.length() != 32) {
                 mProduct = new Product();
                 mIm_view_id = IdUtils.encryptProductIdFromJNI(mIm_view_id);
                 mProduct.setId(mIm_view_id);
