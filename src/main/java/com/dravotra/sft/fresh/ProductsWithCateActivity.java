@@ -333,8 +333,8 @@ public class ProductsWithCateActivity extends BaseFragmentActivity implements Vo
                 category = cachedCategoryList.get(position);
                 self.mFreshNaviTitle.setText(TextUtils.isEmpty(category.getTitle()) ? category
                         .getName() : category.getTitle());
-                viewModelChanged(new Intent(ACTION_PRODUCTS_CATEGORY_CHANGED));
                 apiGetProductCategory();
+                viewModelChanged(new Intent(ACTION_PRODUCTS_CATEGORY_CHANGED));
             }
         });
         mPopupWindow.setContentView(listView);
@@ -373,11 +373,11 @@ public class ProductsWithCateActivity extends BaseFragmentActivity implements Vo
             adapter.notifyDataSetChanged();
             // The page label is recomputed because a row holds a different number of products in
             // each mode.
-            updatePageNo(self.mPullDownView.getRefreshableView().getSelectedItemPosition());
+            updatePageNo(self.mPullDownView.getRefreshableView().getLastVisiblePosition());
         } else if (ACTION_PRODUCTS_VIEW_TYPE_LAYER.equals(action)) {
             adapter.currentViewType = ViewType.LAYER;
             adapter.notifyDataSetChanged();
-            updatePageNo(self.mPullDownView.getRefreshableView().getSelectedItemPosition());
+            updatePageNo(self.mPullDownView.getRefreshableView().getLastVisiblePosition());
         } else if (ACTION_PRODUCTS_CATEGORY_CHANGED.equals(intent.getAction())) {
             // Category or filter change: empty the list and reset paging before fetching page 1,
             // so updateUI clears instead of appending.
@@ -642,6 +642,8 @@ public class ProductsWithCateActivity extends BaseFragmentActivity implements Vo
         if (products == null || products.size() == 0) {
             self.mLayoutError.setVisibility(View.VISIBLE);
             self.mPullDownView.setVisibility(View.GONE);
+        } else {
+            self.mPullDownView.setVisibility(View.VISIBLE);
         }
     }
 
