@@ -79,7 +79,7 @@ public class SelectSkuActivity extends BaseActivity {
 					if(propSku == null){
 						Toast.makeText(SelectSkuActivity.this, "请选择商品规格", Toast.LENGTH_SHORT).show();
 					}else{
-						propSku.setQuantity(Integer.valueOf(self.mTextNum.getText().toString()));
+						propSku.setQuantity(getBuyNum());
 						product.setSku(propSku);
 						// 添加到本地缓存
 						CacheUtils.addOrUpdateProductToCart(SelectSkuActivity.this, product);
@@ -105,7 +105,7 @@ public class SelectSkuActivity extends BaseActivity {
 					if(propSku == null){
 						Toast.makeText(SelectSkuActivity.this, "请选择商品规格", Toast.LENGTH_SHORT).show();
 					}else{
-						propSku.setQuantity(Integer.valueOf(self.mTextNum.getText().toString()));
+						propSku.setQuantity(getBuyNum());
 						product.setSku(propSku);
 							if(product.getSku() == null && product.getProps() != null && product.getProps().size()>0){
 								product.setSku(product.getProps().get(0));
@@ -159,7 +159,7 @@ public class SelectSkuActivity extends BaseActivity {
 			Intent intent = new Intent("action_sku_select");
 			String number = self.mTextNum.getText().toString();
 			Logger.d(TAG, " sendBroadCastToProductDetail :: number = " + number);
-			propSku.setQuantity(Integer.valueOf(number));
+			propSku.setQuantity(getBuyNum());
 			product.setSku(propSku);
 			intent.putExtra("product", product);
 			sendBroadcast(intent);
@@ -200,10 +200,17 @@ public class SelectSkuActivity extends BaseActivity {
 		if (propSku != null) {
 			self.mTextTotalPrice.setText("￥"
 					+ propSku.getRetail_price()
-					* Integer.valueOf(self.mTextNum.getText().toString()));
+					* getBuyNum());
 		} else {
 			self.mTextTotalPrice.setText("￥" + 0);
 		}
+	}
+
+	private int getBuyNum() {
+		if (TextUtils.isEmpty(self.mTextNum.getText())) {
+			return 1;
+		}
+		return Integer.valueOf(self.mTextNum.getText().toString());
 	}
 
 	private TextWatcher buyNumTextWatcher = new TextWatcher() {
@@ -224,10 +231,12 @@ public class SelectSkuActivity extends BaseActivity {
 				currentNum = Integer.valueOf(TextUtils.isEmpty(self.mTextNum.getText()) ? "1" : self.mTextNum.getText().toString());
 			}catch(Exception e){
 				e.printStackTrace();
+				self.mTextNum.setText("1");
 			}
 			if (currentNum <= 0) {
 				self.mTextNum.setText("1");
 			}
+			showTotalPrice();
 		}
 	};
 

@@ -74,4 +74,18 @@ public class TabCartActivityTest {
 		assertEquals("合计：￥45.0", total.getText().toString());
 		assertEquals(3, CacheUtils.getProductsCountInCart(cart));
 	}
+
+	@Test
+	public void aClearedQuantityPutsOneInTheCart() throws Exception {
+		CacheUtils.clearAllProductsFromCart(RuntimeEnvironment.getApplication());
+		JSONObject kept = new JSONObject(ProductsWithCateActivityTest.product("苹果", "水果", 10, null).toString());
+		SelectSkuActivity select = Robolectric.buildActivity(SelectSkuActivity.class, new Intent(SelectSkuActivity.ACTION_ADD_TOCART)
+				.putExtra("product", new Product(kept))).setup().get();
+		ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+		withText(select.findViewById(R.id.sku_layout), "标准").performClick();
+		((TextView) select.findViewById(R.id.text_num)).setText("");
+		select.findViewById(R.id.btn_product_add_cart).performClick();
+		assertEquals("成功添加到购物车", ShadowToast.getTextOfLatestToast());
+		assertEquals(1, CacheUtils.getProductsCountInCart(select));
+	}
 }
