@@ -171,9 +171,9 @@ public class TabCartActivity extends Activity implements
 							Toast.LENGTH_SHORT).show();
 					return;
 				}
-				// The float total is cut to int, so a checked total of 0.5 counts as 0 and blocks
-				// ordering the same way a zero total does.
-				int calculateProductTotalPrice = (int) calculateProductTotalPrice();
+				// The float total is compared as is, so only a checked total of zero blocks
+				// ordering.
+				float calculateProductTotalPrice = calculateProductTotalPrice();
 				if (calculateProductTotalPrice == 0) {
 					Toast.makeText(context,
 							R.string.fresh_product_toast_0yg_only,
