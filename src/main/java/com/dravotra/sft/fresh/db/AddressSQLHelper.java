@@ -211,6 +211,7 @@ public class AddressSQLHelper {
 				return address;
 			} else {
 				cursor.close();
+				db.close();
 				return null;
 			}
 		} catch (Exception e) {
