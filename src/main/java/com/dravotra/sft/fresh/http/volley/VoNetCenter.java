@@ -56,8 +56,9 @@ public class VoNetCenter {
 			url += (url.contains("?") ? "&" : "?") + form;
 		}
 		boolean cached = method == FreshRequest.Method.GET && request.shouldCache();
+		HttpURLConnection connection = null;
 		try {
-			HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+			connection = (HttpURLConnection) new URL(url).openConnection();
 			connection.setConnectTimeout(TIMEOUT);
 			connection.setReadTimeout(TIMEOUT);
 			connection.setRequestMethod(METHODS[method]);
@@ -71,8 +72,11 @@ public class VoNetCenter {
 			if (!inQuery) {
 				connection.setDoOutput(true);
 				OutputStream out = connection.getOutputStream();
-				out.write((body != null ? body : form).getBytes("UTF-8"));
-				out.close();
+				try {
+					out.write((body != null ? body : form).getBytes("UTF-8"));
+				} finally {
+					out.close();
+				}
 			}
 			int code = connection.getResponseCode();
 			response.setStatusCode(code);
@@ -96,6 +100,10 @@ public class VoNetCenter {
 			if (cached && cache.containsKey(url)) {
 				response.setBody(cache.get(url));
 				response.parseResponseBody();
+			}
+		} finally {
+			if (connection != null) {
+				connection.disconnect();
 			}
 		}
 		return response;
@@ -123,10 +131,13 @@ public class VoNetCenter {
 		}
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		byte[] buffer = new byte[4096];
-		for (int n; (n = in.read(buffer)) > 0;) {
-			out.write(buffer, 0, n);
+		try {
+			for (int n; (n = in.read(buffer)) > 0;) {
+				out.write(buffer, 0, n);
+			}
+		} finally {
+			in.close();
 		}
-		in.close();
 		return out.toString("UTF-8");
 	}
 }
