@@ -123,7 +123,7 @@ public class GroupReply extends FreshObject {
 	public String getReplyable_body() {
 		try {
 			// strip "[我在:...]" location tags from the quoted body
-			String tempRegStr = "\\[我在\\:.{1,50}\\]";
+			String tempRegStr = "\\[我在\\:.{1,50}?\\]";
 			String tempTxt = "";
 			Pattern tmpPattern = Pattern.compile(tempRegStr);
 			Matcher matcher = tmpPattern.matcher(replyable_body);
@@ -191,7 +191,7 @@ public class GroupReply extends FreshObject {
 			// A new list replaces any existing children rather than appending to them, so a
 			// repeated "replies" key keeps only the last array.
 			childReplies = new ArrayList<TopicReply>();
-			for (int i = 0; i < childRe.length(); i++) {
+			for (int i = 0; childRe != null && i < childRe.length(); i++) {
 				TopicReply reply = new TopicReply(childRe.optJSONObject(i));
 				childReplies.add(reply);
 			}
