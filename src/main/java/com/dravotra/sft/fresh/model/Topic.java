@@ -56,7 +56,7 @@ public class Topic extends FreshObject {
 		try {
 			// 返回去除 [我在:**] 信息
 			
-			Pattern p = Pattern.compile("\\[我在\\:.{1,50}\\]");
+			Pattern p = Pattern.compile("\\[我在\\:.{1,50}?\\]");
 			Matcher m = p.matcher(body);
 			String tempBoby = body;
 			while(m.find()) {
@@ -168,7 +168,7 @@ public class Topic extends FreshObject {
 		
 		try {
 			// 从 body 中的 [我在:**] 信息提取省份
-			Pattern p = Pattern.compile("\\[我在\\:.{1,50}\\]");
+			Pattern p = Pattern.compile("\\[我在\\:.{1,50}?\\]");
 			Matcher m = p.matcher(body);
 			Logger.i(TAG, "getProvince :: body = " + body);
 			
