@@ -104,7 +104,7 @@ public class TopicReply extends FreshObject {
 		try {
 			// 返回去除 [我在:**] 信息
 			
-			Pattern p = Pattern.compile("\\[我在\\:.{1,50}\\]");
+			Pattern p = Pattern.compile("\\[我在\\:.{1,50}?\\]");
 			Matcher m = p.matcher(replyable_body);
 			String tempBoby = replyable_body;
 			while(m.find()) {
