@@ -171,10 +171,13 @@ public class NKGenerate {
                     newFile.createNewFile();
                     // 获取一个文件输出流
                     OutputStream os = new BufferedOutputStream(new FileOutputStream(newFile));
-                    // 将内容写入文件内
-                    os.write(content.toString().getBytes());
-                    os.flush();
-                    os.close();
+                    try {
+                        // 将内容写入文件内
+                        os.write(content.toString().getBytes());
+                        os.flush();
+                    } finally {
+                        os.close();
+                    }
                     NKLog.o(TAG, "Auto generate SS.java ok!!!");
                 } catch(IOException e) {
                     NKLog.t(e);
@@ -329,7 +332,7 @@ public class NKGenerate {
      */
     private static String getLayoutIdInR(String xmlName) {
         // replaceAll treats its first argument as a regular expression.
-        return xmlName.replaceAll(".xml", "");
+        return xmlName.replaceAll("\\.xml$", "");
     }
     
     /**
