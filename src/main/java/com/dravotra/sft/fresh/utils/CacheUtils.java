@@ -151,13 +151,13 @@ public class CacheUtils {
             if (cursor.moveToNext()) {
                 value = cursor.getString(cursor.getColumnIndex("keyvalue"));
             }
+            cursor.close();
             Logger.i(TAG, "getFreshObjectByKey :: value ="+value);
             value = new String(Base64.decode(value.getBytes(), Base64.DEFAULT), "utf-8");
             Logger.i(TAG, "getFreshObjectByKey,"+key+",keyValue:"+value);
             JSONObject json = new JSONObject(value);
             sObj = clazz.newInstance();
             sObj.initWithJson(json);
-            cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
