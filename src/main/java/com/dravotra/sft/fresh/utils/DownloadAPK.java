@@ -84,7 +84,7 @@ public class DownloadAPK {
 					break;
 				case Down_ERROR:
 					Bundle bundle = msg.getData();
-					String errInfo = bundle.getString("下载出错！");
+					String errInfo = bundle.getString("下载出错！", "下载出错！");
 					Toast.makeText(context, errInfo, Toast.LENGTH_LONG).show();
 					// 停止下载进度条
 					downloadHandler.removeCallbacks(downloadRunnable);
@@ -120,6 +120,9 @@ public class DownloadAPK {
 		InputStream is = conn.getInputStream();
 		this.fileSize = conn.getContentLength();// 根据响应获取文件大小
 		if (this.fileSize <= 0) {
+			if (is != null) {
+				is.close();
+			}
 			throw new RuntimeException("无法获知文件大小 ");
 		}
 		// 发送开始下载消息
@@ -133,13 +136,25 @@ public class DownloadAPK {
 		downLoadFilePosition = 0;
 		int numRead = 0;
 		// 下载到本地
-		while (true) {
-			numRead = is.read(buf);
-			if (numRead == -1) {
-				break;
+		try {
+			while (true) {
+				numRead = is.read(buf);
+				if (numRead == -1) {
+					break;
+				}
+				fos.write(buf, 0, numRead);
+				downLoadFilePosition += numRead;
 			}
-			fos.write(buf, 0, numRead);
-			downLoadFilePosition += numRead;
+		} catch (IOException e) {
+			try {
+				is.close();
+			} catch (IOException ignored) {
+			}
+			try {
+				fos.close();
+			} catch (IOException ignored) {
+			}
+			throw e;
 		}
 		try {
 			is.close();
