@@ -14,6 +14,7 @@ import com.dravotra.sft.fresh.model.Product;
 import com.dravotra.sft.fresh.model.Tag;
 
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -459,6 +460,8 @@ public class HelperUtils {
                         / 3600000L + "小时前";
             } else {
                 Calendar now = Calendar.getInstance();
+                Calendar yesterday = (Calendar) now.clone();
+                yesterday.add(Calendar.DATE, -1);
 
                 Calendar c = Calendar.getInstance();
                 c.setTimeInMillis(_timestamp);
@@ -467,9 +470,9 @@ public class HelperUtils {
                         && c.get(Calendar.DATE) == now.get(Calendar.DATE)) {
                     SimpleDateFormat sdf = new SimpleDateFormat("今天 HH:mm");
                     result = sdf.format(c.getTime());
-                } else if (c.get(Calendar.YEAR) == now.get(Calendar.YEAR)
-                        && c.get(Calendar.MONTH) == now.get(Calendar.MONTH)
-                        && c.get(Calendar.DATE) == now.get(Calendar.DATE) - 1) {
+                } else if (c.get(Calendar.YEAR) == yesterday.get(Calendar.YEAR)
+                        && c.get(Calendar.MONTH) == yesterday.get(Calendar.MONTH)
+                        && c.get(Calendar.DATE) == yesterday.get(Calendar.DATE)) {
                     SimpleDateFormat sdf = new SimpleDateFormat("昨天 HH:mm");
                     result = sdf.format(c.getTime());
                 } else if (c.get(Calendar.YEAR) == now.get(Calendar.YEAR)) {
@@ -533,6 +536,8 @@ public class HelperUtils {
      */
     public boolean copyAddress2Databases(Context context) {
         File file = null;
+        InputStream in = null;
+        OutputStream out = null;
         try {
             file = context.getDatabasePath("address3.db");
             // Copies only when the file is missing or the copy flag was never set, so a file left
@@ -541,12 +546,12 @@ public class HelperUtils {
                 return true;
             } else {
                 Logger.d(TAG, "copyAddress2Databases :: address.db not exist!!");
-                // createNewFile throws if the databases directory does not exist yet; that ends in
-                // the catch below and returns false.
+                // The databases directory is created first if it does not exist yet.
+                file.getParentFile().mkdirs();
                 file.createNewFile();
             }
-            InputStream in = context.getResources().openRawResource(com.dravotra.sft.fresh.R.raw.fresh_address);
-            OutputStream out = new FileOutputStream(file);
+            in = context.getResources().openRawResource(com.dravotra.sft.fresh.R.raw.fresh_address);
+            out = new FileOutputStream(file);
             BufferedOutputStream bos = new BufferedOutputStream(out);
             byte[] buff = new byte[1024];
             int len = 0;
@@ -564,6 +569,8 @@ public class HelperUtils {
             }
         } catch (IOException e) {
             Logger.e(TAG, "copyAddress2Databases :: " + e.getMessage());
+            closeQuietly(in);
+            closeQuietly(out);
             // Removes the partly written file; the copy flag stays unset, so the next call
             // retries.
             if (file != null) {
@@ -573,6 +580,15 @@ public class HelperUtils {
         return false;
     }
 
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException e) {
+            }
+        }
+    }
 
     /**
      * Returns null when nothing is stored or the value cannot be read. The cast is unchecked, so a
