@@ -34,10 +34,10 @@ public class JumpManager {
         if (context != null && context instanceof Activity) {
             Activity activity = (Activity) context;
             activity.startActivity(intent);
-            intent.getComponent().getShortClassName();
+            if (intent.getComponent() != null) intent.getComponent().getShortClassName();
             activity.overridePendingTransition(R.anim.fresh_right_in, R.anim.fresh_hold);
             Logger.i(TAG, "right_in");
-        } else {
+        } else if (context != null) {
             context.startActivity(intent);
         }
     }
@@ -46,9 +46,9 @@ public class JumpManager {
         if (context != null && context instanceof Activity) {
             Activity activity = (Activity) context;
             activity.startActivity(intent);
-            intent.getComponent().getShortClassName();
+            if (intent.getComponent() != null) intent.getComponent().getShortClassName();
             activity.overridePendingTransition(animId, R.anim.fresh_hold);
-        } else {
+        } else if (context != null) {
             context.startActivity(intent);
         }
     }
@@ -61,10 +61,10 @@ public class JumpManager {
         if (context != null && context instanceof Activity) {
             Activity activity = (Activity) context;
             activity.startActivityForResult(intent, requestCode);
-            intent.getComponent().getShortClassName();
+            if (intent.getComponent() != null) intent.getComponent().getShortClassName();
             activity.overridePendingTransition(R.anim.fresh_right_in, R.anim.fresh_hold);
             Logger.i(TAG, "right_in");
-        } else {
+        } else if (context != null) {
             context.startActivity(intent);
         }
     }
