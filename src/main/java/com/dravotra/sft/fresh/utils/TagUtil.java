@@ -13,6 +13,7 @@ public class TagUtil {
         if (tags==null||tags.trim().isEmpty()) {
             return null;
         }
+        tagList=new ArrayList<String>();
         String[] tagarr=tags.split(" ");
         for (int i=0;i<tagarr.length;i++){
             tagList.add(tagarr[i]);
