@@ -99,6 +99,8 @@ public class MallMenuAdapter extends BaseAdapter {
 		if (!TextUtils.isEmpty(menu.getImage())) {
 			ImageDownloader.download(item.mMenuImg, menu.getImage(),
 					ImageOptions.cacheInMemoryOnDiskWithRGB_565(0));
+		} else {
+			item.mMenuImg.setImageDrawable(null);
 		}
 		
 		item.mMenuImg.setOnClickListener(new View.OnClickListener() {
