@@ -81,10 +81,10 @@ public class OrderCreateAdapter extends BaseAdapter{
 		ImageDownloader.download(cartItem.mProductIv, product.getImg_list_url(),
 				ImageOptions.cacheInMemoryOnDiskWithRGB_565(R.drawable.fresh_image_default_small));
 		cartItem.mProductTitle.setText(product.getTitle());
-		cartItem.mProductPrice.setText("￥" + product.getSku().getRetail_price());
-		cartItem.mNumText.setText("x" + product.getSku().getQuantity());
-		
 		ProductProp sku = product.getSku();
+		cartItem.mProductPrice.setText(sku == null ? "" : "￥" + sku.getRetail_price());
+		cartItem.mNumText.setText(sku == null ? "" : "x" + sku.getQuantity());
+		
 		if (sku != null) {
 			cartItem.mProductSkuText.setText(sku.getValue() + "");
 		}else {
