@@ -54,6 +54,7 @@ public class ProductDetailBasicFragment extends Fragment implements VoListener {
 	private SS.FreshItemProductDetailTabBasic self;
 	private List<Image> photos = new ArrayList<Image>();
 	private boolean after_api = false;
+	private boolean boolSaleOut = false;
 	
 	//监听SKU update
 	public static final String ACTION_SKU_SELECT = "action_sku_select";
@@ -108,9 +109,9 @@ public class ProductDetailBasicFragment extends Fragment implements VoListener {
 			self.mContentPriceOrginal.setVisibility(View.INVISIBLE);//划线价格
 		}
 		processProductOutofState(false);
+		boolSaleOut = false;
 		if(product.getLabels() != null && product.getLabels().length > 0){
 			boolean boolNew = false;
-			boolean boolSaleOut = false;
 			String label = null;
 			for(String temp : product.getLabels()){
 				if(temp.contains(getActivity().getString(R.string.fresh_product_label_new))){
@@ -126,7 +127,7 @@ public class ProductDetailBasicFragment extends Fragment implements VoListener {
 			self.mTextLabels.setVisibility(label==null?View.GONE:View.VISIBLE);
 			self.mTextLabels.setText(label==null?"":label);
 		}
-		processProductOutofState(product.isOut_of_stock());
+		processProductOutofState(product.isOut_of_stock() || boolSaleOut);
 		
 		//选择规格
 		refreshSelectSku();
@@ -236,7 +237,7 @@ public class ProductDetailBasicFragment extends Fragment implements VoListener {
 			self.mContentPriceOrginal.setText("￥"+prop.getMarket_price());
 			self.mContentPriceOrginal.setVisibility(prop.getMarket_price()>prop.getRetail_price() ? View.VISIBLE:View.GONE);
 			self.mContentPriceOrginal.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG | Paint.STRIKE_THRU_TEXT_FLAG); // 中间加上线
-			processProductOutofState(product.isOut_of_stock() || prop.isOut_of_stock());
+			processProductOutofState(product.isOut_of_stock() || prop.isOut_of_stock() || boolSaleOut);
 			if(product.getSku()!=null && (int)product.getSku().getRetail_price()==0){
 				// 价格为0时禁止购买
 				((ProductDetailActivity)getActivity()).self.mBtnProductBuy.setEnabled(false);
