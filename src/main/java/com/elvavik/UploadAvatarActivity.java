@@ -302,6 +302,7 @@ public class UploadAvatarActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         Logger.i(TAG, "onSaveInstanceState :: imagePaths = " + imagePaths);
         // The path is saved only when set, matching the null check on restore in onCreate.
         if (!TextUtils.isEmpty(imagePaths))
@@ -506,6 +507,8 @@ public class UploadAvatarActivity extends BaseActivity implements View.OnClickLi
                             if (videoRoom != null) {
                                 intent.putExtra("video_room", videoRoom);
                                 intent.setClass(UploadAvatarActivity.this, MatchMakerReceptionActivity.class);
+                            } else {
+                                intent.setClass(UploadAvatarActivity.this, TagsInfosActivity.class);
                             }
                         } else {
                             intent.setClass(UploadAvatarActivity.this, TagsInfosActivity.class);
