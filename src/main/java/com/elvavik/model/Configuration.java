@@ -373,24 +373,23 @@ public class Configuration extends BaseObject {
 
     /**
      * Keys must be numeric strings mapped to labels. A non-numeric key makes Integer.valueOf throw
-     * after the earlier options were added.
+     * before any option is added.
      */
     private void initAttrs(JSONObject attrsProfessionJsonObject,
                            List<Option> attrs) {
         Iterator<?> keyTags = attrsProfessionJsonObject.keys();
 
-        // TreeMap orders the keys as strings, not numbers: keys "1", "2", "10" come out as 1, 10,
-        // 2.
-        SortedMap<String, String> sortedMap = new TreeMap<String, String>();
+        // TreeMap orders the keys as numbers: keys "1", "2", "10" come out as 1, 2, 10.
+        SortedMap<Integer, String> sortedMap = new TreeMap<Integer, String>();
 
         while (keyTags.hasNext()) {
             String myKey = (String) keyTags.next();
-            sortedMap.put(myKey, attrsProfessionJsonObject.optString(myKey));
+            sortedMap.put(Integer.valueOf(myKey), attrsProfessionJsonObject.optString(myKey));
         }
 
-        Set<String> keys = sortedMap.keySet();
-        for (String key : keys) {
-            int id = Integer.valueOf(key);
+        Set<Integer> keys = sortedMap.keySet();
+        for (Integer key : keys) {
+            int id = key;
             attrs.add(new Option(id, sortedMap.get(key)));
         }
 
