@@ -145,7 +145,7 @@ public class CurrentMember extends BaseModel {
 
         currentMemberJson = saveMemberToPref(con, currentMember);
 
-        Log.i(TAG, "save Member :: " + currentMemberJson);
+        Log.i(TAG, "save Member");
     }
 
     /**
@@ -166,7 +166,7 @@ public class CurrentMember extends BaseModel {
         currentMember.is_milian_vip = login.is_milian_vip;
         currentMember.location = login.location;
         String currentMemberJson = CurrentMember.saveMemberToPref(con, currentMember);
-        Log.i(TAG, "save Login :: " + currentMemberJson);
+        Log.i(TAG, "save Login");
     }
 
     /**
@@ -201,7 +201,7 @@ public class CurrentMember extends BaseModel {
         currentMember.isMatchmaker = register.is_matchmaker;
         currentMember.is_milian_vip = register.is_milian_vip;
         String currentMemberJson = CurrentMember.saveMemberToPref(con, currentMember);
-        Log.i(TAG, "save Register :: " + currentMemberJson);
+        Log.i(TAG, "save Register");
     }
 
     /**
