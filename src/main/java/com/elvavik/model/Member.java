@@ -674,6 +674,8 @@ public class Member extends BaseObject {
             is_matchmaker = val;
         } else if ("is_baby_cupid".equals(key)) {
             is_baby_cupid = val;
+        } else if ("is_milian_vip".equals(key)) {
+            is_milian_vip = val;
         } else if ("grade".equals(key)) {
             grade = value;
         } else if ("invited".equals(key)) {
