@@ -29,6 +29,8 @@ public class ReceivedGift extends BaseObject {
 			if (tmpJsonObject!=null) {
 				gift = new Gson().fromJson(tmpJsonObject.toString(), Gift.class);
 			}
+		}else if ("created_at".equals(key)) {
+			this.created_at = str;
 		}
 	}
 }
