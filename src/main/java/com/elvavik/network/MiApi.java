@@ -22,6 +22,7 @@ import com.daltavia.view.TeamRecommendDialog;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
+import java.lang.ref.WeakReference;
 import java.net.URLEncoder;
 
 import me.daltavia.R;
@@ -360,11 +361,12 @@ public class MiApi {
 	public static void gotoContact(final Context context) {
 		if (!AppUtils.contextExist(context))
 			return;
-		// The static dialog keeps repeated freeze errors from stacking several dialogs.
-		if (customDialog != null && customDialog.isShowing()) {
+		// The weakly held dialog keeps repeated freeze errors from stacking several dialogs.
+		CustomDialog shownDialog = customDialogRef == null ? null : customDialogRef.get();
+		if (shownDialog != null && shownDialog.isShowing()) {
 			return;
 		}
-		customDialog = new CustomDialog(context, null, CustomDialog.DialogType.CONFIRM_NO_TITLE,
+		CustomDialog customDialog = new CustomDialog(context, null, CustomDialog.DialogType.CONFIRM_NO_TITLE,
 				new CustomDialog.CustomDialogCallback() {
 					@Override
 					public void onPositiveBtnClick(CustomDialog dialog) {
@@ -379,9 +381,10 @@ public class MiApi {
 		customDialog.textContent.setText(context.getString(R.string.freeze_desc));
 		customDialog.btnNegative.setText(R.string.live_video_exit_dialog_positive);
 		customDialog.btnPositive.setText("联系客服");
+		customDialogRef = new WeakReference<>(customDialog);
 	}
 
-	private static CustomDialog customDialog;
+	private static WeakReference<CustomDialog> customDialogRef;
 
 
 	private static void showMineTeamOverDialog(Context context) {
