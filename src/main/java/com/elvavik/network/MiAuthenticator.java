@@ -17,13 +17,24 @@ public class MiAuthenticator implements Authenticator {
 
     private final static String TAG = MiAuthenticator.class.getSimpleName();
 
+    private final static ThreadLocal<Boolean> IN_LOGIN = new ThreadLocal<>();
+
     @Override
     public Request authenticate(Route route, Response response) throws IOException {
         // 用保存的注册信息重新登录，刷新token
+        if (Boolean.TRUE.equals(IN_LOGIN.get())) {
+            return null;
+        }
         Register tmpRegister = Register.last(Register.class);
         if (tmpRegister != null && !TextUtils.isEmpty(tmpRegister.user_id) && !TextUtils.isEmpty(tmpRegister.token)) {
             retrofit2.Call<ApiResult> loginCall = MiApi.getInstance().login(new Login(tmpRegister.user_id, tmpRegister.token));
-            retrofit2.Response<ApiResult> execute = loginCall.execute();
+            retrofit2.Response<ApiResult> execute;
+            IN_LOGIN.set(Boolean.TRUE);
+            try {
+                execute = loginCall.execute();
+            } finally {
+                IN_LOGIN.remove();
+            }
             if (execute.isSuccessful()) {
                 MiApi.token = execute.body().token;
                 Logger.i(TAG, "authenticate :: success");
