@@ -172,10 +172,13 @@ public class AdvUtils {
     }
 
     private static String getFileName(String url) {
-        String[] parts = url.split("\\.");
+        String[] parts = url.substring(url.lastIndexOf('/') + 1).split("\\.");
         String ext = null;
         if (parts.length > 1) {
             ext = parts[parts.length - 1];
+        }
+        if (ext == null) {
+            return MD5.encrypt(url);
         }
         return MD5.encrypt(url) + "." + ext;
     }
