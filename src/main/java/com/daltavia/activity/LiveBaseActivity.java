@@ -242,7 +242,7 @@ public abstract class LiveBaseActivity extends AgoraBaseActivity {
                             // Only non-presenters react to the presenter leaving. They start the
                             // countdown and drop from speaker to audience role. The return skips
                             // the refreshStage call below.
-                            if(leaveMemberId.equals(room.presenter.id) && !isMePresenter){
+                            if(room != null && room.presenter != null && leaveMemberId.equals(room.presenter.id) && !isMePresenter){
                                 //主持人退出，20秒倒计时，如果超时，直播结束
                                 handler.removeCallbacks(liveEndRunnable);
                                 // The callback is removed just above, so repeated offline events
@@ -1015,6 +1015,7 @@ public abstract class LiveBaseActivity extends AgoraBaseActivity {
                     // The listener is cleared on the first tap, so one tap starts at most one
                     // login attempt.
                     self.layoutLoading.setOnClickListener(null);
+                    final NoDoubleClickListener retryListener = this;
                     self.progressBar.setVisibility(View.VISIBLE);
                     NimLiveUtils.doLiveLogin(context, new RequestCallback<LoginInfo>() {
                         @Override
@@ -1025,11 +1026,13 @@ public abstract class LiveBaseActivity extends AgoraBaseActivity {
                         @Override
                         public void onFailed(int i) {
                             self.progressBar.setVisibility(View.GONE);
+                            self.layoutLoading.setOnClickListener(retryListener);
                         }
 
                         @Override
                         public void onException(Throwable throwable) {
                             self.progressBar.setVisibility(View.GONE);
+                            self.layoutLoading.setOnClickListener(retryListener);
                         }
                     });
 
