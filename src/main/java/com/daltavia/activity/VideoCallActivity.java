@@ -248,11 +248,16 @@ public class VideoCallActivity extends AgoraBaseActivity implements VideoCallCli
         @Override
         public void onRequestToken() {
             super.onRequestToken();
-            if (agoraManager != null) {
-                agoraManager.leaveChannel();
-            }
-            FUManager.getInstance(context).destroyItems();
-            fetchVideoCallInfo();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (agoraManager != null) {
+                        agoraManager.leaveChannel();
+                    }
+                    FUManager.getInstance(context).destroyItems();
+                    fetchVideoCallInfo();
+                }
+            });
         }
 
         @Override
