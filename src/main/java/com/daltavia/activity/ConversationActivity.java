@@ -596,9 +596,9 @@ public class ConversationActivity extends BaseActivity implements MsgListerner, 
             Toast.makeText(this, "不能发送空的内容!", Toast.LENGTH_SHORT).show();
             return;
         }
-        sending = true;
-        loading.show();
         if (conversation != null) {
+            sending = true;
+            loading.show();
             MiApi.getInstance().send_msg(conversation.conversation_id, currentMember.id, type.type, msgPart).
                     enqueue(onMsgSend);
         }
@@ -1101,9 +1101,9 @@ public class ConversationActivity extends BaseActivity implements MsgListerner, 
             if (sending) {
                 return;
             }
-            sending = true;
             StatUtil.count(context, "click_send_msg_answer", "conversation_detail");
             if (conversation != null) {
+                sending = true;
                 MiApi.getInstance().answer(conversation.conversation_id, currentMember.id, answer.answer_id).
                         enqueue(onMsgSend);
             }
