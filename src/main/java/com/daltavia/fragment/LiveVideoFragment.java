@@ -36,6 +36,7 @@ public class LiveVideoFragment extends DaltaviaBaseFragment {
     private DaltaviaFragmentLiveVideoBinding binding;
     private Context context;
     private int page = 1;
+    private int generation;
     private ArrayList<VideoRoomHome> videoRoomHomes;
     private LiveVideosListAdapter liveVideosAdapter;
     private CurrentMember currentMember;
@@ -103,6 +104,7 @@ public class LiveVideoFragment extends DaltaviaBaseFragment {
 
     public void refreshData() {
         // Resets load-more paging. getVideoRooms itself does not take a page.
+        generation++;
         page = 1;
         apiGetVideoRooms();
     }
@@ -150,9 +152,13 @@ public class LiveVideoFragment extends DaltaviaBaseFragment {
         if (currentMember == null) {
             return;
         }
+        final int gen = generation;
         MiApi.getInstance().getVideoRoomList(currentMember.id, 0, page).enqueue(new Callback<List<VideoRoom>>() {
             @Override
             public void onResponse(Call<List<VideoRoom>> call, Response<List<VideoRoom>> response) {
+                if (gen != generation) {
+                    return;
+                }
                 // Load-more is stopped on every outcome, before any early return.
                 setRefreshed();
                 if (response.isSuccessful()) {
