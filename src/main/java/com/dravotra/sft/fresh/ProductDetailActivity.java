@@ -241,7 +241,7 @@ public class ProductDetailActivity extends BaseFragmentActivity {
         self.mBtnProductBuy.setEnabled(show);
         if (product != null && product.getSku() != null) {
             // 商品规定为价格为0时不能购买
-            if ((int) product.getSku().getRetail_price() == 0) {
+            if (product.getSku().getRetail_price() == 0) {
                 self.mBtnProductBuy.setEnabled(false);
             }
         }

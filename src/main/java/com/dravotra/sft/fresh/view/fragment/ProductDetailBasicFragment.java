@@ -238,7 +238,7 @@ public class ProductDetailBasicFragment extends Fragment implements VoListener {
 			self.mContentPriceOrginal.setVisibility(prop.getMarket_price()>prop.getRetail_price() ? View.VISIBLE:View.GONE);
 			self.mContentPriceOrginal.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG | Paint.STRIKE_THRU_TEXT_FLAG); // 中间加上线
 			processProductOutofState(product.isOut_of_stock() || prop.isOut_of_stock() || boolSaleOut);
-			if(product.getSku()!=null && (int)product.getSku().getRetail_price()==0){
+			if(product.getSku()!=null && product.getSku().getRetail_price()==0){
 				// 价格为0时禁止购买
 				((ProductDetailActivity)getActivity()).self.mBtnProductBuy.setEnabled(false);
 			}
