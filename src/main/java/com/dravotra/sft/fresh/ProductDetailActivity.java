@@ -51,6 +51,9 @@ public class ProductDetailActivity extends BaseFragmentActivity {
                 HashMap<String, String> map = new HashMap<String, String>();
                 map.put("product_id", mProduct.getId() + "");
                 AgentImpl.getAgentImpl().onEvent(context, "from_im_to_productdetail", map);
+            } else if (mIm_view_id != null) {
+                mProduct = new Product();
+                mProduct.setId(mIm_view_id);
             }
         }
         if (mProduct == null) {
