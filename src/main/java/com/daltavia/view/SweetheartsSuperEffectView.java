@@ -138,6 +138,9 @@ public class SweetheartsSuperEffectView extends RelativeLayout {
             // must match, or nextInt is called on an empty list.
             imageViews.add(binding.bottomStar);
             startEnterAnimation();
+            if (soundPlayer != null) {
+                soundPlayer.release();
+            }
             soundPlayer = MediaPlayer.create(getContext(), R.raw.new_sweetheart);
             soundPlayer.start();
             if (handler == null) {
@@ -225,7 +228,7 @@ public class SweetheartsSuperEffectView extends RelativeLayout {
             @Override
             public void run() {
                 // At count 7 the posted runnable does nothing.
-                if(count < 7) {
+                if(count < 7 && !imageViews.isEmpty()) {
                     int index = random.nextInt(imageViews.size());
                     ImageView imageView = imageViews.remove(index);
                     Animation animation = AnimationUtils.loadAnimation(getContext(), animIds[random.nextInt(animIds.length)]);
