@@ -53,8 +53,8 @@ class MemberDetailBaseInfoView : RelativeLayout {
         view!!.findViewById<ImageView>(me.daltavia.R.id.authCupid).visibility = auth
         view!!.findViewById<ImageView>(me.daltavia.R.id.authCupid).setImageResource(if (member.sex == 0) me.daltavia.R.drawable.daltavia_icon_male_matchmaker else me.daltavia.R.drawable.guanrenzheng)
 
-        // Fields are appended in fixed order, each skipped when zero or empty, and all but salary
-        // end with " | ". Age 25, height 170, salary S and nothing else give "25岁 | 170cm | S".
+        // Fields are appended in fixed order, each skipped when zero or empty, and joined by " | ".
+        // Age 25, height 170, salary S and nothing else give "25岁 | 170cm | S".
         var baseInfo = ""
 
         if (member.age > 0) {
@@ -78,7 +78,7 @@ class MemberDetailBaseInfoView : RelativeLayout {
             baseInfo += member.detail.salary
         }
 
-        view!!.findViewById<TextView>(me.daltavia.R.id.detailInfoText).text = baseInfo
+        view!!.findViewById<TextView>(me.daltavia.R.id.detailInfoText).text = baseInfo.removeSuffix(" | ")
 
         view!!.findViewById<TextView>(me.daltavia.R.id.txtUID).visibility = View.VISIBLE
         view!!.findViewById<TextView>(me.daltavia.R.id.txtUID).text = String.format(context.getString(me.daltavia.R.string.daltavia_id),

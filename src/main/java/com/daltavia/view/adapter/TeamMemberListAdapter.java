@@ -123,11 +123,11 @@ public class TeamMemberListAdapter extends RecyclerView.Adapter<TeamMemberListAd
         int height = teamMember.member.height;
         String location = teamMember.member.location;
 
-        // Age 25, height 170 and location "X" give "25岁 | 170cm | X". A zero age or height drops
-        // its part, and an empty location leaves a trailing " | ".
+        // Age 25, height 170 and location "X" give "25岁 | 170cm | X". A zero age or height, or an
+        // empty location, drops its part.
         holder.binding.baseInfoText.setText((age == 0? "" : age + "岁 | ")
                 .concat(height == 0? "" : height + "cm | ")
-                .concat(TextUtils.isEmpty(location)? "" : location));
+                .concat(TextUtils.isEmpty(location)? "" : location).replaceAll(" \\| $", ""));
 
         // The owner sees the button on every row except owner rows. Others see it only as a
         // manager, and only on common-member rows.
