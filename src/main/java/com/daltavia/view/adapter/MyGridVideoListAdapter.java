@@ -185,7 +185,7 @@ public class MyGridVideoListAdapter extends BaseAdapter {
             avatarUrl = room.invite_female.member == null || TextUtils.isEmpty(room.invite_female.member.avatar_url) ? "" : room.invite_female.member.avatar_url;
         } else {
             memberInfo = (room.member == null || TextUtils.isEmpty(room.member.nickname) ? "" : room.member.nickname + " ")
-                    + (TextUtils.isEmpty(room.member.age) && room.member.age == 0 ? "" : room.member.age + "岁 ")
+                    + (TextUtils.isEmpty(room.member.age) || room.member.age == 0 ? "" : room.member.age + "岁 ")
                     + (TextUtils.isEmpty(room.member.location) ? "" : room.member.location);
             avatarUrl = room.member == null || TextUtils.isEmpty(room.member.avatar_url) ? "" : room.member.avatar_url;
         }
