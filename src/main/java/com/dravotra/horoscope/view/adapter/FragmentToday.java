@@ -169,12 +169,13 @@ public interface FragmentToday {
 		@Override
 		public void onRequestFinished(ResultType resultType, PlayResponse response) {
 			Logger.i(TAG, "resultType:" + resultType.nativeString);
-			// Reached on failure too; refreshView then shows the last horoscope, or the no-data
-			// view when there is none.
+			// Reached on failure too; refreshView then shows the last horoscope of this star, or
+			// the no-data view when there is none.
 			self.mProgressBar.setVisibility(View.GONE);
 			if (response != null && response instanceof ResponseHoroscope) {
 				ResponseHoroscope hrscp = (ResponseHoroscope) response;
-				if (hrscp.getHoroscope() != null) {
+				if (hrscp.getHoroscope() != null && starName != null
+						&& starName.equals(hrscp.getHoroscope().getStar_name())) {
 					this.horoscope = hrscp.getHoroscope();
 					// The raw body is cached only when it parsed into a horoscope, so a failed
 					// response never overwrites a good cache.
@@ -183,7 +184,8 @@ public interface FragmentToday {
 				}
 				Logger.i(TAG, horoscope != null ? horoscope.toString() : "");
 			}
-			refreshView(horoscope);
+			refreshView(horoscope != null && starName != null
+					&& starName.equals(horoscope.getStar_name()) ? horoscope : null);
 		}
 
 		private MyReceiver receiver = new MyReceiver();
