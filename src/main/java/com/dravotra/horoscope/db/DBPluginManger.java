@@ -201,6 +201,7 @@ public class DBPluginManger {
             String limitSql = page == 0 && per == 0 ? "" : (" limit " + page * per + "," + per);
             Cursor cursor = db.rawQuery("select * from i_plugin where me_followed=1" + limitSql, null);
             List<Plugin> plugins = new ArrayList<>();
+            try {
             while (cursor.moveToNext()) {
                 long id = cursor.getLong(cursor.getColumnIndex("_id"));
                 String name = cursor.getString(cursor.getColumnIndex("name"));
@@ -225,7 +226,9 @@ public class DBPluginManger {
 
                 plugins.add(plugin);
             }
+            } finally {
             cursor.close();
+            }
 
             for (int i = 0; i < plugins.size(); i++) {
                 plugins.get(i).setMenus(DBCenter.connect(context).getDbPluginMenuManager().getMenus(plugins.get(i).getId(), 0));
@@ -246,6 +249,7 @@ public class DBPluginManger {
         try {
             SQLiteDatabase db = DBCenter.connect(context).getSqlHelper().getReadableDatabase();
             Cursor cursor = db.rawQuery("select * from i_plugin where _id=" + plugin_id, null);
+            try {
             if (cursor.moveToNext()) {
                 long id = cursor.getLong(cursor.getColumnIndex("_id"));
                 String name = cursor.getString(cursor.getColumnIndex("name"));
@@ -268,7 +272,9 @@ public class DBPluginManger {
                 plugin.setCreate_time(DateUtils.parseDate(create_time, "yyyy-MM-dd HH:mm:ss"));
                 plugin.setMeFollowed(mefollowed == 1);
             }
+            } finally {
             cursor.close();
+            }
 
             if (plugin != null) {
                 plugin.setMenus(DBCenter.connect(context).getDbPluginMenuManager().getMenus(plugin.getId(), 0));
@@ -288,6 +294,7 @@ public class DBPluginManger {
         try {
             SQLiteDatabase db = DBCenter.connect(context).getSqlHelper().getReadableDatabase();
             Cursor cursor = db.rawQuery("select * from i_plugin where name=?", new String[]{String.valueOf(pname)});
+            try {
             if (cursor.moveToNext()) {
                 long id = cursor.getLong(cursor.getColumnIndex("_id"));
                 String name = cursor.getString(cursor.getColumnIndex("name"));
@@ -310,7 +317,9 @@ public class DBPluginManger {
                 plugin.setCreate_time(DateUtils.parseDate(create_time, "yyyy-MM-dd HH:mm:ss"));
                 plugin.setMeFollowed(mefollowed == 1);
             }
+            } finally {
             cursor.close();
+            }
 
             if (plugin != null) {
                 plugin.setMenus(DBCenter.connect(context).getDbPluginMenuManager().getMenus(plugin.getId(), 0));
