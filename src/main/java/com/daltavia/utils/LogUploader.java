@@ -223,9 +223,12 @@ public class LogUploader {
             view.setDrawingCacheEnabled(false);
             File file = new File(fileName);
             FileOutputStream os = new FileOutputStream(file);
-            output.compress(Bitmap.CompressFormat.JPEG, 90, os);
-            os.flush();
-            os.close();
+            try {
+                output.compress(Bitmap.CompressFormat.JPEG, 90, os);
+                os.flush();
+            } finally {
+                os.close();
+            }
             //回收防止oom
             output.recycle();
             System.gc();

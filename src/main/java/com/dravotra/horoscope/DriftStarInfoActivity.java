@@ -437,9 +437,12 @@ public class DriftStarInfoActivity extends Activity implements PlayRequestListen
 			File file = new File(String.format(LOCAL_SHARE_IMG_URL, LOCAL_SHARE_IMG_NAME));
 			file.createNewFile();
 			OutputStream outStream = new FileOutputStream(file);
-			bitmap.compress(Bitmap.CompressFormat.PNG, 100, outStream);
-			outStream.flush();
-			outStream.close();
+			try {
+				bitmap.compress(Bitmap.CompressFormat.PNG, 100, outStream);
+				outStream.flush();
+			} finally {
+				outStream.close();
+			}
 		} catch (Exception e) {
 			Logger.e(TAG, "exception:" + e.getMessage());
 			e.printStackTrace();

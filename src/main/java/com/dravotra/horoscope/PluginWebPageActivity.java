@@ -271,9 +271,12 @@ public class PluginWebPageActivity extends Activity {
             File file = new File(String.format(DriftStarInfoActivity.LOCAL_SHARE_IMG_URL,DriftStarInfoActivity.LOCAL_SHARE_IMG_NAME));
             file.createNewFile();
             OutputStream outStream = new FileOutputStream(file);
-            bmp.compress(Bitmap.CompressFormat.PNG, 100, outStream);
-            outStream.flush();
-            outStream.close();
+            try {
+                bmp.compress(Bitmap.CompressFormat.PNG, 100, outStream);
+                outStream.flush();
+            } finally {
+                outStream.close();
+            }
         }catch (OutOfMemoryError e) {
 			Logger.e(TAG, "out of memory:"+e.getMessage());
         }catch (Exception e) {

@@ -96,9 +96,12 @@ public class StarSymbolActivity extends Activity
 			file.createNewFile();
 			OutputStream outStream;
 			outStream = new FileOutputStream(file);
-			bmp.compress(Bitmap.CompressFormat.PNG, 100, outStream);
-			outStream.flush();
-			outStream.close();
+			try {
+				bmp.compress(Bitmap.CompressFormat.PNG, 100, outStream);
+				outStream.flush();
+			} finally {
+				outStream.close();
+			}
 		}catch(Exception e){
 			Logger.e(TAG, "exception:" + e.getMessage());
 			e.printStackTrace();

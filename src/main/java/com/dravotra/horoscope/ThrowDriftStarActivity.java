@@ -263,9 +263,12 @@ public class ThrowDriftStarActivity extends Activity implements
 			file.createNewFile();
 			OutputStream outStream = null;
 			outStream = new FileOutputStream(file);
-			bmp.compress(Bitmap.CompressFormat.PNG, 100, outStream);
-			outStream.flush();
-			outStream.close();
+			try {
+				bmp.compress(Bitmap.CompressFormat.PNG, 100, outStream);
+				outStream.flush();
+			} finally {
+				outStream.close();
+			}
 
 		} catch (Exception e) {
 			Logger.e(TAG, "exception:" + e.getMessage());
