@@ -1,5 +1,6 @@
 package com.elvavik.utils;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -38,7 +39,11 @@ public class JsCallJavaUtils {
         String url = String.format("mqqwpa://im/chat?chat_type=wpa&uin=%1$s&attach_content=%2$s", qqNum, b64Content);
         Logger.i(TAG, "QQConversation :: url = " + url);
 
-        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        try {
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 
     /**
