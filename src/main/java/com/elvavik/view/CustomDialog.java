@@ -668,9 +668,9 @@ public class CustomDialog extends AlertDialog implements View.OnClickListener {
         });
 
         int maxHeight = 400;
-        // The cast applies to density before the multiply, so the fraction is dropped. For
-        // example, density 2.75 gives 2 × 400 = 800 px.
-        int height = (int) context.getResources().getDisplayMetrics().density * maxHeight;
+        // The cast applies after the multiply, so only the fraction of the product is dropped. For
+        // example, density 2.75 gives 2.75 × 400 = 1100 px.
+        int height = (int) (context.getResources().getDisplayMetrics().density * maxHeight);
         layoutMiddle.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams
                 .MATCH_PARENT, height));
 
