@@ -49,6 +49,7 @@ public class VideoFloatView extends LinearLayout {
 
     private List<LiveStatus> blindDateMomentList = new ArrayList<>();
     private boolean requestEnd = true;
+    private boolean hiding = false;
 
     public VideoFloatView(Context context) {
         super(context);
@@ -173,10 +174,12 @@ public class VideoFloatView extends LinearLayout {
     }
 
     public void showView() {
-        // Already visible: skip, so the page-view stat and slide-in animation do not repeat.
-        if (binding.baseLayout.getVisibility() == VISIBLE) {
+        // Already visible and not sliding out: skip, so the page-view stat and slide-in animation
+        // do not repeat.
+        if (binding.baseLayout.getVisibility() == VISIBLE && !hiding) {
             return;
         }
+        hiding = false;
         StatUtil.viewPage(getContext(), "page_blinddate_float_view");
         binding.baseLayout.setVisibility(VISIBLE);
         final Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.mi_right_in);
@@ -202,6 +205,7 @@ public class VideoFloatView extends LinearLayout {
         if (binding.baseLayout.getVisibility() != VISIBLE) {
             return;
         }
+        hiding = true;
         final Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.mi_right_out);
         animation.setAnimationListener(new Animation.AnimationListener() {
             @Override
@@ -210,9 +214,12 @@ public class VideoFloatView extends LinearLayout {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                // GONE is set only after the slide-out ends, so a showView during the animation
-                // returns early and the view still disappears.
-                binding.baseLayout.setVisibility(GONE);
+                // GONE is set only after the slide-out ends, and only if no showView came during
+                // the animation.
+                if (hiding) {
+                    hiding = false;
+                    binding.baseLayout.setVisibility(GONE);
+                }
             }
 
             @Override
