@@ -136,6 +136,9 @@ public class ShortcutDao extends Dao<Shortcut> {
                 e.printStackTrace();
             } finally {
                 if (db != null) {
+                    if (db.inTransaction()) {
+                        db.endTransaction();
+                    }
                     db.close();
                 }
             }
