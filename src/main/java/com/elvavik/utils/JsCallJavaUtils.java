@@ -56,7 +56,11 @@ public class JsCallJavaUtils {
             return;
         }
 
-        context.startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phoneNum)));
+        try {
+            context.startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phoneNum)));
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 
     public static void updateAndroidLocation(Context context, String province) {
