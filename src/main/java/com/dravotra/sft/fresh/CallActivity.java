@@ -1,6 +1,7 @@
 package com.dravotra.sft.fresh;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -13,7 +14,11 @@ public class CallActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + getString(R.string.fresh_service_phone))));
+		try {
+			startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + getString(R.string.fresh_service_phone))));
+		} catch (ActivityNotFoundException e) {
+			e.printStackTrace();
+		}
 		finish();
 	}
 }
