@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -32,6 +33,7 @@ import com.daltavia.interfaces.ApiRequestCallBack;
 import com.daltavia.interfaces.ButtonCallBack;
 import com.daltavia.interfaces.LiveVideoActivtyInterface;
 import com.daltavia.interfaces.LiveVideoClickListener;
+import com.daltavia.interfaces.OnVideoViewClickListener;
 import com.daltavia.interfaces.TimerCallBack;
 import com.daltavia.interfaces.VideoBaseFragmentInterface;
 import com.daltavia.model.LiveContribution;
@@ -52,6 +54,7 @@ import com.daltavia.utils.NimLiveUtils;
 import com.daltavia.utils.YDHandler;
 import com.daltavia.view.ContributionListDialog;
 import com.daltavia.view.ILiveVideoUI;
+import com.daltavia.view.LiveSOSView;
 import com.daltavia.view.SendGiftsView;
 import com.daltavia.view.VideoAudienceView;
 import com.daltavia.view.VideoBaseView;
@@ -115,8 +118,8 @@ public class VideoBaseFragment extends Fragment implements VideoBaseFragmentInte
             }
         });
         // A touch closes the more menu, or else tells the empty room monitor someone is there.
-        self.getRoot().setOnTouchListener(new VideoBaseFragment$13(this));
-        self.presenterView.binding.sosView.setListener(new VideoBaseFragment$14(this));
+        self.getRoot().setOnTouchListener(new RootTouchListener(this));
+        self.presenterView.binding.sosView.setListener(new SosKickoutListener(this));
 
         self.presenterView.binding.micImg.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -177,7 +180,7 @@ public class VideoBaseFragment extends Fragment implements VideoBaseFragmentInte
         model.setTeamId(intent.getStringExtra(CommonDefine.INTENT_KEY_TEAM_ID));
         model.setRoomType(intent.getBooleanExtra(CommonDefine.INTENT_KEY_VIDEO_TYPE, false));
         StatUtil.viewPage(context, "page_live_video_room");
-        if (AppUtils.hasVideoPermission(context, new VideoBaseFragment$12(this))) {
+        if (AppUtils.hasVideoPermission(context, new PermissionDialogListener(this))) {
             startVideoRoom();
         }
         // An invitation the room was opened with is offered at once.
@@ -833,6 +836,54 @@ public class VideoBaseFragment extends Fragment implements VideoBaseFragmentInte
 
         @Override
         public void onError(String error) {
+        }
+    }
+
+    private static class PermissionDialogListener implements OnVideoViewClickListener {
+        final VideoBaseFragment fragment;
+
+        PermissionDialogListener(VideoBaseFragment videoBaseFragment) {
+            this.fragment = videoBaseFragment;
+        }
+
+        public void onClick(View view) {
+            this.fragment.finishActivity();
+        }
+    }
+
+    private static class RootTouchListener implements View.OnTouchListener {
+        final VideoBaseFragment fragment;
+
+        RootTouchListener(VideoBaseFragment videoBaseFragment) {
+            this.fragment = videoBaseFragment;
+        }
+
+        public boolean onTouch(View v, MotionEvent event) {
+            Logger.e(this.fragment.TAG, "onTouch:" + event);
+            switch (this.fragment.self.videoMoreButtonView.getVisibility()) {
+                case 0:
+                    this.fragment.self.videoMoreButtonView.setVisibilityWithAnim();
+                    break;
+                default:
+                    this.fragment.emptyLiveMonitor.restart();
+                    break;
+            }
+            return false;
+        }
+    }
+
+    private static class SosKickoutListener implements LiveSOSView.RoomBlockUserListener<VideoRoom> {
+        final VideoBaseFragment fragment;
+
+        SosKickoutListener(VideoBaseFragment videoBaseFragment) {
+            this.fragment = videoBaseFragment;
+        }
+
+        public void onKickout(VideoRoom room) {
+            if (room != null) {
+                this.fragment.liveVideoManager.getModel().setVideoRoomWithSame(room);
+                this.fragment.refreshStageVideoView(this.fragment.liveVideoManager.getModel().getVideoRoom(), this.fragment.liveVideoManager.getAgoraManager(), this.fragment.liveVideoManager.getModel().isMePresenter(this.fragment.currentMember.id));
+            }
         }
     }
 }
