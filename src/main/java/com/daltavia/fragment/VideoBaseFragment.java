@@ -861,7 +861,7 @@ public class VideoBaseFragment extends Fragment implements VideoBaseFragmentInte
         public boolean onTouch(View v, MotionEvent event) {
             Logger.e(this.fragment.TAG, "onTouch:" + event);
             switch (this.fragment.self.videoMoreButtonView.getVisibility()) {
-                case 0:
+                case View.VISIBLE:
                     this.fragment.self.videoMoreButtonView.setVisibilityWithAnim();
                     break;
                 default:
