@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
 import android.text.Html;
+import android.view.View;
 import android.widget.Toast;
 
 import com.apollographql.apollo.ApolloCall;
@@ -167,8 +168,7 @@ public class VideoLiveRequestModule {
             // A gift that is not "against" (a single rose) cannot go to yourself. An against gift
             // (egg) may name the current member.
             if (!gift.against && this.currentMember.id.equals(gifter_id)) {
-                // 0 is Toast.LENGTH_SHORT. The long toasts below pass 1, Toast.LENGTH_LONG.
-                Toast.makeText(this.context, R.string.live_error_rose_cannot_send_me, 0).show();
+                Toast.makeText(this.context, R.string.live_error_rose_cannot_send_me, Toast.LENGTH_SHORT).show();
             } else if (this.smashEggsRequestEnd) {
                 this.smashEggsRequestEnd = false;
                 if (callBack != null) {
@@ -257,10 +257,10 @@ public class VideoLiveRequestModule {
                         // thrown, the callback is not called.
                         try {
                             if (isFreeInvite) {
-                                Toast.makeText(VideoLiveRequestModule.this.context, VideoLiveRequestModule.this.context.getString(R.string.live_video_consume_free_roses_text), 1).show();
+                                Toast.makeText(VideoLiveRequestModule.this.context, VideoLiveRequestModule.this.context.getString(R.string.live_video_consume_free_roses_text), Toast.LENGTH_LONG).show();
                                 Logger.writeLog(VideoLiveRequestModule.this.TAG, "消耗玫瑰请求成功 :::: 免费邀请");
                             } else {
-                                Toast.makeText(VideoLiveRequestModule.this.context, VideoLiveRequestModule.this.context.getString(R.string.live_video_consume_roses_text, new Object[]{Integer.valueOf(VideoLiveRequestModule.this.configuration.getVideoNeedRose())}), 1).show();
+                                Toast.makeText(VideoLiveRequestModule.this.context, VideoLiveRequestModule.this.context.getString(R.string.live_video_consume_roses_text, new Object[]{Integer.valueOf(VideoLiveRequestModule.this.configuration.getVideoNeedRose())}), Toast.LENGTH_LONG).show();
                                 Logger.writeLog(VideoLiveRequestModule.this.TAG, "消耗玫瑰请求成功 :::: 付费邀请");
                             }
                             if (callback != null) {
@@ -293,7 +293,7 @@ public class VideoLiveRequestModule {
             public void onResponse(Call<ApiResult> call, Response<ApiResult> response) {
                 VideoLiveRequestModule.this.stopTimer();
                 if (!isMePresenter && AppUtils.contextExist(VideoLiveRequestModule.this.context) && response.isSuccessful()) {
-                    Toast.makeText(VideoLiveRequestModule.this.context, VideoLiveRequestModule.this.context.getString(R.string.live_video_consume_roses_text, new Object[]{Integer.valueOf(VideoLiveRequestModule.this.configuration.getPrivateVideoRose())}), 1).show();
+                    Toast.makeText(VideoLiveRequestModule.this.context, VideoLiveRequestModule.this.context.getString(R.string.live_video_consume_roses_text, new Object[]{Integer.valueOf(VideoLiveRequestModule.this.configuration.getPrivateVideoRose())}), Toast.LENGTH_LONG).show();
                     Logger.writeLog(VideoLiveRequestModule.this.TAG, "消耗玫瑰请求成功 :::: 付费邀请");
                 }
             }
@@ -383,8 +383,7 @@ public class VideoLiveRequestModule {
                             }
                         });
                         VideoLiveRequestModule.this.experienceCardDialog.textContent.setText(Html.fromHtml(String.format(VideoLiveRequestModule.this.context.getString(R.string.live_video_dialog_experience_card), new Object[]{"" + response.getVideoCard().count})));
-                        // 8 is View.GONE, so the dialog keeps a single button.
-                        VideoLiveRequestModule.this.experienceCardDialog.btnNegative.setVisibility(8);
+                        VideoLiveRequestModule.this.experienceCardDialog.btnNegative.setVisibility(View.GONE);
                         VideoLiveRequestModule.this.experienceCardDialog.btnPositive.setText(R.string.live_video_exit_dialog_negative);
                     }
                 }
@@ -453,7 +452,7 @@ public class VideoLiveRequestModule {
                 public void onFailure(@NotNull final ApolloException e) {
                     VideoLiveRequestModule.this.handler.post(new Runnable() {
                         public void run() {
-                            Toast.makeText(VideoLiveRequestModule.this.context, "获取相亲请求失败" + e.getMessage(), 0).show();
+                            Toast.makeText(VideoLiveRequestModule.this.context, "获取相亲请求失败" + e.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     });
                 }
