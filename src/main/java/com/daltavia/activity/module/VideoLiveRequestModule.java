@@ -260,7 +260,7 @@ public class VideoLiveRequestModule {
                                 Toast.makeText(VideoLiveRequestModule.this.context, VideoLiveRequestModule.this.context.getString(R.string.live_video_consume_free_roses_text), Toast.LENGTH_LONG).show();
                                 Logger.writeLog(VideoLiveRequestModule.this.TAG, "消耗玫瑰请求成功 :::: 免费邀请");
                             } else {
-                                Toast.makeText(VideoLiveRequestModule.this.context, VideoLiveRequestModule.this.context.getString(R.string.live_video_consume_roses_text, new Object[]{Integer.valueOf(VideoLiveRequestModule.this.configuration.getVideoNeedRose())}), Toast.LENGTH_LONG).show();
+                                Toast.makeText(VideoLiveRequestModule.this.context, VideoLiveRequestModule.this.context.getString(R.string.live_video_consume_roses_text, VideoLiveRequestModule.this.configuration.getVideoNeedRose()), Toast.LENGTH_LONG).show();
                                 Logger.writeLog(VideoLiveRequestModule.this.TAG, "消耗玫瑰请求成功 :::: 付费邀请");
                             }
                             if (callback != null) {
@@ -293,7 +293,7 @@ public class VideoLiveRequestModule {
             public void onResponse(Call<ApiResult> call, Response<ApiResult> response) {
                 VideoLiveRequestModule.this.stopTimer();
                 if (!isMePresenter && AppUtils.contextExist(VideoLiveRequestModule.this.context) && response.isSuccessful()) {
-                    Toast.makeText(VideoLiveRequestModule.this.context, VideoLiveRequestModule.this.context.getString(R.string.live_video_consume_roses_text, new Object[]{Integer.valueOf(VideoLiveRequestModule.this.configuration.getPrivateVideoRose())}), Toast.LENGTH_LONG).show();
+                    Toast.makeText(VideoLiveRequestModule.this.context, VideoLiveRequestModule.this.context.getString(R.string.live_video_consume_roses_text, VideoLiveRequestModule.this.configuration.getPrivateVideoRose()), Toast.LENGTH_LONG).show();
                     Logger.writeLog(VideoLiveRequestModule.this.TAG, "消耗玫瑰请求成功 :::: 付费邀请");
                 }
             }
@@ -382,7 +382,7 @@ public class VideoLiveRequestModule {
                             public void onNegativeBtnClick(CustomDialog dialog) {
                             }
                         });
-                        VideoLiveRequestModule.this.experienceCardDialog.textContent.setText(Html.fromHtml(String.format(VideoLiveRequestModule.this.context.getString(R.string.live_video_dialog_experience_card), new Object[]{"" + response.getVideoCard().count})));
+                        VideoLiveRequestModule.this.experienceCardDialog.textContent.setText(Html.fromHtml(String.format(VideoLiveRequestModule.this.context.getString(R.string.live_video_dialog_experience_card), "" + response.getVideoCard().count)));
                         VideoLiveRequestModule.this.experienceCardDialog.btnNegative.setVisibility(View.GONE);
                         VideoLiveRequestModule.this.experienceCardDialog.btnPositive.setText(R.string.live_video_exit_dialog_negative);
                     }
@@ -440,7 +440,7 @@ public class VideoLiveRequestModule {
                         public void run() {
                             // With no data or no profile, no dialog is shown.
                             if (response.data() != null) {
-                                ProfileQuery.Profile profile = ((ProfileQuery.Data) response.data()).profile();
+                                ProfileQuery.Profile profile = response.data().profile();
                                 if (profile != null) {
                                     VideoLiveRequestModule.this.doShowNoRoseDialog(profile.roseCount(), fromPage, videoRoom);
                                 }
@@ -479,7 +479,7 @@ public class VideoLiveRequestModule {
                 // including a null room, quote getVideoNeedRose(). The second argument is the
                 // member's current rose count. Without configuration, the generic text without
                 // amounts is used.
-                contentHtmlString = this.context.getString(R.string.video_buy_roses_dialog_content_with_amount, new Object[]{(videoRoom == null || !videoRoom.unvisible) ? this.configuration.getVideoNeedRose() + "" : this.configuration.getPrivateVideoRose() + "", roseCount + ""});
+                contentHtmlString = this.context.getString(R.string.video_buy_roses_dialog_content_with_amount, (videoRoom == null || !videoRoom.unvisible) ? this.configuration.getVideoNeedRose() + "" : this.configuration.getPrivateVideoRose() + "", roseCount + "");
             }
             buyRoseDialog.textContent.setText(Html.fromHtml(contentHtmlString));
             buyRoseDialog.btnNegative.setText(R.string.buy_roses_dialog_negative);
