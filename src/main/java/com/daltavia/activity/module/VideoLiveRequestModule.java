@@ -213,11 +213,11 @@ public class VideoLiveRequestModule {
                             }
                             // Failure text depends on gift kind: roses use the "send failed"
                             // wording.
-                            String str = "请求失败";
+                            String message = "请求失败";
                             if (!gift.against) {
-                                str = "赠送失败";
+                                message = "赠送失败";
                             }
-                            MiApi.makeExceptionText(VideoLiveRequestModule.this.context, str, t);
+                            MiApi.makeExceptionText(VideoLiveRequestModule.this.context, message, t);
                         }
                     }
                 });
