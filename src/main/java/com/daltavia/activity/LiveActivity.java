@@ -763,8 +763,8 @@ public class LiveActivity extends LiveBaseActivity {
     }
 
     @Override
-    protected void updateContribution(int rank, LiveContribution contribution) {
-        self.moreGuestVideoView.updateContribution(rank, room, contribution, agoraManager, videoItemViewListener);
+    protected void updateContribution(int seat, LiveContribution contribution) {
+        self.moreGuestVideoView.updateContribution(seat, room, contribution, agoraManager, videoItemViewListener);
     }
 
     /**

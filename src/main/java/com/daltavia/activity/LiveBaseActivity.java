@@ -128,8 +128,8 @@ public abstract class LiveBaseActivity extends AgoraBaseActivity {
 
     private AgoraEventHandler rtcEngineEventHandler = new AgoraEventHandler(TAG) {
         @Override
-        public void onJoinChannelSuccess(String s, int i, int i1) {
-            super.onJoinChannelSuccess(s, i, i1);
+        public void onJoinChannelSuccess(String channel, int uid, int elapsed) {
+            super.onJoinChannelSuccess(channel, uid, elapsed);
             LiveBaseActivity.this.onJoinChannelSuccess();
         }
 
@@ -148,8 +148,8 @@ public abstract class LiveBaseActivity extends AgoraBaseActivity {
         }
 
         @Override
-        public void onUserJoined(int i, int i1) {
-            super.onUserJoined(i, i1);
+        public void onUserJoined(int uid, int elapsed) {
+            super.onUserJoined(uid, elapsed);
             runOnUiThread(
                     new Runnable() {
                         @Override
@@ -157,7 +157,7 @@ public abstract class LiveBaseActivity extends AgoraBaseActivity {
                             // Agora reports the numeric uid, but member ids in the room are that
                             // uid encrypted with AESUtil under KeyIv.MEMBER, so the uid is
                             // encrypted before it is compared with room data.
-                            String memberId = AESUtil.encrypt("" + i, AESUtil.KeyIv.MEMBER);
+                            String memberId = AESUtil.encrypt("" + uid, AESUtil.KeyIv.MEMBER);
                             if(room != null && room.presenter != null && memberId.equals(room.presenter.id)){
                                 //主持人进入重置倒计时
                                 handler.removeCallbacks(liveEndRunnable);
@@ -175,8 +175,8 @@ public abstract class LiveBaseActivity extends AgoraBaseActivity {
         }
 
         @Override
-        public void onFirstLocalVideoFrame(int i, int i1, int i2) {
-            super.onFirstLocalVideoFrame(i, i1, i2);
+        public void onFirstLocalVideoFrame(int width, int height, int elapsed) {
+            super.onFirstLocalVideoFrame(width, height, elapsed);
             runOnUiThread(
                 new Runnable() {
                     @Override
@@ -189,8 +189,8 @@ public abstract class LiveBaseActivity extends AgoraBaseActivity {
         }
 
         @Override
-        public void onFirstRemoteVideoFrame(int uid, int i1, int i2, int i3) {
-            super.onFirstRemoteVideoFrame(uid, i1, i2, i3);
+        public void onFirstRemoteVideoFrame(int uid, int width, int height, int elapsed) {
+            super.onFirstRemoteVideoFrame(uid, width, height, elapsed);
             runOnUiThread(
                     new Runnable() {
                         @Override
@@ -227,8 +227,8 @@ public abstract class LiveBaseActivity extends AgoraBaseActivity {
         }
 
         @Override
-        public void onClientRoleChanged(int i, int i1) {
-            super.onClientRoleChanged(i, i1);
+        public void onClientRoleChanged(int oldRole, int newRole) {
+            super.onClientRoleChanged(oldRole, newRole);
         }
 
         @Override
@@ -267,8 +267,8 @@ public abstract class LiveBaseActivity extends AgoraBaseActivity {
         }
 
         @Override
-        public void onAudioVolumeIndication(AudioVolumeInfo[] audioVolumeInfos, int i) {
-            super.onAudioVolumeIndication(audioVolumeInfos, i);
+        public void onAudioVolumeIndication(AudioVolumeInfo[] audioVolumeInfos, int totalVolume) {
+            super.onAudioVolumeIndication(audioVolumeInfos, totalVolume);
             runOnUiThread(
                     new Runnable() {
                         @Override
@@ -419,8 +419,8 @@ public abstract class LiveBaseActivity extends AgoraBaseActivity {
         }
 
         @Override
-        public void onAudioEffectFinished(int i) {
-            super.onAudioEffectFinished(i);
+        public void onAudioEffectFinished(int soundId) {
+            super.onAudioEffectFinished(soundId);
             Logger.i(TAG, "onAudioEffectFinished");
         }
 
@@ -1024,7 +1024,7 @@ public abstract class LiveBaseActivity extends AgoraBaseActivity {
                         }
 
                         @Override
-                        public void onFailed(int i) {
+                        public void onFailed(int code) {
                             self.progressBar.setVisibility(View.GONE);
                             self.layoutLoading.setOnClickListener(retryListener);
                         }
@@ -1343,7 +1343,7 @@ public abstract class LiveBaseActivity extends AgoraBaseActivity {
                 }
 
                 @Override
-                public void onFailed(int i) {
+                public void onFailed(int code) {
                 }
 
                 @Override
@@ -1521,7 +1521,7 @@ public abstract class LiveBaseActivity extends AgoraBaseActivity {
 
     protected abstract void showRoomSyncEffect(Room roomFromSync);
 
-    protected abstract void updateContribution(int i, LiveContribution liveContribution);
+    protected abstract void updateContribution(int seat, LiveContribution liveContribution);
 
     protected abstract void toggleShowMicConnect(String id, boolean isRemove);
 
