@@ -598,7 +598,7 @@ public class DaltaviaMeFragment extends DaltaviaBaseFragment {
                 }
 
                 @Override
-                public void onError(final int i, final String message) {
+                public void onError(final int code, final String message) {
                     ((Activity) context).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
