@@ -1397,7 +1397,7 @@ public class ConversationActivity extends BaseActivity implements MsgListerner, 
                             for (int i = 0; i < 20; i++) {
                                 // getDrawable(int) on Activity needs API 21, so older devices go
                                 // through Resources.
-                                if (Build.VERSION.SDK_INT >= 21) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                     self.favor.addHeart(getDrawable(R.drawable.icon_rose), 1.5f, 0);
                                 } else {
                                     self.favor.addHeart(getResources().getDrawable(R.drawable.icon_rose), 1.5f, 0);

@@ -182,12 +182,12 @@ public class SendPhotoActivity extends BaseActivity implements View.OnClickListe
         Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // These extras ask for the front camera but are not part of the ACTION_IMAGE_CAPTURE
         // contract, so camera apps may ignore them.
-        if (Build.VERSION.SDK_INT >= 22) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             cameraIntent.putExtra("android.intent.extras.CAMERA_FACING",  Camera.CameraInfo.CAMERA_FACING_FRONT);  //前置摄像头
             cameraIntent.putExtra("android.intent.extras.LENS_FACING_FRONT", 1);
             cameraIntent.putExtra("android.intent.extra.USE_FRONT_CAMERA", true);
         } else {
-            cameraIntent.putExtra("android.intent.extras.CAMERA_FACING", 1);
+            cameraIntent.putExtra("android.intent.extras.CAMERA_FACING", Camera.CameraInfo.CAMERA_FACING_FRONT);
         }
         // A timestamp name keeps each capture distinct. The path is kept in imagePaths for
         // onActivityResult and onSaveInstanceState.
