@@ -170,7 +170,7 @@ public class ConversationRequestModule {
                         callBack.onSuccess(response.body());
                     }
 
-                    LiveVideoActivity2 activity = (LiveVideoActivity2) ((MiApplication) context.getApplicationContext()).getActivity(LiveVideoActivity2.class);
+                    LiveVideoActivity2 activity = ((MiApplication) context.getApplicationContext()).getActivity(LiveVideoActivity2.class);
                     // 正在使用直播间, 且当前用户是丘比特, 不再开启直播间
                     if (AppUtils.contextExist(activity) && currentMember.isMatchmaker) {
                         return;
