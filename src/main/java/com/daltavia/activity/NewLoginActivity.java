@@ -155,13 +155,13 @@ public class NewLoginActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onFocusChange(View view, boolean b) {
+    public void onFocusChange(View view, boolean hasFocus) {
         switch (view.getId()) {
             case R.id.daltavia_phone_number:
-                requestFocusAnimation(view, mTextPhoneTitle, mPhone, b);
+                requestFocusAnimation(view, mTextPhoneTitle, mPhone, hasFocus);
                 break;
             case R.id.daltavia_edit_captcha:
-                requestFocusAnimation(view, mTextCaptchaTitle, mEditCaptcha, b);
+                requestFocusAnimation(view, mTextCaptchaTitle, mEditCaptcha, hasFocus);
                 break;
         }
     }
