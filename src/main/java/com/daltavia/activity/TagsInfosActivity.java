@@ -336,13 +336,13 @@ public class TagsInfosActivity extends BaseActivity {
         }
 
         @Override
-        public Object getItem(int i) {
+        public Object getItem(int position) {
             return null;
         }
 
         @Override
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
@@ -458,7 +458,7 @@ public class TagsInfosActivity extends BaseActivity {
          * Rows are not clickable as list items. Only the four text views inside a row take taps.
          */
         @Override
-        public boolean isEnabled(int i) {
+        public boolean isEnabled(int position) {
             return false;
         }
 
