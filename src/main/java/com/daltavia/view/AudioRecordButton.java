@@ -192,7 +192,7 @@ public class AudioRecordButton extends LinearLayout {
                     mAudioRecorder.cancel();
                 } else if (duration < 1000L) {
                     mAudioRecorder.cancel();
-                    Toast.makeText(getContext(), "录音时间太短", 0).show();
+                    Toast.makeText(getContext(), "录音时间太短", Toast.LENGTH_SHORT).show();
                 } else {
                     // The recorded file path is read from the "voice_path" preference. The path is
                     // sent only when the file exists and is non-empty.
@@ -207,7 +207,7 @@ public class AudioRecordButton extends LinearLayout {
                         }
                     }
                     // Reached when the path is empty or the file is missing or empty.
-                    Toast.makeText(getContext(), "录音失败", 0).show();
+                    Toast.makeText(getContext(), "录音失败", Toast.LENGTH_SHORT).show();
                 }
                 break;
             case MotionEvent.ACTION_CANCEL:
