@@ -111,17 +111,17 @@ class CustomVideoView : RelativeLayout {
                 view!!.findViewById<ImageView>(R.id.image_bg)!!.visibility = View.VISIBLE
             }
         }
-        view!!.findViewById<VideoView>(R.id.videoView).setOnErrorListener { mediaPlayer, i, i1 ->
+        view!!.findViewById<VideoView>(R.id.videoView).setOnErrorListener { mediaPlayer, what, extra ->
             Toast.makeText(context, "加载失败", Toast.LENGTH_SHORT).show()
             // Returning false makes VideoView also call the completion listener, so in AUTO_PLAY
             // an error leads to a restart.
             false
         }
-        view!!.findViewById<VideoView>(R.id.videoView).setOnInfoListener { mediaPlayer: MediaPlayer, i: Int, p2: Int ->
-            Log.i(TAG, "onInfo:  what ::$i   extra::  $p2")
+        view!!.findViewById<VideoView>(R.id.videoView).setOnInfoListener { mediaPlayer: MediaPlayer, what: Int, extra: Int ->
+            Log.i(TAG, "onInfo:  what ::$what   extra::  $extra")
             // Any info event hides the cover, not only rendering start.
             view!!.findViewById<ImageView>(R.id.image_bg)!!.visibility = View.GONE
-            when (i) {
+            when (what) {
                 MediaPlayer.MEDIA_INFO_BUFFERING_START -> {
 
                     view!!.findViewById<Loading>(R.id.loading).show()

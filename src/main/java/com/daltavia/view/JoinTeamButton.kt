@@ -62,7 +62,7 @@ class JoinTeamButton : RelativeLayout {
         // button, so one instance serves every room passed in.
         if (dialog == null) {
             dialog = JoinTeamVideoDialog(context, object : ApiRequestCallBack<Any> {
-                override fun onSuccess(o: Any) {
+                override fun onSuccess(result: Any) {
                     view!!.findViewById<Button>(R.id.joinTeamBtn).setText("已加群")
                     view!!.findViewById<Button>(R.id.joinTeamBtn).isEnabled = false
                 }

@@ -303,7 +303,7 @@ public class LiveApplyListDialog extends AlertDialog implements View.OnClickList
                     }
 
                     @Override
-                    public void onFailed(int i) {
+                    public void onFailed(int code) {
 
                     }
 

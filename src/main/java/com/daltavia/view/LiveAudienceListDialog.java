@@ -222,7 +222,7 @@ public class LiveAudienceListDialog extends AlertDialog implements View.OnClickL
                         }
 
                         @Override
-                        public void onFailed(int i) {
+                        public void onFailed(int code) {
                             listBinding.daltaviaDialogListRefreshLayout.setLoadMore(false);
                         }
 

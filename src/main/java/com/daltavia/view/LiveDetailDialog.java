@@ -289,7 +289,7 @@ public class LiveDetailDialog extends AlertDialog implements View.OnClickListene
         }
 
         @Override
-        public void onSuccess(Object o) {
+        public void onSuccess(Object result) {
 
         }
 

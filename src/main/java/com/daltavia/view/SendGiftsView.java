@@ -279,7 +279,7 @@ public class SendGiftsView extends RelativeLayout {
 
         layout.countsGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // `position` indexes `giftCountsArray`, which the grid mirrors.
                 giftCountsAdapter.setSelectedCount(giftCountsArray.get(position));
                 giftCountsAdapter.notifyDataSetChanged();
@@ -372,7 +372,7 @@ public class SendGiftsView extends RelativeLayout {
             }
 
             @Override
-            public void onFailure(Call<GiftConsumeRecord> arg0, Throwable t) {
+            public void onFailure(Call<GiftConsumeRecord> call, Throwable t) {
                 MiApi.makeExceptionText(getContext(), "赠送失败", t);
             }
         });

@@ -138,7 +138,7 @@ public class ShowRoseEffectView extends LinearLayout {
             }
 
             @Override
-            public void onFailed(int i) {
+            public void onFailed(int code) {
             }
 
             @Override
@@ -154,7 +154,7 @@ public class ShowRoseEffectView extends LinearLayout {
             }
 
             @Override
-            public void onFailed(int i) {
+            public void onFailed(int code) {
 
             }
 

@@ -568,7 +568,7 @@ class VideoMemberManageDialog(private val mContext: Context, val videoRoom: Vide
             }
         }
 
-        override fun onSuccess(obj: Any) {
+        override fun onSuccess(result: Any) {
 
         }
 

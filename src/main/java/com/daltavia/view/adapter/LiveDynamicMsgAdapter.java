@@ -320,7 +320,7 @@ public class LiveDynamicMsgAdapter extends BaseAdapter {
             }
 
             @Override
-            public void onFailed(int i) {
+            public void onFailed(int code) {
 
             }
 

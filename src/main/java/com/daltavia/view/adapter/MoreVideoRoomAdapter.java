@@ -34,7 +34,7 @@ public class MoreVideoRoomAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.daltavia_item_live_video, viewGroup, false);
         MyViewHolder myViewHolder = new MyViewHolder(binding);
         // A non-recyclable holder is not put back in RecyclerView's pool for reuse, so rows
@@ -44,9 +44,9 @@ public class MoreVideoRoomAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         MyViewHolder holder = (MyViewHolder) viewHolder;
-        init(holder, i);
+        init(holder, position);
     }
 
     private void init(MyViewHolder holder, int position) {

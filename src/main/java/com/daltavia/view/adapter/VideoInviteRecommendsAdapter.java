@@ -107,8 +107,8 @@ public class VideoInviteRecommendsAdapter extends RecyclerView.Adapter {
         });
         holder.cb_item_view_invite_select.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                checkMap.put(index,b);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                checkMap.put(index,isChecked);
             }
         });
         // Positions never touched default to unchecked, which clears any tick left on a recycled

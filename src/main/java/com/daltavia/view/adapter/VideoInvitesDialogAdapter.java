@@ -176,7 +176,7 @@ public class VideoInvitesDialogAdapter extends RecyclerView.Adapter {
                     "" + member.avatar_url, R.drawable.daltavia_img_avatar_bg);
         holder.cb_item_view_invite_select.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 
                 // Single selection unless multi-select is allowed outside the room
                 if (inRoomType || !multiSelect) {
@@ -190,7 +190,7 @@ public class VideoInvitesDialogAdapter extends RecyclerView.Adapter {
                         }
                     }
                 }
-                checkMap.put(index, b);
+                checkMap.put(index, isChecked);
                 // Also runs when setChecked during binding changes the state. Restoring a ticked
                 // row can therefore untick and clear the previously changed row in single-select
                 // mode.
