@@ -199,7 +199,7 @@ public class SweetheartsSuperEffectView extends RelativeLayout {
                 for(int i = 0; i < resIds.length; i++) {
                     // The themed getDrawable overload exists only from API 21. Older devices use
                     // the untheme'd one.
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         resDraws[i] = resources.getDrawable(resIds[i], getContext().getTheme());
                     } else {
                         resDraws[i] = resources.getDrawable(resIds[i]);

@@ -48,7 +48,7 @@ class VideoInviteDialogHeader : RadioGroup {
             this.id = id
             text = title
             // setBackground exists only from API 16, so older devices keep the default background.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 background = getDrawable(R.drawable.video_invite_dialog_type)
             }
             // A transparent drawable hides the radio circle.
@@ -64,7 +64,7 @@ class VideoInviteDialogHeader : RadioGroup {
     }
 
     private fun getColor(colorId: Int): Int {
-        return if (Build.VERSION.SDK_INT >= 23) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             resources.getColor(colorId, context.theme)
         } else {
             resources.getColor(colorId)
@@ -72,7 +72,7 @@ class VideoInviteDialogHeader : RadioGroup {
     }
 
     private fun getDrawable(resId: Int): Drawable {
-        return if (Build.VERSION.SDK_INT >= 21) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             resources.getDrawable(resId, context.theme)
         } else {
             resources.getDrawable(resId)

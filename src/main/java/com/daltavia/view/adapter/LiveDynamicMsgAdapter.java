@@ -301,7 +301,7 @@ public class LiveDynamicMsgAdapter extends BaseAdapter {
     @SuppressWarnings("deprecation")
     private CharSequence fromHtml(String source) {
         // API 24 and later use the compact mode. Older versions only have the one-argument form.
-        if (Build.VERSION.SDK_INT >= 24)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
             return Html.fromHtml(source, Html.FROM_HTML_MODE_COMPACT);
         else
             return Html.fromHtml(source);
