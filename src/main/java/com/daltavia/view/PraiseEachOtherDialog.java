@@ -52,7 +52,7 @@ public class PraiseEachOtherDialog extends AlertDialog {
         super.onCreate(savedInstanceState);
         // The binding is created here, so self and currentMember stay null until the dialog is
         // first shown. Before then refreshView does nothing because currentMember is still null.
-        this.self = (DaltaviaViewPraiseVideoInviteBinding) DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.daltavia_view_praise_video_invite, null, false);
+        this.self = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.daltavia_view_praise_video_invite, null, false);
         setContentView(this.self.getRoot());
         AppUtils.setDialogTheme(this, 0.8d, 0.6d);
         init();

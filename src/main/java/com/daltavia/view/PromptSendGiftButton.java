@@ -48,7 +48,7 @@ public class PromptSendGiftButton extends RelativeLayout {
     }
 
     private void init() {
-        this.binding = (DaltaviaViewLaughterBinding) DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.daltavia_view_laughter, this, true);
+        this.binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.daltavia_view_laughter, this, true);
         this.binding.text.setVisibility(View.GONE);
         this.binding.imageGift.setVisibility(View.VISIBLE);
         this.binding.laughterLayout.setOnClickListener(new OnClickListener() {
@@ -88,7 +88,7 @@ public class PromptSendGiftButton extends RelativeLayout {
             MiApi.getInstance().apiAskGift(this.videoRoom.invite_female.video_invite_id).enqueue(new Callback<ApiResult>() {
                 public void onResponse(Call<ApiResult> call, Response<ApiResult> response) {
                     if (response.isSuccessful()) {
-                        ApiResult result = (ApiResult) response.body();
+                        ApiResult result = response.body();
                         if (result != null) {
                             // Concatenating with "" means a null msg is shown as the text "null".
                             Toast.makeText(PromptSendGiftButton.this.getContext(), "" + result.msg, Toast.LENGTH_SHORT).show();

@@ -118,7 +118,7 @@ public class RectStarsView extends FrameLayout {
         // One Animation instance is shared by every star in the list, so they animate in step.
         Animation anim = AnimationUtils.loadAnimation(getContext(), R.anim.super_gift_star_anim);
         for (int i = 0; i < stars.size(); i++) {
-            ImageView star = (ImageView) stars.get(i);
+            ImageView star = stars.get(i);
             // Stars tagged hidden are skipped, so they never animate.
             if (star.getTag() == null || !star.getTag().toString().equals("hidden")) {
                 star.startAnimation(anim);

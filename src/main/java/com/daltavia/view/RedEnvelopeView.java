@@ -30,7 +30,7 @@ public class RedEnvelopeView extends RelativeLayout {
     }
 
     private void init() {
-        this.binding = (LayoutSharePopupFemaleBinding) DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.layout_share_popup_female, this, true);
+        this.binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.layout_share_popup_female, this, true);
     }
 
     /**

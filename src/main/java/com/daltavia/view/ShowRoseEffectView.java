@@ -217,7 +217,7 @@ public class ShowRoseEffectView extends LinearLayout {
                         rose.txtRoseCount.setText("X" + count);
                         Animation animationTime = AnimationUtils.loadAnimation(context, R.anim.live_gift_count_big_small_hold);
                         // Reuses this listener so each finished step starts the next one.
-                        animationTime.setAnimationListener((Animation.AnimationListener) this);
+                        animationTime.setAnimationListener(this);
                         rose.txtRoseCount.startAnimation(animationTime);
                     } else {
                         // A zero delay runs showWaitRose after this animation callback returns.

@@ -9,7 +9,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.Toast;
 
@@ -104,7 +103,7 @@ public class VideoInviteDialog extends AlertDialog implements View.OnClickListen
         }
         self.header.addItem(selectStatus, "单身团");
 
-        ((RadioButton) self.header.getItems().get(0)).setChecked(true);//default select
+        self.header.getItems().get(0).setChecked(true);//default select
 
         // The first tab is checked before this listener is attached, so no change event fires for
         // it. That is why status is set by hand further down.
