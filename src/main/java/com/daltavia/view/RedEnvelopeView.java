@@ -99,8 +99,8 @@ public class RedEnvelopeView extends RelativeLayout {
     }
 
     public void setUp(final OnVideoViewClickListener listener) {
-        // -2 is WRAP_CONTENT. The 70 top margin is in raw pixels.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+        // The 70 top margin is in raw pixels.
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.setMargins(0, 70, 0, 0);
         this.binding.title.setLayoutParams(layoutParams);
         this.binding.title.setText("接通视频");
