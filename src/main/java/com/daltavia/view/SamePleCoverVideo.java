@@ -65,7 +65,7 @@ public class SamePleCoverVideo extends StandardGSYVideoPlayer {
 
         mCoverImage = (ImageView) findViewById(R.id.thumbImage);
 
-        if (mThumbImageViewLayout != null && (mCurrentState == -1 || mCurrentState == 0 || mCurrentState == 7)) {
+        if (mThumbImageViewLayout != null && (mCurrentState == -1 || mCurrentState == CURRENT_STATE_NORMAL || mCurrentState == CURRENT_STATE_ERROR)) {
             mThumbImageViewLayout.setVisibility(VISIBLE);
         }
 
