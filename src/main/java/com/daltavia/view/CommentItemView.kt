@@ -308,7 +308,7 @@ class CommentItemView : LinearLayout {
         // which falls through to creating a row.
         val view = view.findViewById<LinearLayout>(R.id.subCommentLayout).getChildAt(index)
         val commentTextView: TextView = if (view is TextView) {
-            view as TextView
+            view
         } else {
             // No reusable child at this index, so append a new one
             val textView = createSubCommentView()
@@ -319,7 +319,7 @@ class CommentItemView : LinearLayout {
             commentTextView.text = resources.getString(R.string.moment_detail_sub_comment_count, commentCount)
             // getDimension already returns pixels, so the size is set in PX to avoid scaling it
             // twice.
-            commentTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.text_size_11sp).toFloat())
+            commentTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.text_size_11sp))
             commentTextView.setTextColor(Color.parseColor("#51A3FF"))
         } else if (comment != null) {
             commentTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.text_size_13sp))

@@ -110,9 +110,9 @@ class GuardianAngelEffectView : RelativeLayout {
             }
 
             if (view is ImageView) {
-                (view as ImageView).setImageResource(resid)
+                view.setImageResource(resid)
             } else if (view is ViewGroup) {
-                (view as ViewGroup).setBackgroundResource(resid)
+                view.setBackgroundResource(resid)
             }
 
             viewMap[view] = true

@@ -59,7 +59,7 @@ class FriendsConversationListAdapter(context: Context, private val fragment: Fri
 
     override fun initItem(holder: MyViewHolder, position: Int) {
         super.initItem(holder, position)
-        val newConversation = list[position] as NewConversation
+        val newConversation = list[position]
         // Only NORMAL conversations in NORMAL model can be removed. The else branch resets
         // long-click because row views are reused and may still carry an earlier row's setting.
         if (newConversation.conversation_type == NewConversation.Type.NORMAL && model == Model.NORMAL) {

@@ -30,7 +30,7 @@ class LikedPeopleListAdapter(context: Context, private val listener: OnClickView
 
     override fun initItem(holder: FriendsBaseAdapter.MyViewHolder, position: Int) {
         super.initItem(holder, position)
-        val friends = list[position] as NewConversation
+        val friends = list[position]
         val liveStatus = friends.live_status
 
         var isShowStateTv = false

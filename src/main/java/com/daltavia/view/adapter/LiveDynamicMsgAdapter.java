@@ -113,7 +113,7 @@ public class LiveDynamicMsgAdapter extends BaseAdapter {
     // check if custom or not, and if enter or gift
     private int enterOrGiftMsg(ChatRoomMessage nim) {
         if (nim.getMsgType() == MsgTypeEnum.custom) {
-            CustomMsg chatCustomMsg = (CustomMsg) NimLiveUtils.msgToCustom(nim);
+            CustomMsg chatCustomMsg = NimLiveUtils.msgToCustom(nim);
             if (chatCustomMsg == null) {
                 return -1;
             }
@@ -216,7 +216,7 @@ public class LiveDynamicMsgAdapter extends BaseAdapter {
             // admin styling below.
             if (enterOrGiftMsg(nim) != -1) {
                 Logger.i(TAG, "显示自定义消息-showTextMsg ::");
-                CustomMsg chatCustomMsg = (CustomMsg) NimLiveUtils.msgToCustom(nim);
+                CustomMsg chatCustomMsg = NimLiveUtils.msgToCustom(nim);
                 isAdmin = chatCustomMsg.isAdmin;
                 if (enterOrGiftMsg(nim) == 1) {
                     String content = chatCustomMsg.content != null ? chatCustomMsg.content : chatCustomMsg.msgType.description;

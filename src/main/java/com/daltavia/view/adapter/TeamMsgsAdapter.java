@@ -269,7 +269,7 @@ public class TeamMsgsAdapter extends RecyclerView.Adapter<MsgItem> {
         if (msg.getMsgType() == MsgTypeEnum.custom) {
             // Custom messages that fail to decode are ignored. Of the decoded ones, only TEAM_GIFT
             // and GAG_MSG render anything.
-            CustomMsg customMsg = (CustomMsg) NimLiveUtils.msgToCustom(msg);
+            CustomMsg customMsg = NimLiveUtils.msgToCustom(msg);
             if (customMsg == null) return;
             if (customMsg.msgType == CustomMsgType.TEAM_GIFT) {
                 setSendGiftView(item, msg, customMsg);
