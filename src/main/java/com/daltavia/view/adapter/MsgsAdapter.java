@@ -112,8 +112,8 @@ public class MsgsAdapter extends RecyclerView.Adapter<MsgItem> {
 
 	@Override
 	public MsgItem onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-		// View type 0 is LEFT. Any other value inflates the right-hand layout.
-		if (viewType == 0) {
+		// Any other value inflates the right-hand layout.
+		if (viewType == LEFT) {
 			View view = LayoutInflater.from(context).inflate(R.layout.daltavia_item_msg_left, viewGroup, false);
 			return new MsgItemLeft(view);
 		} else {
@@ -660,7 +660,7 @@ public class MsgsAdapter extends RecyclerView.Adapter<MsgItem> {
 			item.consumeRecordArea.setVisibility(View.VISIBLE);
 			// Gifts on the left read "你". On the right, the pronoun follows the current member's
 			// sex.
-			item.txtGiftContent.setText("送" + (item.getItemViewType() == 0 ? "你" : currentMember.isFemale() ? "他" : "她") + msg.consume_record.gift.name);
+			item.txtGiftContent.setText("送" + (item.getItemViewType() == LEFT ? "你" : currentMember.isFemale() ? "他" : "她") + msg.consume_record.gift.name);
 			ImageDownloader.getInstance().load(context, item.giftIcon, msg.consume_record.gift.icon_url, R.drawable.icon_rose);
 			item.txtGiftCount.setText("X" + msg.consume_record.count);
 		} else {
