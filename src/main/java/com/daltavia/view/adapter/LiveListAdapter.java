@@ -172,7 +172,7 @@ public class LiveListAdapter extends SectionedRecyclerViewAdapter {
             item.iconLiving.stop();
             item.iconLiving.setVisibility(View.INVISIBLE);
         }
-        String temp = "1";
+        String seat = "1";
 
         // Both branches set avatarListView, textGuest and the avatar image, so a holder reused
         // across modes shows nothing stale.
@@ -183,7 +183,7 @@ public class LiveListAdapter extends SectionedRecyclerViewAdapter {
             ImageDownloader.getInstance().loadCirCle(item.imageAvatar, live.presenter.avatar_url, R.drawable.mi_user_default_avatar);
         } else {
             // When there is no current guest, the presenter's avatar is shown instead.
-            V2Member guest = live.getCurrentBlindGuest(temp);
+            V2Member guest = live.getCurrentBlindGuest(seat);
             if (guest != null) {
                 item.textGuest.setVisibility(View.VISIBLE);
                 ImageDownloader.getInstance().loadCirCle(item.imageAvatar, guest.avatar_url, R.drawable.mi_user_default_avatar);
