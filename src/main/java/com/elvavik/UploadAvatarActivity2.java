@@ -237,7 +237,7 @@ public class UploadAvatarActivity2 extends BaseActivity implements View.OnClickL
             outState.putString("img_path", imagePaths);
         }
 
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             super.onSaveInstanceState(outState);
         }
     }

@@ -80,7 +80,7 @@ public class CommonUtils {
         Drawable drawable;
         // Context.getDrawable exists from API 21; older devices fall back to
         // Resources.getDrawable.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             drawable = view.getContext().getDrawable(drawableResItem);
         } else {
             drawable = view.getResources().getDrawable(drawableResItem);

@@ -98,7 +98,7 @@ public class StatusBarUtils {
     public static void setWindowStatusBarColor(Activity activity, int color) {
         try {
             // setStatusBarColor needs API 21, so on older systems the colour is left unchanged.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Window window = activity.getWindow();
                 // Without this flag the window does not draw the status bar background, and the
                 // colour has no effect.
