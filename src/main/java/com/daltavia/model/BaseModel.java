@@ -14,12 +14,12 @@ public class BaseModel extends SugarRecord implements Serializable, MsgAttachmen
     @Override
     public String toString() {
         Gson gson = CommonUtils.gson();
-        return !(gson instanceof Gson) ? gson.toJson(this) : GsonInstrumentation.toJson((Gson) gson, this);
+        return !(gson instanceof Gson) ? gson.toJson(this) : GsonInstrumentation.toJson(gson, this);
     }
 
     @Override
     public String toJson(boolean isMine) {
         Gson gson = CommonUtils.gson();
-        return !(gson instanceof Gson) ? gson.toJson(this) : GsonInstrumentation.toJson((Gson) gson, this);
+        return !(gson instanceof Gson) ? gson.toJson(this) : GsonInstrumentation.toJson(gson, this);
     }
 }

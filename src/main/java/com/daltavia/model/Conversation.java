@@ -148,7 +148,7 @@ public class Conversation extends BaseModel {
         try {
             SQLiteDatabase db = SQLiteDatabase.openDatabase(context.getDatabasePath(MiscUtils.getMetaValue(context, "DATABASE")).getAbsolutePath(), null, SQLiteDatabase.OPEN_READWRITE);
             cursor =
-                !(db instanceof SQLiteDatabase) ? db.rawQuery("Select Sum(UNREAD_COUNT) as s from CONVERSATION_STATUS",null) :SQLiteInstrumentation.rawQuery((SQLiteDatabase)db,"Select Sum(UNREAD_COUNT) as s from CONVERSATION_STATUS",null);
+                !(db instanceof SQLiteDatabase) ? db.rawQuery("Select Sum(UNREAD_COUNT) as s from CONVERSATION_STATUS",null) :SQLiteInstrumentation.rawQuery(db,"Select Sum(UNREAD_COUNT) as s from CONVERSATION_STATUS",null);
             int unreadCount = 0;
             if (cursor.moveToFirst()) {
                 unreadCount = cursor.getInt(cursor.getColumnIndex("s"));

@@ -18,7 +18,7 @@ public class Follow extends BaseModel {
     @Override
     public String toString() {
         Gson gson = CommonUtils.gson();
-        return !(gson instanceof Gson) ? gson.toJson(this) : GsonInstrumentation.toJson((Gson) gson, this);
+        return !(gson instanceof Gson) ? gson.toJson(this) : GsonInstrumentation.toJson(gson, this);
     }
 
     public void doSave() {

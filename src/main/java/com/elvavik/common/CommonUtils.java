@@ -123,7 +123,7 @@ public class CommonUtils {
             jsonObject.put(URLEncoder.encode("是否黑名单用户", "UTF-8"), URLEncoder.encode(new BlackUtils(context).isDanger(false) ? "是" : "否", "UTF-8"));
 
             // Appended last, so any exception above leaves the URL without params.
-            sobotUrl += "&params=" + (!(jsonObject instanceof JSONObject) ? jsonObject.toString() : JSONObjectInstrumentation.toString((JSONObject) jsonObject));
+            sobotUrl += "&params=" + (!(jsonObject instanceof JSONObject) ? jsonObject.toString() : JSONObjectInstrumentation.toString(jsonObject));
         } catch (Exception e) {
             ThrowableExtension.printStackTrace(e);
         }

@@ -30,7 +30,7 @@ public abstract class BaseObject implements MsgAttachment, Serializable {
         if (mainJSON == null)
             return;
         // The raw text is kept before any key is parsed, so json is set even if every key fails.
-        this.json = mainJSON instanceof JSONObject ? JSONObjectInstrumentation.toString((JSONObject) mainJSON) : mainJSON.toString();
+        this.json = mainJSON instanceof JSONObject ? JSONObjectInstrumentation.toString(mainJSON) : mainJSON.toString();
         Iterator<?> keyIt = mainJSON.keys();
         while (keyIt.hasNext()) {
             String myKey = (String) keyIt.next();
@@ -45,7 +45,7 @@ public abstract class BaseObject implements MsgAttachment, Serializable {
     @Override
     public String toJson(boolean b) {
         Gson gson = CommonUtils.gson();
-        return gson instanceof Gson ? GsonInstrumentation.toJson((Gson) gson, this) : gson.toJson(this);
+        return gson instanceof Gson ? GsonInstrumentation.toJson(gson, this) : gson.toJson(this);
     }
 
 }
