@@ -63,8 +63,8 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
             }
 
             @Override
-            public void onFailed(int i) {
-                Logger.writeLog(TAG, "login failed:" + i);
+            public void onFailed(int code) {
+                Logger.writeLog(TAG, "login failed:" + code);
             }
 
             @Override

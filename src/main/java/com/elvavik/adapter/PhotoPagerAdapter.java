@@ -59,8 +59,8 @@ public class PhotoPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
+    public boolean isViewFromObject(View view, Object object) {
         // Each page's key object is the ImageView returned by instantiateItem.
-        return arg0 == arg1;
+        return view == object;
     }
 }

@@ -43,7 +43,7 @@ public abstract class BaseObject implements MsgAttachment, Serializable {
     }
 
     @Override
-    public String toJson(boolean b) {
+    public String toJson(boolean send) {
         Gson gson = CommonUtils.gson();
         return gson instanceof Gson ? GsonInstrumentation.toJson(gson, this) : gson.toJson(this);
     }
