@@ -540,7 +540,7 @@ public class CustomDialog extends AlertDialog implements View.OnClickListener {
 
     public void setWheeSelectItems(List<String> values, int pos){
         wheeListContent.setItems(values);
-        wheeListContent.setSeletion((int) pos);
+        wheeListContent.setSeletion(pos);
         // The starting pos is stored as given, so it must already be a position in values.
         // SELECT_INDEX stays -1 only until one of these setters or a selection runs.
         SELECT_INDEX = pos;
@@ -565,7 +565,7 @@ public class CustomDialog extends AlertDialog implements View.OnClickListener {
 
     public void setWheeSelectItems2(List<String> values, int pos) {
         wheeListContent2.setItems(values, 5);
-        wheeListContent2.setSeletion((int) pos);
+        wheeListContent2.setSeletion(pos);
         SELECT_INDEX2 = pos;
         wheeListContent2.setOnWheelViewListener(new com.daltavia.view.WheelView.OnWheelViewListener() {
             @Override
@@ -585,7 +585,7 @@ public class CustomDialog extends AlertDialog implements View.OnClickListener {
 
     public void setWheeSelectItems3(List<String> values, int pos) {
         wheeListContent3.setItems(values, 3);
-        wheeListContent3.setSeletion((int) pos);
+        wheeListContent3.setSeletion(pos);
         SELECT_INDEX3 = pos;
         wheeListContent3.setOnWheelViewListener(new com.daltavia.view.WheelView.OnWheelViewListener() {
             @Override
@@ -605,7 +605,7 @@ public class CustomDialog extends AlertDialog implements View.OnClickListener {
 
     public void setOneLevelWheeSelectItems(final List<String> oneLevel, int pos, final HashMap<String, List<Option>> twoLevel) {
         wheeListContent2.setItems(oneLevel, 5);
-        wheeListContent2.setSeletion((int) pos);
+        wheeListContent2.setSeletion(pos);
         SELECT_INDEX2 = pos;
         twoLevelList.clear();
         // pos must be a valid index into oneLevel, and twoLevel must hold a list for that key. A
