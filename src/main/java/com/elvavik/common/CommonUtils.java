@@ -104,7 +104,7 @@ public class CommonUtils {
 
     public static void goCustomerService(Context context) {
         CurrentMember currentMember = CurrentMember.mine(context);
-        Intent intent2 = new Intent(context, SobotMainActivity.class);
+        Intent intent = new Intent(context, SobotMainActivity.class);
 
         //应用名称、渠道
         String channel = DeviceUtils.getMetaValue(context, "UMENG_CHANNEL");
@@ -129,8 +129,8 @@ public class CommonUtils {
         }
         Logger.i(TAG, "goCustomerService :: sobotUrl = " + sobotUrl);
 
-        intent2.putExtra("address", sobotUrl);
-        context.startActivity(intent2);
+        intent.putExtra("address", sobotUrl);
+        context.startActivity(intent);
     }
 
     public static void gotoMemberDetail(Context context, String id, String detailFrom) {
