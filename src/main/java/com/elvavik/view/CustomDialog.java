@@ -678,18 +678,18 @@ public class CustomDialog extends AlertDialog implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.mi_dialog_btn_positive) {
+        int viewId = v.getId();
+        if (viewId == R.id.mi_dialog_btn_positive) {
             // The callback runs before dismiss, so it can still read SELECT_INDEX, the edit text
             // or the checkbox while the dialog is showing.
             callback.onPositiveBtnClick(this);
             dismiss();
 
-        } else if (i == R.id.mi_dialog_big_btn_positive) {
+        } else if (viewId == R.id.mi_dialog_big_btn_positive) {
             callback.onPositiveBtnClick(this);
             dismiss();
 
-        } else if (i == R.id.mi_dialog_btn_negative) {
+        } else if (viewId == R.id.mi_dialog_btn_negative) {
             callback.onNegativeBtnClick(this);
             dismiss();
 
