@@ -310,7 +310,7 @@ class PushNotifyService : Service() {
                 val channelId = MiscUtils.getMetaValue(this,"UMENG_CHANNEL")!!
                 val notifyChannel = NotificationChannel(channelId, channelId+defaults,
                     NotificationManager.IMPORTANCE_HIGH)
-                if(defaults == 4){
+                if(defaults == Notification.DEFAULT_LIGHTS){
                     notifyChannel.enableLights(true)
                     notifyChannel.enableVibration(false)
                     notifyChannel.setSound(null,null)
