@@ -13,9 +13,9 @@ import java.util.Collections;
 import java.util.Set;
 
 /**
- * What Glide's annotation processor writes for the app's @GlideModule, written by hand like
- * GlideRequests: Glide loads it by this name, applies MyAppGlideModule and makes every request
- * manager a GlideRequests (GlideApp casts to it).
+ * What Glide's annotation processor writes for the app's @GlideModule: Glide loads it by this
+ * name, applies MyAppGlideModule and makes every request manager a GlideRequests (GlideApp casts
+ * to it).
  */
 final class GeneratedAppGlideModuleImpl extends GeneratedAppGlideModule {
     private final MyAppGlideModule appGlideModule = new MyAppGlideModule();
