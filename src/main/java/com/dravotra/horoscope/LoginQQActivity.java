@@ -222,8 +222,7 @@ public class LoginQQActivity extends BaseActivity implements PlayRequestListener
 			// A stored user counts only with a positive id and a non-empty nick. Otherwise the
 			// local login is undone, so no partly valid user stays logged in.
 			if (user!=null&&user.get_id()>0&&!TextUtils.isEmpty(user.getNick())) {
-				// 1 is Toast.LENGTH_LONG.
-				Toast.makeText(this, "成功登录:"+user.getNick(), 1).show();
+				Toast.makeText(this, "成功登录:"+user.getNick(), Toast.LENGTH_LONG).show();
 				Intent data = new Intent();
 				data.putExtra("login_scuccess", true);
 				// The code 200 is not read by the caller; only the extra matters.

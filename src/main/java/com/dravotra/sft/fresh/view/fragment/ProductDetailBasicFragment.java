@@ -246,10 +246,10 @@ public class ProductDetailBasicFragment extends Fragment implements VoListener {
 		
 		self.mContentSkuLayout.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if (product == null || product.getProps() == null || product.getProps().size() < 1) {
 					Toast.makeText(getActivity(), 
-							getString(R.string.fresh_product_sku_no_avaliable_select_label), 0).show();
+							getString(R.string.fresh_product_sku_no_avaliable_select_label), Toast.LENGTH_SHORT).show();
 				} else {
 					Intent sku_intent = new Intent(getActivity(), SelectSkuActivity.class);
 					sku_intent.setAction("action_none");
