@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -48,7 +49,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-@TargetApi(11)
+@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 public class PluginChatActivity extends Activity implements PlayRequestListener {
 	private static final String TAG = PluginChatActivity.class.getSimpleName();
 	

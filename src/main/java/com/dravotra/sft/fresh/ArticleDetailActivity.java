@@ -5,7 +5,9 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -122,7 +124,7 @@ public class ArticleDetailActivity extends BaseActivity implements View.OnClickL
 	}
 
 	@SuppressLint("SetJavaScriptEnabled")
-	@TargetApi(11)
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	private void initWebView() {
 		// 开启JS
 		self.mWebView.getSettings().setJavaScriptEnabled(true);
@@ -132,14 +134,14 @@ public class ArticleDetailActivity extends BaseActivity implements View.OnClickL
 		self.mWebView.setWebChromeClient(new PlayWebChromeClient());
 
 		//透明背景
-		self.mWebView.setBackgroundColor(0);
+		self.mWebView.setBackgroundColor(Color.TRANSPARENT);
 
 		//调用本类里面的public方法
 		self.mWebView.addJavascriptInterface(this, "adultshop");
 
 		//SDK 11及以上使用软件绘制
 		try {
-			if (Integer.parseInt(MiscUtils.getSDKVer()) >= 11) {
+			if (Integer.parseInt(MiscUtils.getSDKVer()) >= Build.VERSION_CODES.HONEYCOMB) {
 				Logger.d(TAG, " initWebView :: mWebView.setLayerType(View.LAYER_TYPE_SOFTWARE....");
 				self.mWebView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 			}
