@@ -366,7 +366,7 @@ public class OrderCreateActivity extends BaseActivity implements VoListener{
 			Logger.i(TAG, "calculateProductsTotal1:" + mTotalCost + ",0_num:"+ num_0_gou);
 			
 			// 包含多少件商品
-			self.mTextProductsNumber.setText(new StringBuilder().append(products_num).toString());
+			self.mTextProductsNumber.setText(String.valueOf(products_num));
 			self.mTextProductsTotal.setText("￥" + mProductsCost);
 			
 			yunfei = yunfeiDefault;

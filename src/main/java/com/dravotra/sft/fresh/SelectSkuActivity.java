@@ -399,7 +399,7 @@ public class SelectSkuActivity extends BaseActivity {
 	//更新购物车选项的标签
 	private void updateCartCountLabels() {
 		int count = CacheUtils.getProductsCountInCart(this);
-		self.mTextUnreadNum.setText(new StringBuilder().append(count).toString());
+		self.mTextUnreadNum.setText(String.valueOf(count));
 		self.mLayoutCartUnreadNum.setVisibility(count>0?View.VISIBLE:View.GONE);
 		self.mLayoutCartUnreadNum.setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -59,7 +59,7 @@ public class AdapterSearchPluginItem extends BaseAdapter {
 		Plugin plugin = (Plugin) getItem(position);
 
 		item.mTextName.setText(plugin.getName());
-		item.mTextFollowNum.setText(new StringBuilder().append(plugin.getFollower_num()).append("人关注").toString());
+		item.mTextFollowNum.setText(plugin.getFollower_num() + "人关注");
 
 		// Runs on every bind, so a recycled row gets the current plugin's avatar.
 		ImageDownloader.download(item.mImgAvartar, plugin.getAvartar(), ImageOptions.cacheOnDisk(R.drawable.ic_launcher));

@@ -111,10 +111,10 @@ public interface FragmentMonth {
 				// The file name includes the app version, so after an upgrade the default star
 				// applies until a star is saved again.
 				SharedPreferences sp = getActivity().getSharedPreferences(
-						new StringBuilder().append(getString(R.string.app_name)).append(MiscUtils.getAppVersion(getActivity())).toString(),
+						getString(R.string.app_name) + MiscUtils.getAppVersion(getActivity()),
 						Context.MODE_PRIVATE);
 				starName = sp.getString("default_star", getString(R.string.default_star));
-				Logger.e(TAG, new StringBuilder().append(starName).append(",horoscope:").append(horoscope).toString());
+				Logger.e(TAG, starName + ",horoscope:" + horoscope);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -167,7 +167,7 @@ public interface FragmentMonth {
 
 		@Override
 		public void onRequestFinished(ResultType resultType, PlayResponse response) {
-			Logger.i(TAG, new StringBuilder().append("resultType:").append(resultType.nativeString).toString());
+			Logger.i(TAG, "resultType:" + resultType.nativeString);
 			self.mProgressBar.setVisibility(View.GONE);
 			if (response != null && response instanceof ResponseHoroscope) {
 				ResponseHoroscope hrscp = (ResponseHoroscope) response;
@@ -198,7 +198,7 @@ public interface FragmentMonth {
 				try {
 					self.mContentLayout.setVisibility(View.VISIBLE);
 					self.mProgressBar.setVisibility(View.GONE);
-					self.mTitle.setText(new StringBuilder().append(horoscope.getStar_name()).append(horoscope.getUpdate_time()).append("运势").toString());
+					self.mTitle.setText(horoscope.getStar_name() + horoscope.getUpdate_time() + "运势");
 					self.mTvOverviewDesc.setText(horoscope.getOverview_desc());
 					self.mTvHealthDesc.setText(horoscope.getHealth_desc());
 					self.mTvLoveDesc.setText(horoscope.getLove_desc());
@@ -230,7 +230,7 @@ public interface FragmentMonth {
 			@Override
 			public void onReceive(Context context, Intent intent) {
 				int item = intent.getIntExtra("item", -1);
-				Logger.i(TAG, new StringBuilder().append("monthTabReceive:").append(intent.getAction()).append(item).toString());
+				Logger.i(TAG, "monthTabReceive:" + intent.getAction() + item);
 				// tab标签更新
 				if (intent != null && "com.horoscope.blsm.changed".equals(intent.getAction())) {
 					initData();
