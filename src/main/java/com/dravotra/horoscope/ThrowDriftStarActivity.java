@@ -71,7 +71,7 @@ public class ThrowDriftStarActivity extends Activity implements
 		self = new SS.IActivityThrowDriftStar(this);
 		self.mImgX.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				finish();
 				overridePendingTransition(R.anim.i_hold,
 						R.anim.i_bottom_left_out);

@@ -88,11 +88,11 @@ public class OrderCreateActivity extends BaseActivity implements VoListener{
 		
 		self.mCheckeHDFK.setOnCheckedChangeListener(new OnCheckedChangeListener() {
 			@Override
-			public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
+			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 				// Acts only when the box becomes checked and TextUtils.isEmpty accepts the tag's
 				// string form. A zero total tags the box in calculateProductsTotal, which turns
 				// this recalculation off.
-				if(TextUtils.isEmpty(String.valueOf(self.mCheckeHDFK.getTag())) && arg1){
+				if(TextUtils.isEmpty(String.valueOf(self.mCheckeHDFK.getTag())) && isChecked){
 					updateCouponUI();
 					calculateProductsTotal();
 				}
@@ -102,8 +102,8 @@ public class OrderCreateActivity extends BaseActivity implements VoListener{
 		
 		self.mCheckeZXZF.setOnCheckedChangeListener(new OnCheckedChangeListener() {
 			@Override
-			public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
-				if(TextUtils.isEmpty(String.valueOf(self.mCheckeZXZF.getTag())) && arg1){
+			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+				if(TextUtils.isEmpty(String.valueOf(self.mCheckeZXZF.getTag())) && isChecked){
 					updateCouponUI();
 					calculateProductsTotal();
 				}

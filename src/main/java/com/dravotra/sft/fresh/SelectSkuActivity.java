@@ -74,7 +74,7 @@ public class SelectSkuActivity extends BaseActivity {
 		self.mBtnProductAddCart.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if(ACTION_ADD_TOCART.equals(getIntent().getAction())){
 					if(propSku == null){
 						Toast.makeText(SelectSkuActivity.this, "请选择商品规格", Toast.LENGTH_SHORT).show();
@@ -99,7 +99,7 @@ public class SelectSkuActivity extends BaseActivity {
 		self.mBtnProductBuy.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				
 				if(ACTION_BUY_NOW.equals(getIntent().getAction())){
 					if(propSku == null){
