@@ -53,7 +53,7 @@ public class HomeResponse extends FreshResponse {
 			JSONArray bannersJsonArray = rootJsonObject.optJSONArray("banners");
 			if (bannersJsonArray != null) {
 				for (int i = 0; i < bannersJsonArray.length(); i++) {
-					JSONObject categoryJsonObject = (JSONObject) bannersJsonArray
+					JSONObject categoryJsonObject = bannersJsonArray
 							.optJSONObject(i);
 					Banner banner = new Banner(categoryJsonObject);
 					banners.add(banner);
@@ -64,7 +64,7 @@ public class HomeResponse extends FreshResponse {
 			JSONArray catgoriesJsonArray = rootJsonObject.optJSONArray("categories");
 			if (catgoriesJsonArray != null) {
 				for (int i = 0; i < catgoriesJsonArray.length(); i++) {
-					JSONObject categoryJsonObject = (JSONObject) catgoriesJsonArray
+					JSONObject categoryJsonObject = catgoriesJsonArray
 							.optJSONObject(i);
 					Category category = new Category(categoryJsonObject);
 					categories.add(category);
@@ -74,7 +74,7 @@ public class HomeResponse extends FreshResponse {
 			JSONArray submenusJsonArray = rootJsonObject.optJSONArray("submenus");
 			if (submenusJsonArray != null) {
 				for (int i = 0; i < submenusJsonArray.length(); i++) {
-					JSONObject submenusJsonObject = (JSONObject) submenusJsonArray
+					JSONObject submenusJsonObject = submenusJsonArray
 							.optJSONObject(i);
 					HomeMenu menu = new HomeMenu(submenusJsonObject);
 					subMenus.add(menu);
@@ -84,7 +84,7 @@ public class HomeResponse extends FreshResponse {
 			JSONArray sectionsJsonArray = rootJsonObject.optJSONArray("sections");
 			if (sectionsJsonArray != null) {
 				for (int i = 0; i < sectionsJsonArray.length(); i++) {
-					JSONObject sectionsJsonObject = (JSONObject) sectionsJsonArray
+					JSONObject sectionsJsonObject = sectionsJsonArray
 							.optJSONObject(i);
 					HomeSection section = new HomeSection(sectionsJsonObject);
 					sections.add(section);
@@ -94,7 +94,7 @@ public class HomeResponse extends FreshResponse {
 			if (brandsJsonArray != null) {
 				Logger.i(TAG,"brand size:"+brandsJsonArray.length());
 				for (int i = 0; i < brandsJsonArray.length(); i++) {
-					JSONObject brandsJsonObject = (JSONObject) brandsJsonArray
+					JSONObject brandsJsonObject = brandsJsonArray
 							.optJSONObject(i);
 					HomeBrand brand = new HomeBrand(brandsJsonObject);
 					brands.add(brand);
