@@ -524,15 +524,15 @@ public class ProductsWithCateActivity extends BaseFragmentActivity implements Vo
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean b = false;
+        boolean handled = false;
         // Back takes the same exit path as the navigation bar's back button.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             JumpManager.finishPage(this);
-            b = true;
+            handled = true;
         } else {
-            b = super.onKeyDown(keyCode, event);
+            handled = super.onKeyDown(keyCode, event);
         }
-        return b;
+        return handled;
     }
 
     private void apiGetProductsData() {

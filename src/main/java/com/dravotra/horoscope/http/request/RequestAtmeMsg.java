@@ -33,8 +33,8 @@ public class RequestAtmeMsg implements PlayRequest<ResponseAtmeMsg>{
 		if(timeLine!=null){
 			// Fourteen digits, 24-hour clock, no separators: year, month, day, hour, minute,
 			// second.
-			String d = DateUtils.formatDate(timeLine, "yyyyMMddHHmmss");
-			params.put("time",d );
+			String time = DateUtils.formatDate(timeLine, "yyyyMMddHHmmss");
+			params.put("time",time );
 		}
 		return params;
 	}

@@ -222,10 +222,10 @@ public class DownloadAPK {
 	private void updateUI() {
 		float percentage = downLoadFilePosition / (this.fileSize + 0.0f);
 		Logger.d(TAG, "progress:" + percentage);
-		String s1 = percentage * 100 + "";
-		if (s1.length() >= 4)
-			s1 = s1.substring(0, 4);
-		textView.setText(s1 + "%");
+		String percentText = percentage * 100 + "";
+		if (percentText.length() >= 4)
+			percentText = percentText.substring(0, 4);
+		textView.setText(percentText + "%");
 		if (downLoadFilePosition == this.fileSize) {
 			textView.setText("100%");
 		}
