@@ -369,8 +369,8 @@ public class ProductDetailBasicFragment extends Fragment implements VoListener {
 		DisplayMetrics metrics = new DisplayMetrics();
 		getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		float rate = metrics.widthPixels;
-		self.mContentGallery.setLayoutParams(new RelativeLayout.LayoutParams(-1, Math.round(rate)));
-		self.mContentGallery.setLayoutParams(new RelativeLayout.LayoutParams(-1, Math.round(rate)));
+		self.mContentGallery.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, Math.round(rate)));
+		self.mContentGallery.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, Math.round(rate)));
 		self.mContentGallery.invalidate();
 		
 		RelativeLayout.LayoutParams safeLays = (RelativeLayout.LayoutParams) self.mSafeLayout.getLayoutParams();
