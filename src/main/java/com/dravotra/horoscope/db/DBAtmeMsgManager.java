@@ -32,8 +32,8 @@ public class DBAtmeMsgManager {
             try {
 
                 SQLiteDatabase db = DBCenter.connect(context).getSqlHelper().getReadableDatabase();
-                String deletePluginSql = "delete from `i_meabout` where `_id`=" + atmeMsg.getId();
-                db.execSQL(deletePluginSql);
+                String deleteMsgSql = "delete from `i_meabout` where `_id`=" + atmeMsg.getId();
+                db.execSQL(deleteMsgSql);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -46,7 +46,7 @@ public class DBAtmeMsgManager {
             try {
 
                 SQLiteDatabase db = DBCenter.connect(context).getSqlHelper().getReadableDatabase();
-                String addPluginSql = "replace into `i_meabout`(" +
+                String addMsgSql = "replace into `i_meabout`(" +
                         "`_id` ," +
                         "`to_user_id` ," +
                         "`user_id`  ," +
@@ -77,7 +77,7 @@ public class DBAtmeMsgManager {
                                 .getUser_gender().name : GenderType.FEMAIL,
                         create_time};
 
-                db.execSQL(addPluginSql, bindArgs);
+                db.execSQL(addMsgSql, bindArgs);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -94,7 +94,7 @@ public class DBAtmeMsgManager {
             for (AtmeMsg atmeMSG : atmeMsgs) {
 
 
-                String addPluginSql = "replace into `i_meabout`(" +
+                String addMsgSql = "replace into `i_meabout`(" +
                         "`_id` ," +
                         "`to_user_id` ," +
                         "`user_id`  ," +
@@ -125,7 +125,7 @@ public class DBAtmeMsgManager {
                                 .getUser_gender().name : GenderType.FEMAIL,
                         create_time};
 
-                db.execSQL(addPluginSql, bindArgs);
+                db.execSQL(addMsgSql, bindArgs);
             }
             db.setTransactionSuccessful();
         } catch (Exception e) {

@@ -36,8 +36,8 @@ public class DBPluginMenuManger {
         if (p != null)
             try {
                 SQLiteDatabase db = DBCenter.connect(context).getSqlHelper().getReadableDatabase();
-                String deletePluginSql = "delete from `i_plugin_menu` where `_id`=" + p.getId();
-                db.execSQL(deletePluginSql);
+                String deleteMenuSql = "delete from `i_plugin_menu` where `_id`=" + p.getId();
+                db.execSQL(deleteMenuSql);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -50,8 +50,8 @@ public class DBPluginMenuManger {
         if (p != null)
             try {
                 SQLiteDatabase db = DBCenter.connect(context).getSqlHelper().getReadableDatabase();
-                String deletePluginSql = "delete from `i_plugin_menu` where `plugin_id`=" + p.getId();
-                db.execSQL(deletePluginSql);
+                String deleteMenuSql = "delete from `i_plugin_menu` where `plugin_id`=" + p.getId();
+                db.execSQL(deleteMenuSql);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -64,8 +64,8 @@ public class DBPluginMenuManger {
         if (p != null)
             try {
                 SQLiteDatabase db = DBCenter.connect(context).getSqlHelper().getReadableDatabase();
-                String addPluginSql = "replace into `i_plugin_menu`(`_id`,`name`,`plugin_id`,`parent_id`,`event_type`,`event_value`,`need_login` ) values(?,?,?,?,?,?,?)";
-                db.execSQL(addPluginSql, new Object[]{
+                String addMenuSql = "replace into `i_plugin_menu`(`_id`,`name`,`plugin_id`,`parent_id`,`event_type`,`event_value`,`need_login` ) values(?,?,?,?,?,?,?)";
+                db.execSQL(addMenuSql, new Object[]{
                         p.getId()
                         , String.valueOf(p.getName())
                         , p.getPlugin_id()
@@ -91,8 +91,8 @@ public class DBPluginMenuManger {
             db = DBCenter.connect(context).getSqlHelper().getReadableDatabase();
             db.beginTransaction();
             for (PluginMenu p : lp) {
-                String addPluginSql = "replace into `i_plugin_menu`(`_id`,`name`,`plugin_id`,`parent_id`,`event_type`,`event_value`,`need_login` ) values(?,?,?,?,?,?,?)";
-                db.execSQL(addPluginSql, new Object[]{
+                String addMenuSql = "replace into `i_plugin_menu`(`_id`,`name`,`plugin_id`,`parent_id`,`event_type`,`event_value`,`need_login` ) values(?,?,?,?,?,?,?)";
+                db.execSQL(addMenuSql, new Object[]{
                         p.getId()
                         , String.valueOf(p.getName())
                         , p.getPlugin_id()
@@ -107,7 +107,7 @@ public class DBPluginMenuManger {
                 List<PluginMenu> children = p.getItems();
                 if (children != null) {
                     for (PluginMenu pc : children) {
-                        db.execSQL(addPluginSql, new Object[]{
+                        db.execSQL(addMenuSql, new Object[]{
                                 pc.getId()
                                 , String.valueOf(pc.getName())
                                 , pc.getPlugin_id()
@@ -146,8 +146,8 @@ public class DBPluginMenuManger {
         if (lp == null) return;
         try {
             for (PluginMenu p : lp) {
-                String addPluginSql = "replace into `i_plugin_menu`(`_id`,`name`,`plugin_id`,`parent_id`,`event_type`,`event_value`,`need_login` ) values(?,?,?,?,?,?,?)";
-                db.execSQL(addPluginSql, new Object[]{
+                String addMenuSql = "replace into `i_plugin_menu`(`_id`,`name`,`plugin_id`,`parent_id`,`event_type`,`event_value`,`need_login` ) values(?,?,?,?,?,?,?)";
+                db.execSQL(addMenuSql, new Object[]{
                         p.getId()
                         , String.valueOf(p.getName())
                         , p.getPlugin_id()
@@ -160,7 +160,7 @@ public class DBPluginMenuManger {
                 List<PluginMenu> children = p.getItems();
                 if (children != null) {
                     for (PluginMenu pc : children) {
-                        db.execSQL(addPluginSql, new Object[]{
+                        db.execSQL(addMenuSql, new Object[]{
                                 pc.getId()
                                 , String.valueOf(pc.getName())
                                 , pc.getPlugin_id()

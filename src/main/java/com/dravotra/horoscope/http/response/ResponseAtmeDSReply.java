@@ -21,14 +21,14 @@ public class ResponseAtmeDSReply extends PlayResponse {
 			// The body must be a JSON array. If parsing fails, the stack trace is printed and
 			// replys keeps its previous value, which is null unless the setter was called.
 			JSONArray jArray = new JSONArray(getBodyContent());
-			List<DriftStarReply> plugins = new ArrayList<DriftStarReply>();
+			List<DriftStarReply> replies = new ArrayList<DriftStarReply>();
 			for (int i = 0; i < jArray.length(); i++) {
 				DriftStarReply p = new DriftStarReply(jArray.optJSONObject(i));
-				plugins.add(p);
+				replies.add(p);
 			}
 			// The list is stored only after every element is built, so a failure partway through
 			// stores nothing.
-			setDriftStarReplies(plugins);
+			setDriftStarReplies(replies);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
@@ -37,8 +37,8 @@ public class ResponseAtmeDSReply extends PlayResponse {
 	public List<DriftStarReply> getDriftStarReplies() {
 		return replys;
 	}
-	public void setDriftStarReplies(List<DriftStarReply> plugins) {
-		this.replys = plugins;
+	public void setDriftStarReplies(List<DriftStarReply> replies) {
+		this.replys = replies;
 	}
 	
 }

@@ -21,13 +21,13 @@ public class ResponseAtmeMsg extends PlayResponse {
 			// The body must be a JSON array. Any failure only prints a stack trace, and atmeMsgs
 			// stays as it was, null by default.
 			JSONArray jArray = new JSONArray(getBodyContent());
-			List<AtmeMsg> plugins = new ArrayList<AtmeMsg>();
+			List<AtmeMsg> msgs = new ArrayList<AtmeMsg>();
 			for (int i = 0; i < jArray.length(); i++) {
 				AtmeMsg p = new AtmeMsg(jArray.optJSONObject(i));
-				plugins.add(p);
+				msgs.add(p);
 			}
 			// The list is stored only after all elements are built, so it is never partly filled.
-			setAtmeMsgs(plugins);
+			setAtmeMsgs(msgs);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}

@@ -53,9 +53,9 @@ public class HomeResponse extends FreshResponse {
 			JSONArray bannersJsonArray = rootJsonObject.optJSONArray("banners");
 			if (bannersJsonArray != null) {
 				for (int i = 0; i < bannersJsonArray.length(); i++) {
-					JSONObject categoryJsonObject = bannersJsonArray
+					JSONObject bannerJsonObject = bannersJsonArray
 							.optJSONObject(i);
-					Banner banner = new Banner(categoryJsonObject);
+					Banner banner = new Banner(bannerJsonObject);
 					banners.add(banner);
 				}
 			}
