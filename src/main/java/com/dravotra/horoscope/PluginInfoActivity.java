@@ -177,8 +177,8 @@ public class PluginInfoActivity extends Activity implements PlayRequestListener 
 		}
 
 		if (response != null && response instanceof ResponsePluginFollow) {
-			ResponsePluginFollow rsPluginInfo = (ResponsePluginFollow) response;
-			if (rsPluginInfo.isSuccess()) {
+			ResponsePluginFollow rsFollow = (ResponsePluginFollow) response;
+			if (rsFollow.isSuccess()) {
 				Toast.makeText(this, "关注成功", Toast.LENGTH_SHORT).show();
 				// plugin is non-null here: requests are only started while it is set, and it is
 				// only ever replaced by a non-null value.
@@ -188,19 +188,19 @@ public class PluginInfoActivity extends Activity implements PlayRequestListener 
 			} else {
 				// With network, the failure text gets the server message after a colon when that
 				// message is non-empty. Without network, a no-network notice is shown instead.
-				Toast.makeText(this, MiscUtils.checkNet(this) ? "关注失败" + (!TextUtils.isEmpty(rsPluginInfo.getErrorMsg()) ? ":" + rsPluginInfo.getErrorMsg() : "") : "暂无网络，请稍后再试", Toast.LENGTH_SHORT).show();
+				Toast.makeText(this, MiscUtils.checkNet(this) ? "关注失败" + (!TextUtils.isEmpty(rsFollow.getErrorMsg()) ? ":" + rsFollow.getErrorMsg() : "") : "暂无网络，请稍后再试", Toast.LENGTH_SHORT).show();
 			}
 		}
 
 		if (response != null && response instanceof ResponsePluginUnFollow) {
-			ResponsePluginUnFollow rsPluginInfo = (ResponsePluginUnFollow) response;
-			if (rsPluginInfo.isSuccess()) {
+			ResponsePluginUnFollow rsUnfollow = (ResponsePluginUnFollow) response;
+			if (rsUnfollow.isSuccess()) {
 				Toast.makeText(this, "取消关注成功", Toast.LENGTH_SHORT).show();
 				plugin.setMeFollowed(false);
 				DBCenter.connect(this).getDbPluginManager().remove(plugin);
 				refreshUI(plugin);
 			} else {
-				Toast.makeText(this, MiscUtils.checkNet(this) ? "取消关注失败" + (!TextUtils.isEmpty(rsPluginInfo.getErrormsg()) ? ":" + rsPluginInfo.getErrormsg() : "") : "暂无网络，请稍后再试", Toast.LENGTH_SHORT).show();
+				Toast.makeText(this, MiscUtils.checkNet(this) ? "取消关注失败" + (!TextUtils.isEmpty(rsUnfollow.getErrormsg()) ? ":" + rsUnfollow.getErrormsg() : "") : "暂无网络，请稍后再试", Toast.LENGTH_SHORT).show();
 			}
 		}
 	}

@@ -480,11 +480,11 @@ public class OrderDetailActivity extends BaseActivity implements VoListener {
 		else if (response != null && response instanceof OrderDeleteResponse) {
 			Logger.i(TAG, "onRequestFinished :: OrderDeleteResponse status= " + response.getStatusCode());
 			final OrderDeleteResponse cancelResponse = (OrderDeleteResponse) response;
-			// Local variable shadows the field. A null order here means the cancel or delete
-			// failed, and the failure message follows the field's operation code.
-			Order mOrder = cancelResponse.getOrder();
-			if (mOrder != null) {
-				this.mOrder = mOrder;
+			// A null order here means the cancel or delete failed, and the failure message
+			// follows the field's operation code.
+			Order returnedOrder = cancelResponse.getOrder();
+			if (returnedOrder != null) {
+				this.mOrder = returnedOrder;
 				// isDelete is set by the dialog for code 2; a delete closes the page, while a
 				// cancel re-renders with the returned order.
 				if (isDelete) {
