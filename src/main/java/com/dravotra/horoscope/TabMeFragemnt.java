@@ -182,10 +182,10 @@ public class TabMeFragemnt extends Fragment {
 		});
 		
 		self.mLayoutHotApp.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View paramAnonymousView) {
-				ExchangeDataService localExchangeDataService = new ExchangeDataService();
-				localExchangeDataService.autofill = 0;
-				new ExchangeViewManager(getActivity(), localExchangeDataService).addView(7, null, new Drawable[0]);
+			public void onClick(View v) {
+				ExchangeDataService exchangeDataService = new ExchangeDataService();
+				exchangeDataService.autofill = 0;
+				new ExchangeViewManager(getActivity(), exchangeDataService).addView(7, null, new Drawable[0]);
 			}
 		});
 		
