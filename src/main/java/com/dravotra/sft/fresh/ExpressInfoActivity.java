@@ -175,9 +175,8 @@ public class ExpressInfoActivity extends SwipeBackActivity implements VoListener
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KEYCODE_BACK. It is routed through JumpManager so back behaves like the navigation
-        // button.
-        if (keyCode == 4) {
+        // Routed through JumpManager so back behaves like the navigation button.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             JumpManager.finishPage(this);
             return true;
         }

@@ -776,8 +776,8 @@ public class ProductsWithCateActivity extends BaseFragmentActivity implements Vo
 
         @Override
         public void onScrollStateChanged(AbsListView view, int scrollState) {
-            // 0 is the idle scroll state. The page footer shows only while the list is moving.
-            if (scrollState == 0) {
+            // The page footer shows only while the list is moving.
+            if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
                 self.mFooterPagerLayout.setVisibility(View.GONE);
             } else {
                 self.mFooterPagerLayout.setVisibility(View.VISIBLE);
