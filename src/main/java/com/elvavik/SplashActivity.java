@@ -12,6 +12,7 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.TextView;
 
+import com.elvavik.common.CommonDefine;
 import com.elvavik.http.volley.VoListener;
 import com.elvavik.model.CurrentMember;
 import com.elvavik.network.MiApi;
@@ -193,7 +194,7 @@ public class SplashActivity extends BaseActivity implements VoListener {
         if (grantResults.length == 0 || permissions.length == 0)
             return;
         Logger.i(TAG, "onRequestPermissionsResult:" + requestCode + ", grantResults length = " + grantResults.length + ", permissions length = " + permissions.length);
-        if (requestCode == 203) {
+        if (requestCode == CommonDefine.RequestCode.REQUEST_CODE_PERMISSIONS) {
             doAllPermissionsResult(permissions, grantResults);
         }
     }

@@ -22,6 +22,7 @@ import android.widget.Toast;
 
 import com.faceunity.FUManager;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+import com.elvavik.common.CommonDefine;
 import com.elvavik.model.CurrentMember;
 import com.elvavik.network.MiApi;
 import com.elvavik.network.response.UploadAvatarResponse;
@@ -575,8 +576,7 @@ public class UploadAvatarActivity extends BaseActivity implements View.OnClickLi
 
         Logger.i(TAG, "onRequestPermissionsResult:" + requestCode + "," + grantResults[0] + "," + permissions[0]);
 
-        // 202: storage permission request
-        if (requestCode == 202) {
+        if (requestCode == CommonDefine.RequestCode.REQUEST_CODE_PERMISSION_STORAGE) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED
                     && Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(permissions[0])) {
                 LogUploader.getInstance().mkdirs("");

@@ -20,6 +20,7 @@ import android.widget.Toast;
 
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.elvavik.BaseActivity;
+import com.elvavik.common.CommonDefine;
 import com.elvavik.network.MiApi;
 import com.elvavik.notification.utils.TextUtils;
 import com.elvavik.utils.FileUtils;
@@ -361,13 +362,12 @@ public class BundlingActivity extends BaseActivity {
         intent.putExtra("title", "选择图片");
         intent.putExtra("id_card", 95);
         intent.setAction("action.send.image.msg");
-        // Request code 300 must match the check in onActivityResult.
-        startActivityForResult(intent, 300);
+        startActivityForResult(intent, CommonDefine.RequestCode.REQUEST_CODE_UPLOAD_IMAGE);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 300 && resultCode == RESULT_OK) {
+        if (requestCode == CommonDefine.RequestCode.REQUEST_CODE_UPLOAD_IMAGE && resultCode == RESULT_OK) {
             if (data != null) {
                 // The picker returns the chosen image under the "uri" extra.
                 idCardImgUri = data.getParcelableExtra("uri");

@@ -32,6 +32,7 @@ import android.widget.Toast;
 import com.squareup.otto.Subscribe;
 import com.elvavik.BaseActivity;
 import com.elvavik.MiApplication;
+import com.elvavik.common.CommonDefine;
 import com.elvavik.common.CommonUtils;
 import com.elvavik.model.CurrentMember;
 import com.elvavik.network.MiApi;
@@ -853,15 +854,14 @@ public class ConversationActivity extends BaseActivity implements MsgListerner, 
         Intent intent = new Intent(this, SendPhotoActivity.class);
         intent.putExtra("title", "选择图片");
         intent.setAction("action.send.image.msg");
-        // Request code 300 must match the check in onActivityResult.
-        startActivityForResult(intent, 300);
+        startActivityForResult(intent, CommonDefine.RequestCode.REQUEST_CODE_UPLOAD_IMAGE);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Canceled picks are ignored. A successful result must carry the picked image as the "uri"
         // extra.
-        if (requestCode == 300 && RESULT_OK == resultCode) {
+        if (requestCode == CommonDefine.RequestCode.REQUEST_CODE_UPLOAD_IMAGE && RESULT_OK == resultCode) {
             if (data != null) {
                 Uri uri = data.getParcelableExtra("uri");
                 onImageChoosed(uri);

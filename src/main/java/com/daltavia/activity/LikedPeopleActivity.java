@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
+import com.elvavik.common.CommonDefine;
 import com.elvavik.network.MiApi;
 import com.daltavia.model.NewConversation;
 import com.daltavia.view.adapter.LikedPeopleListAdapter;
@@ -83,7 +84,7 @@ public class LikedPeopleActivity extends RecordListActivity<NewConversation> {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 207 && resultCode == Activity.RESULT_OK && data != null) {
+        if (requestCode == CommonDefine.RequestCode.REQUEST_CODE_CONVERSATION_DETAIL && resultCode == Activity.RESULT_OK && data != null) {
             if (data.getBooleanExtra("remove", false)) {
                 removeConversation(data.getIntExtra("conversationId", 0));
             } else {

@@ -14,6 +14,7 @@ import com.netease.nimlib.sdk.chatroom.ChatRoomService;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMember;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
+import com.elvavik.common.CommonDefine;
 import com.elvavik.common.CommonUtils;
 import com.elvavik.model.CurrentMember;
 import com.elvavik.network.MiApi;
@@ -165,7 +166,7 @@ public class LiveActivity extends LiveBaseActivity {
 
         // Request 206 with RESULT_OK reopens the rose packet creation view unless it is already
         // visible. With no current red packet its id is passed as 0.
-        if (requestCode == 206 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == CommonDefine.RequestCode.REQUEST_CODE_ROSE_PACKET && resultCode == Activity.RESULT_OK) {
 
             if(self.createRosePacketView.getVisibility() == View.VISIBLE) {
                 return;
@@ -176,7 +177,7 @@ public class LiveActivity extends LiveBaseActivity {
         }
 
         //编辑文字消息发送页结束
-        if (requestCode == 209 && resultCode == 303) {
+        if (requestCode == CommonDefine.RequestCode.REQUEST_CODE_EDIT_MSG && resultCode == CommonDefine.ResultCode.RESULT_CODE_EDIT_MSG) {
             // The input bar is shown again even when data is null, because startEditMsg hid it
             // before launching the editor.
             self.roomMsgInputView.setVisibility(View.VISIBLE);
@@ -704,7 +705,7 @@ public class LiveActivity extends LiveBaseActivity {
             editContent = PrefUtils.getString(context, "input_edit_text", "");
         }
         intent.putExtra("oldMsg", editContent);
-        startActivityForResult(intent, 209);
+        startActivityForResult(intent, CommonDefine.RequestCode.REQUEST_CODE_EDIT_MSG);
         self.roomMsgInputView.setVisibility(View.GONE);
     }
 

@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.elvavik.BaseActivity;
+import com.elvavik.common.CommonDefine;
 import com.elvavik.network.MiApi;
 import com.elvavik.utils.StatUtil;
 import com.daltavia.model.Moment;
@@ -277,7 +278,7 @@ public class MomentDetailActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 210 && resultCode == Activity.RESULT_OK && data != null) {
+        if (requestCode == CommonDefine.RequestCode.REQUEST_CODE_COMMENT_DETAIL && resultCode == Activity.RESULT_OK && data != null) {
             MomentComment backComment = (MomentComment) data.getSerializableExtra("backComment");
             if (backComment == null) {
                 return;

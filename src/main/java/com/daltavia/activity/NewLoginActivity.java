@@ -19,6 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.elvavik.BaseActivity;
+import com.elvavik.common.CommonDefine;
 import com.elvavik.model.CurrentMember;
 import com.elvavik.network.MiApi;
 import com.elvavik.network.response.PhoneValidateResponse;
@@ -413,7 +414,7 @@ public class NewLoginActivity extends BaseActivity implements View.OnClickListen
                 + requestCode + ","
                 + grantResults[0] + ","
                 + permissions[0]);
-        if (requestCode == 203
+        if (requestCode == CommonDefine.RequestCode.REQUEST_CODE_PERMISSIONS
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED
                 && Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(permissions[0])) {
             LogUploader.getInstance().mkdirs("");

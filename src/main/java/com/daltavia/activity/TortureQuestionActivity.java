@@ -25,6 +25,7 @@ import android.widget.Toast;
 import com.newrelic.agent.android.instrumentation.BitmapFactoryInstrumentation;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.elvavik.BaseActivity;
+import com.elvavik.common.CommonDefine;
 import com.elvavik.model.CurrentMember;
 import com.elvavik.network.MiApi;
 import com.elvavik.network.response.CreateQuestionResponse;
@@ -351,8 +352,7 @@ public class TortureQuestionActivity extends BaseActivity
             case R.id.daltavia_torture_send_photo://发图片按钮
                 Intent intent = new Intent(this, SendPhotoActivity.class);
                 intent.setAction("action.send.image.msg");
-                // Request code 300 must match the check in onActivityResult.
-                startActivityForResult(intent, 300);
+                startActivityForResult(intent, CommonDefine.RequestCode.REQUEST_CODE_UPLOAD_IMAGE);
                 break;
 
             case R.id.daltavia_torture_btn_send://发照片
@@ -644,7 +644,7 @@ public class TortureQuestionActivity extends BaseActivity
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only request 300 with RESULT_OK is handled. A cancelled pick is ignored without a
         // message.
-        if (requestCode == 300 && resultCode == RESULT_OK) {
+        if (requestCode == CommonDefine.RequestCode.REQUEST_CODE_UPLOAD_IMAGE && resultCode == RESULT_OK) {
             if (data != null) {
                 Uri uri = data.getParcelableExtra("uri");
                 getResultData(uri);

@@ -13,6 +13,7 @@ import android.widget.Toast
 import com.jcodecraeer.xrecyclerview.XRecyclerView
 import com.squareup.otto.Subscribe
 import com.elvavik.MiApplication
+import com.elvavik.common.CommonDefine
 import com.elvavik.common.CommonUtils
 import com.elvavik.model.CurrentMember
 import com.elvavik.network.MiApi
@@ -94,7 +95,7 @@ class FriendsConversationFragment : FriendsBaseFragment(), View.OnClickListener 
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         Logger.i(getTAG(), "onActivityResult :: requestCode = $requestCode, resultCode = $resultCode, data = $data")
-        if (requestCode == 207 && resultCode == Activity.RESULT_OK && data != null) {
+        if (requestCode == CommonDefine.RequestCode.REQUEST_CODE_CONVERSATION_DETAIL && resultCode == Activity.RESULT_OK && data != null) {
             var isRemove = data.getBooleanExtra("remove", false)
             var conversationId = data.getIntExtra("conversationId", 0)
             Logger.i(getTAG(), "onActivityResult :: isRemove = $isRemove, conversationId = $conversationId")

@@ -21,6 +21,7 @@ import android.widget.Toast;
 import com.andview.refreshview.XRefreshView;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.squareup.otto.Subscribe;
+import com.elvavik.common.CommonDefine;
 import com.elvavik.common.CommonUtils;
 import com.elvavik.model.CurrentMember;
 import com.elvavik.network.MiApi;
@@ -107,7 +108,7 @@ public class MomentFragment extends DaltaviaBaseFragment implements View.OnClick
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		Logger.i(TAG, "onActivityResult :: requestCode = " + requestCode + ", resultCode = " + resultCode + ", data = " + data);
 
-		if (requestCode == 208 && resultCode == Activity.RESULT_OK &&
+		if (requestCode == CommonDefine.RequestCode.REQUEST_CODE_MOMENT_DETAIL && resultCode == Activity.RESULT_OK &&
 				data != null) {
 
 			boolean deletedMoment = data.getBooleanExtra("deletedMoment", false);
@@ -134,7 +135,7 @@ public class MomentFragment extends DaltaviaBaseFragment implements View.OnClick
 	private void gotoMomentDetailActivity(Moment moment) {
 		Intent intent = new Intent(context, MomentDetailActivity.class);
 		intent.putExtra("moment", moment);
-		startActivityForResult(intent, 208);
+		startActivityForResult(intent, CommonDefine.RequestCode.REQUEST_CODE_MOMENT_DETAIL);
 	}
 
 	private MomentItemView.OnClickViewListener onClickViewListener = new MomentItemView.OnClickViewListener() {

@@ -13,6 +13,7 @@ import com.netease.nimlib.sdk.chatroom.ChatRoomMessageBuilder;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.elvavik.common.CommonDefine;
 import com.elvavik.network.response.GiftResponse;
 import com.elvavik.notification.utils.TextUtils;
 import com.elvavik.utils.ImageDownloader;
@@ -177,7 +178,7 @@ public class TeamLiveVideoFragment extends VideoBaseFragment implements VideoCha
         }
 
         intent.putExtra("oldMsg", editContent);
-        startActivityForResult(intent, 209);
+        startActivityForResult(intent, CommonDefine.RequestCode.REQUEST_CODE_EDIT_MSG);
         self.msgInput.setVisibility(View.GONE);
     }
 
@@ -324,7 +325,7 @@ public class TeamLiveVideoFragment extends VideoBaseFragment implements VideoCha
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if(requestCode == 209 && resultCode == 303){
+        if(requestCode == CommonDefine.RequestCode.REQUEST_CODE_EDIT_MSG && resultCode == CommonDefine.ResultCode.RESULT_CODE_EDIT_MSG){
             self.msgInput.setVisibility(View.VISIBLE);
 
             if(data == null){

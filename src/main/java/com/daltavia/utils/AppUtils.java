@@ -30,6 +30,7 @@ import android.widget.Toast;
 
 import com.elvavik.MiApplication;
 import com.elvavik.SplashActivity;
+import com.elvavik.common.CommonDefine;
 import com.elvavik.model.CurrentMember;
 import com.elvavik.network.MiApi;
 import com.elvavik.notification.utils.DateUtils;
@@ -243,7 +244,7 @@ public class AppUtils {
                 Logger.i(TAG, "hasVideoPermission :: context instanceof activity");
                 // Request code 200 is shared by the audio, camera, video, phone and install
                 // checks, so a result handler cannot tell them apart by code.
-                ActivityCompat.requestPermissions((Activity) context, new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA}, 200);
+                ActivityCompat.requestPermissions((Activity) context, new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA}, CommonDefine.RequestCode.REQUEST_CODE_PERMISSION);
             } else {
                 Logger.i(TAG, "hasVideoPermission :: context not instanceof activity");
                 setVideoPermission(context, listener);
@@ -271,7 +272,7 @@ public class AppUtils {
 
             if (context instanceof Activity) {
                 Logger.i(TAG, "hasAudioPermission :: context instanceof activity");
-                ActivityCompat.requestPermissions((Activity) context, new String[]{Manifest.permission.RECORD_AUDIO}, 200);
+                ActivityCompat.requestPermissions((Activity) context, new String[]{Manifest.permission.RECORD_AUDIO}, CommonDefine.RequestCode.REQUEST_CODE_PERMISSION);
             } else {
                 Logger.i(TAG, "hasAudioPermission :: context not instanceof activity");
                 setVideoPermission(context, listener);
@@ -305,7 +306,7 @@ public class AppUtils {
             Logger.i(TAG, "Android6.0以上-未开启相机权限-hasCameraPermission ::");
             if (context instanceof Activity) {
                 Logger.i(TAG, "hasCameraPermission :: context instanceof activity");
-                ActivityCompat.requestPermissions((Activity) context, new String[]{Manifest.permission.CAMERA}, 200);
+                ActivityCompat.requestPermissions((Activity) context, new String[]{Manifest.permission.CAMERA}, CommonDefine.RequestCode.REQUEST_CODE_PERMISSION);
             } else {
                 setVideoPermission(context, listener);
                 Logger.i(TAG, "hasCameraPermission :: context not instanceof activity");
@@ -328,7 +329,7 @@ public class AppUtils {
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
             // The context is cast to Activity, so callers must pass an Activity here. Unlike the
             // other checks, this one has no non-Activity path.
-            ActivityCompat.requestPermissions((Activity) context, new String[]{Manifest.permission.READ_PHONE_STATE}, 200);
+            ActivityCompat.requestPermissions((Activity) context, new String[]{Manifest.permission.READ_PHONE_STATE}, CommonDefine.RequestCode.REQUEST_CODE_PERMISSION);
             Logger.i(TAG, "Android6.0以上-未开启相机权限-hasCameraPermission ::");
             return false;
         }
@@ -543,7 +544,7 @@ public class AppUtils {
             if (ActivityCompat.shouldShowRequestPermissionRationale(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 setCustomPermission(context, context.getString(R.string.permission_dialog_storage_permission, DeviceUtils.getAppName(context)), null);
             } else {
-                ActivityCompat.requestPermissions(context, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 202);
+                ActivityCompat.requestPermissions(context, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, CommonDefine.RequestCode.REQUEST_CODE_PERMISSION_STORAGE);
             }
             return false;
         }

@@ -12,6 +12,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import com.elvavik.common.CommonDefine
 import com.elvavik.common.CommonUtils
 import com.elvavik.model.CurrentMember
 import com.elvavik.network.MiApi
@@ -291,7 +292,7 @@ class CommentItemView : LinearLayout {
                 if (context is Activity) {
                     // Activities start the detail screen for a result; other contexts start it
                     // without one.
-                    context.startActivityForResult(intent, 210)
+                    context.startActivityForResult(intent, CommonDefine.RequestCode.REQUEST_CODE_COMMENT_DETAIL)
                 } else {
                     context.startActivity(intent)
                 }

@@ -9,6 +9,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.Toast
 
+import com.elvavik.common.CommonDefine
 import com.elvavik.model.CurrentMember
 import com.elvavik.network.MiApi
 import com.daltavia.activity.RosePacketDetailActivity
@@ -84,6 +85,6 @@ class RosePacketDetailButton : RelativeLayout {
         val intent = Intent(context, RosePacketDetailActivity::class.java)
         intent.putExtra("rose_packet_id", rosePacketId)
         intent.putExtra("from_page", fromPage)
-        (mContext as Activity).startActivityForResult(intent, 206)
+        (mContext as Activity).startActivityForResult(intent, CommonDefine.RequestCode.REQUEST_CODE_ROSE_PACKET)
     }
 }

@@ -12,6 +12,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 
+import com.elvavik.common.CommonDefine
 import com.elvavik.network.MiApi
 import com.elvavik.notification.utils.TextUtils
 import com.elvavik.utils.ImageDownloader
@@ -165,7 +166,7 @@ class RosePacketView : RelativeLayout, View.OnClickListener{
                     val intent = Intent(context, RosePacketDetailActivity::class.java)
                     intent.putExtra("rose_packet_id", detail!!.id)
                     intent.putExtra("from_page", "page_get_rose_packet")
-                    (mContext as Activity).startActivityForResult(intent, 206)
+                    (mContext as Activity).startActivityForResult(intent, CommonDefine.RequestCode.REQUEST_CODE_ROSE_PACKET)
                     // The popup is hidden only on success; on an error it stays up so the member
                     // can retry or close it.
                     hideView()

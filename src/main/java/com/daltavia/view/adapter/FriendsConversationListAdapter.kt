@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.RelativeLayout
 import android.widget.Toast
+import com.elvavik.common.CommonDefine
 import com.elvavik.common.CommonUtils
 import com.elvavik.model.CurrentMember
 import com.elvavik.network.MiApi
@@ -81,7 +82,7 @@ class FriendsConversationListAdapter(context: Context, private val fragment: Fri
                 intent.putExtra("conversation", newConversation as Serializable?)
                 // Started through the fragment with request code 207 so the fragment receives the
                 // result. The other types start from the context and return nothing.
-                fragment.startActivityForResult(intent, 207)
+                fragment.startActivityForResult(intent, CommonDefine.RequestCode.REQUEST_CODE_CONVERSATION_DETAIL)
                 StatUtil.count(context, "click_friend_conversation_item", "page_friend_conversation")
             } else if (newConversation.conversation_type === NewConversation.Type.LIKES_LIST) {
                 val intent = Intent(context, LikedPeopleActivity::class.java)

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
+import com.elvavik.common.CommonDefine
 import com.elvavik.network.MiApi
 import com.elvavik.utils.StatUtil
 import com.elvavik.view.CustomDialog
@@ -55,7 +56,7 @@ class LikedPeopleListAdapter(context: Context, private val listener: OnClickView
         holder.v!!.findViewById<RelativeLayout>(R.id.itemLayout).setOnClickListener {
             val intent = Intent(context, ConversationActivity2::class.java)
             intent.putExtra("conversation", friends as Serializable)
-            (context as Activity).startActivityForResult(intent, 207)
+            (context as Activity).startActivityForResult(intent, CommonDefine.RequestCode.REQUEST_CODE_CONVERSATION_DETAIL)
             // This records which row opened the conversation, so it can be located when the result
             // returns.
             currentClickPosition = position
