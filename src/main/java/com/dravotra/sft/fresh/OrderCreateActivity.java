@@ -125,8 +125,7 @@ public class OrderCreateActivity extends BaseActivity implements VoListener{
 				// Passes -1 when neither payment box is checked.
 				intent.putExtra("PAY_TYPE_INT", self.mCheckeHDFK.isChecked() ? OrderCreateRequest.PayType.HDFK.value: 
 					self.mCheckeZXZF.isChecked() ? OrderCreateRequest.PayType.ZXZF.value : -1);
-				// Request code 153 must match onActivityResult.
-				JumpManager.openPageForResult(context, intent, 153);
+				JumpManager.openPageForResult(context, intent, CouponsActivity.REQUEST_CODE_SELECT_COUPON);
 			}
 		});
 		
@@ -304,7 +303,7 @@ public class OrderCreateActivity extends BaseActivity implements VoListener{
 		Logger.i(TAG, "onActivityResult :: resultCode = " + requestCode + " resultCode = " + resultCode);
 		// Request 153 is the coupon picker. The coupon's pay type decides which slot it fills and
 		// which payment box gets checked. A coupon of any other pay type changes neither slot.
-		if(requestCode == 153 && data != null){
+		if(requestCode == CouponsActivity.REQUEST_CODE_SELECT_COUPON && data != null){
 			Coupon coupon = (Coupon) data.getSerializableExtra("COUPON");
 			
 			OrderCreateRequest.PayType payType = OrderCreateRequest.PayType.getPayType(coupon.getPay_type());
@@ -331,7 +330,7 @@ public class OrderCreateActivity extends BaseActivity implements VoListener{
 		}
 		// The address page returned after a blocked submit, so the order is sent again without
 		// repeating the address checks.
-		if(requestCode == 256 && resultCode == RESULT_OK){
+		if(requestCode == DeliveryAddressActivity.REQUEST_CODE_FINISH_ADDR_TO_CREATE_ORDER && resultCode == RESULT_OK){
 			apiCreateOrder(false);
 		}
 	}
@@ -513,7 +512,7 @@ public class OrderCreateActivity extends BaseActivity implements VoListener{
 			intentAddrCreateOrder.setAction("action.finish.address.to.create.order");
 			
 			if(cacheAddress == null){
-				JumpManager.openPageForResult(context, intentAddrCreateOrder, 256);
+				JumpManager.openPageForResult(context, intentAddrCreateOrder, DeliveryAddressActivity.REQUEST_CODE_FINISH_ADDR_TO_CREATE_ORDER);
 				return;
 			}
 			
@@ -521,12 +520,12 @@ public class OrderCreateActivity extends BaseActivity implements VoListener{
 			if(TextUtils.isEmpty(userPhone)){
 				Toast.makeText(context, "请输入电话", Toast.LENGTH_SHORT).show();
 				JumpManager.openPageForResult(context, intentAddrCreateOrder,
-						256);
+						DeliveryAddressActivity.REQUEST_CODE_FINISH_ADDR_TO_CREATE_ORDER);
 				return ;
 			}else if( ! HelperUtils.getInstance().isPhoneNumberValid(userPhone)){
 				Toast.makeText(context, "请输入正确的联系电话", Toast.LENGTH_SHORT).show();
 				JumpManager.openPageForResult(context, intentAddrCreateOrder,
-						256);
+						DeliveryAddressActivity.REQUEST_CODE_FINISH_ADDR_TO_CREATE_ORDER);
 				return;
 			}
 		}
