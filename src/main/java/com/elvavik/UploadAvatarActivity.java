@@ -21,7 +21,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.faceunity.FUManager;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.elvavik.common.CommonDefine;
 import com.elvavik.model.CurrentMember;
 import com.elvavik.network.MiApi;
@@ -249,19 +248,19 @@ public class UploadAvatarActivity extends BaseActivity implements View.OnClickLi
             startActivityForResult(openCameraIntent, CAMERA_UPLOAD_RESULT);
             Logger.i(TAG, "cameraUpload() :: imagePaths = " + imagePaths);
         } catch (IOException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         } catch (ActivityNotFoundException e) {
             try {
                 openCameraIntent.setAction("android.media.action.IMAGE_CAPTURE_SECURE");
                 startActivityForResult(openCameraIntent, CAMERA_UPLOAD_RESULT);
             } catch (ActivityNotFoundException e2) {
                 Toast.makeText(UploadAvatarActivity.this, "启动系统摄像头失败", Toast.LENGTH_SHORT).show();
-                ThrowableExtension.printStackTrace(e2);
+                e2.printStackTrace();
             } catch (RuntimeException e2) {
-                ThrowableExtension.printStackTrace(e2);
+                e2.printStackTrace();
             }
         } catch (RuntimeException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
 
     }
@@ -297,7 +296,7 @@ public class UploadAvatarActivity extends BaseActivity implements View.OnClickLi
             startActivityForResult(Intent.createChooser(intent, null), LOCAL_UPLOAD_RESULT);
         } catch (Exception e) {
             Toast.makeText(UploadAvatarActivity.this, "无法打开系统相册", Toast.LENGTH_SHORT).show();
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
@@ -457,7 +456,7 @@ public class UploadAvatarActivity extends BaseActivity implements View.OnClickLi
                 Toast.makeText(this, "您的磁盘空间不足, 暂时无法使用该功能!", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
             Log.e(TAG, "afterOpenCamera :: e = " + e.getMessage());
         }
         return null;

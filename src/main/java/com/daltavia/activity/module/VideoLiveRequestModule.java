@@ -9,7 +9,6 @@ import android.widget.Toast;
 
 import com.apollographql.apollo.ApolloCall;
 import com.apollographql.apollo.exception.ApolloException;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.elvavik.common.CommonUtils;
 import com.elvavik.model.CurrentMember;
 import com.elvavik.network.MiApi;
@@ -267,7 +266,7 @@ public class VideoLiveRequestModule {
                                 callback.onSuccess(null);
                             }
                         } catch (Exception e) {
-                            ThrowableExtension.printStackTrace(e);
+                            e.printStackTrace();
                         }
                     } else if (type == 1) {
                         MiApi.makeTextWithCheckCode(VideoLiveRequestModule.this.context, "click_add_time_using_roses%page_live_video_room", VideoLiveRequestModule.this.context.getString(R.string.video_call_send_invite_no_roses), response);
