@@ -47,25 +47,23 @@ public class CustomAvatarWithRole extends RelativeLayout {
         // Load attributes
         final TypedArray a = getContext().obtainStyledAttributes(
                 attrs, R.styleable.CustomAvatarWithRole, defStyle, 0);
-        // Attributes are read by position: 2 avatar, 1 outer layout, 0 admin badge, 3 guard badge.
-        // The indices must match the styleable's attribute order. Defaults are pixels, and the
-        // cast truncates, so 30.7 becomes 30.
-        int avatarWidth = (int) a.getDimension(2, 30);
+        // Defaults are pixels, and the cast truncates, so 30.7 becomes 30.
+        int avatarWidth = (int) a.getDimension(R.styleable.CustomAvatarWithRole_avatarSize, 30);
         // Width and height use the same value, keeping the avatar square.
         binding.imgAvatar.getLayoutParams().width = avatarWidth;
         binding.imgAvatar.getLayoutParams().height = avatarWidth;
 
         // The default outer size is 2 px larger than the avatar, leaving a border for
         // setAvatarBackground.
-        int avatarWithRoleWidth = (int) a.getDimension(1, 32);
+        int avatarWithRoleWidth = (int) a.getDimension(R.styleable.CustomAvatarWithRole_avatarLayoutSize, 32);
         binding.customAvatarLayout.getLayoutParams().width = avatarWithRoleWidth;
         binding.customAvatarLayout.getLayoutParams().height = avatarWithRoleWidth;
 
-        int adminWidth = (int) a.getDimension(0, 16);
+        int adminWidth = (int) a.getDimension(R.styleable.CustomAvatarWithRole_adminIconSize, 16);
         binding.adminIcon.getLayoutParams().width = adminWidth;
         binding.adminIcon.getLayoutParams().height = adminWidth;
 
-        int guardWidth = (int) a.getDimension(3, 16);
+        int guardWidth = (int) a.getDimension(R.styleable.CustomAvatarWithRole_guardIconSize, 16);
         binding.guardIcon.getLayoutParams().width = guardWidth;
         binding.guardIcon.getLayoutParams().height = guardWidth;
 

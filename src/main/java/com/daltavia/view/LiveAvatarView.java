@@ -69,38 +69,35 @@ public class LiveAvatarView extends LinearLayout {
 
         myself = CurrentMember.mine(getContext());
 
-        // attribute indices within R.styleable.LiveAvatarView
         final TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.LiveAvatarView, defStyle, 0);
-        // The TypedArray is read by position, so these indices must follow the attribute order in
-        // the styleable.
-        role = Role.parse(a.getInt(6, 2));
+        role = Role.parse(a.getInt(R.styleable.LiveAvatarView_role, 2));
 
         layout.txtNick.setText(role.label);
         // getDimension returns the fallback unchanged, so 80, 82, 100, 18, 20 and 22 are raw
         // pixels, not dp.
-        int healthSize = (int) a.getDimension(1, 80);
+        int healthSize = (int) a.getDimension(R.styleable.LiveAvatarView_avatarSize, 80);
         layout.imgAvatar.getLayoutParams().width = healthSize;
         layout.imgAvatar.getLayoutParams().height = healthSize;
 
-        healthSize = (int) a.getDimension(0, 82);
+        healthSize = (int) a.getDimension(R.styleable.LiveAvatarView_avatarLayoutSize, 82);
         layout.imgAvatarLayout.getLayoutParams().width = healthSize;
         layout.imgAvatarLayout.getLayoutParams().height = healthSize;
 
-        healthSize = (int) a.getDimension(2, 100);
+        healthSize = (int) a.getDimension(R.styleable.LiveAvatarView_avatarSpeakingSize, 100);
         layout.iconSpeaking.getLayoutParams().width = healthSize;
         layout.iconSpeaking.getLayoutParams().height = healthSize;
 
         // The same int is reused here to hold a colour value, not a size.
-        healthSize = a.getColor(7, getResources().getColor(R.color.daltavia_stroke_yellow_color));
+        healthSize = a.getColor(R.styleable.LiveAvatarView_speakingColor, getResources().getColor(R.color.daltavia_stroke_yellow_color));
         layout.iconSpeaking.setColor(healthSize);
 
-        int widthSize = (int) a.getDimension(5, 18);
+        int widthSize = (int) a.getDimension(R.styleable.LiveAvatarView_micSize, 18);
         layout.imgMic.getLayoutParams().width = widthSize;
         layout.imgMic.getLayoutParams().height = widthSize;
 
-        widthSize = (int) a.getDimension(4, 20);
+        widthSize = (int) a.getDimension(R.styleable.LiveAvatarView_micLayoutWidth, 20);
         layout.layoutMic.getLayoutParams().width = widthSize;
-        widthSize = (int) a.getDimension(3, 22);
+        widthSize = (int) a.getDimension(R.styleable.LiveAvatarView_micLayoutHeight, 22);
         layout.layoutMic.getLayoutParams().height = widthSize;
 
         // Recycle only after the last read. Reading from the array after this is not allowed.

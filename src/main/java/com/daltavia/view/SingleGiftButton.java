@@ -48,9 +48,8 @@ public class SingleGiftButton extends CustomCircleButton {
     private void init(AttributeSet attrs, int defStyle) {
         TypedArray a = getContext().obtainStyledAttributes(
                 attrs, R.styleable.SingleGiftButton, defStyle, 0);
-        // Reads index 0 of the SingleGiftButton styleable. A missing attribute gives 0, which maps
-        // to ROSE.
-        type = Type.typeOfValue(a.getInt(0, 0));
+        // A missing attribute gives 0, which maps to ROSE.
+        type = Type.typeOfValue(a.getInt(R.styleable.SingleGiftButton_giftType, 0));
         a.recycle();
         currentMember = CurrentMember.mine(getContext());
         requestModule = new VideoLiveRequestModule(getContext());

@@ -49,7 +49,7 @@ public class TagTextView extends AppCompatTextView {
         }
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TagTextView);
         // A missing attribute defaults to 1, which is the tag1 style.
-        int colorIndex = typedArray.getInteger(0, 1);
+        int colorIndex = typedArray.getInteger(R.styleable.TagTextView_tagColorIndex, 1);
         typedArray.recycle();
         setColorIndex(colorIndex);
     }

@@ -55,8 +55,8 @@ class VideoItemView : RelativeLayout {
 
         val a = getContext().obtainStyledAttributes(attrs, R.styleable.VideoItemView, defStyle, 0)
 
-        // first styleable attribute: 0 gives a square item, anything else a taller one
-        val role = a.getInt(0, 1)
+        // 0 gives a square item, anything else a taller one
+        val role = a.getInt(R.styleable.VideoItemView_videoRole, 1)
         // One third of the screen width. It falls back to the guest-width dimension when the
         // metrics report zero width.
         var videoWidth = resources.displayMetrics.widthPixels / 3

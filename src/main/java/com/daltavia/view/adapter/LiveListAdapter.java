@@ -154,11 +154,11 @@ public class LiveListAdapter extends SectionedRecyclerViewAdapter {
         });
 
         int color = ContextCompat.getColor(context, R.color.daltavia_bg_translucent_color3);
-        // With a null attribute set and no default style, index 7 is resolved from the context
+        // With a null attribute set and no default style, the speaking colour comes from the context
         // theme. If it is absent, the translucent color above is kept.
         TypedArray styledAttributes = context.obtainStyledAttributes(null, R.styleable.LiveAvatarView, 0, 0);
 
-        color = styledAttributes.getColor(7, color);
+        color = styledAttributes.getColor(R.styleable.LiveAvatarView_speakingColor, color);
 
         item.iconLiving.setColor(color);
         // Recycled only after the color has been read; the array must not be used afterwards.

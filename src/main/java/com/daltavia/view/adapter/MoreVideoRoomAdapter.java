@@ -102,10 +102,10 @@ public class MoreVideoRoomAdapter extends RecyclerView.Adapter {
             holder.binding.txtFemaleInfo.setText(R.string.live_video_waiting_title);
         }
 
-        // The color is read from index 7 of LiveAvatarView and falls back to translucent color3.
+        // The color is LiveAvatarView's speaking colour and falls back to translucent color3.
         // The TypedArray is recycled only after the color has been read.
         TypedArray styles = context.obtainStyledAttributes(null, R.styleable.LiveAvatarView, 0, 0);
-        int color = styles.getColor(7, ContextCompat.getColor(context, R.color.daltavia_bg_translucent_color3));
+        int color = styles.getColor(R.styleable.LiveAvatarView_speakingColor, ContextCompat.getColor(context, R.color.daltavia_bg_translucent_color3));
         holder.binding.iconLiving.setColor(color);
         styles.recycle();
 

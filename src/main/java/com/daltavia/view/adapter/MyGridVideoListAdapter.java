@@ -100,7 +100,7 @@ public class MyGridVideoListAdapter extends BaseAdapter {
         final VideoRoom room = list.get(position);
 
         TypedArray styles = context.obtainStyledAttributes(null, R.styleable.LiveAvatarView, 0, 0);
-        int color = styles.getColor(7, ContextCompat.getColor(context, R.color.daltavia_bg_translucent_color3));
+        int color = styles.getColor(R.styleable.LiveAvatarView_speakingColor, ContextCompat.getColor(context, R.color.daltavia_bg_translucent_color3));
         styles.recycle();
 
         holder.binding.txtTitle.setText(TextUtils.isEmpty(room.name) ? "" : "#" + room.name + "!");

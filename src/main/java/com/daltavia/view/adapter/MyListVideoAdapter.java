@@ -71,7 +71,7 @@ public class MyListVideoAdapter extends BaseAdapter {
         final VideoRoom room = list.get(position);
         int ringColor;
         TypedArray typedArray = context.obtainStyledAttributes(null, R.styleable.LiveAvatarView, 0, 0);
-        ringColor = typedArray.getColor(7, ContextCompat.getColor(context, R.color.daltavia_bg_translucent_color3));
+        ringColor = typedArray.getColor(R.styleable.LiveAvatarView_speakingColor, ContextCompat.getColor(context, R.color.daltavia_bg_translucent_color3));
         typedArray.recycle();
         holder.headerBinding.iconLiving.setColor(ringColor);
         showHeaderSpeakingEffect(holder);
