@@ -4,19 +4,18 @@ import android.content.pm.PackageManager;
 import android.support.annotation.NonNull;
 
 import com.elvavik.BaseActivity;
+import com.elvavik.common.CommonDefine;
 
 /**
  * Base of the screens that hold an Agora channel. AppUtils asks for the camera and microphone
- * with request code 200; the answer is handed to the screen as one result, true only when every
- * permission asked for was granted.
+ * with REQUEST_CODE_PERMISSION; the answer is handed to the screen as one result, true only when
+ * every permission asked for was granted.
  */
 public abstract class AgoraBaseActivity extends BaseActivity {
-    private static final int PERMISSION_REQUEST_CODE = 200;
-
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode != PERMISSION_REQUEST_CODE) {
+        if (requestCode != CommonDefine.RequestCode.REQUEST_CODE_PERMISSION) {
             return;
         }
         boolean isAllSuccess = grantResults.length > 0;

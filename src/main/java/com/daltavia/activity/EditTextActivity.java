@@ -7,18 +7,19 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.elvavik.BaseActivity;
+import com.elvavik.common.CommonDefine;
 import com.elvavik.notification.utils.TextUtils;
 import com.elvavik.utils.PrefUtils;
 
 import me.daltavia.R;
 
 /**
- * Input of a room's text message (request 209). It starts from the draft in "oldMsg" and always
- * answers with result 303: "newMsg" holds the text, "send" tells whether it is to be sent. The
- * text is kept as the draft "input_edit_text"; the room clears it once a message went out.
+ * Input of a room's text message (REQUEST_CODE_EDIT_MSG). It starts from the draft in "oldMsg" and
+ * always answers with RESULT_CODE_EDIT_MSG: "newMsg" holds the text, "send" tells whether it is to
+ * be sent. The text is kept as the draft "input_edit_text"; the room clears it once a message
+ * went out.
  */
 public class EditTextActivity extends BaseActivity {
-    private static final int RESULT_CODE = 303;
     private EditText editText;
 
     @Override
@@ -54,7 +55,7 @@ public class EditTextActivity extends BaseActivity {
         Intent data = new Intent();
         data.putExtra("newMsg", msg);
         data.putExtra("send", send);
-        setResult(RESULT_CODE, data);
+        setResult(CommonDefine.ResultCode.RESULT_CODE_EDIT_MSG, data);
         finish();
     }
 }
