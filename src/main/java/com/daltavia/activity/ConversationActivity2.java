@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import com.squareup.otto.Subscribe;
 import com.elvavik.BaseActivity;
+import com.elvavik.common.CommonDefine;
 import com.elvavik.utils.FileUtils;
 import com.elvavik.utils.StatUtil;
 import com.daltavia.interfaces.ApiRequestCallBack;
@@ -54,7 +55,6 @@ public class ConversationActivity2 extends BaseActivity implements IConversation
         MessageInputView.OnClickViewListener, ConversationAnswerButton.OnClickViewListener,
         MsgsAdapter.OnClickViewListener, AudioRecordButton.AudioButtonListener {
 
-    private static final int REQUEST_CHOOSE_IMAGE = 300;
 
     public ConversationManager conversationManager;
     private Context context;
@@ -184,7 +184,7 @@ public class ConversationActivity2 extends BaseActivity implements IConversation
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_CHOOSE_IMAGE && resultCode == RESULT_OK) {
+        if (requestCode == CommonDefine.RequestCode.REQUEST_CODE_UPLOAD_IMAGE && resultCode == RESULT_OK) {
             Uri uri = data != null ? (Uri) data.getParcelableExtra("uri") : null;
             if (uri == null) {
                 Toast.makeText(this, "获取图片失败，请重新选择或选择其他图片", Toast.LENGTH_SHORT).show();
@@ -314,7 +314,7 @@ public class ConversationActivity2 extends BaseActivity implements IConversation
         Intent intent = new Intent(this, SendPhotoActivity.class);
         intent.putExtra("title", "选择图片");
         intent.setAction("action.send.image.msg");
-        startActivityForResult(intent, REQUEST_CHOOSE_IMAGE);
+        startActivityForResult(intent, CommonDefine.RequestCode.REQUEST_CODE_UPLOAD_IMAGE);
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.elvavik.BaseActivity;
+import com.elvavik.common.CommonDefine;
 import com.elvavik.network.MiApi;
 import com.elvavik.notification.utils.TextUtils;
 import com.elvavik.utils.FileUtils;
@@ -36,7 +37,6 @@ import retrofit2.Response;
  */
 public class VideoCertificationActivity extends BaseActivity {
     private final String TAG = VideoCertificationActivity.class.getSimpleName();
-    private static final int REQUEST_CODE_VIDEO = 205;
     private ActivityVideoCertificationBinding self;
     private Context context;
     private String videoPath;
@@ -86,13 +86,13 @@ public class VideoCertificationActivity extends BaseActivity {
             Toast.makeText(context, "打开相机失败", Toast.LENGTH_SHORT).show();
             return;
         }
-        startActivityForResult(intent, REQUEST_CODE_VIDEO);
+        startActivityForResult(intent, CommonDefine.RequestCode.REQUEST_CODE_CAMERA);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode != REQUEST_CODE_VIDEO || resultCode != RESULT_OK || data == null) {
+        if (requestCode != CommonDefine.RequestCode.REQUEST_CODE_CAMERA || resultCode != RESULT_OK || data == null) {
             return;
         }
         String path = FileUtils.getPath(context, data.getData());
