@@ -164,8 +164,8 @@ public class LiveActivity extends LiveBaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         Logger.i(TAG, "onActivityResult :: requestCode = " + requestCode + ", resultCode = " + resultCode + "  data " + (data == null));
 
-        // Request 206 with RESULT_OK reopens the rose packet creation view unless it is already
-        // visible. With no current red packet its id is passed as 0.
+        // REQUEST_CODE_ROSE_PACKET with RESULT_OK reopens the rose packet creation view unless it
+        // is already visible. With no current red packet its id is passed as 0.
         if (requestCode == CommonDefine.RequestCode.REQUEST_CODE_ROSE_PACKET && resultCode == Activity.RESULT_OK) {
 
             if(self.createRosePacketView.getVisibility() == View.VISIBLE) {
@@ -697,7 +697,7 @@ public class LiveActivity extends LiveBaseActivity {
 
     /**
      * An empty draft falls back to the stored "input_edit_text". The input bar stays hidden until
-     * request 209 returns in onActivityResult.
+     * REQUEST_CODE_EDIT_MSG returns in onActivityResult.
      */
     private void startEditMsg() {
         Intent intent = new Intent(context, EditTextActivity.class);

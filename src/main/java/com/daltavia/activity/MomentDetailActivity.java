@@ -151,7 +151,7 @@ public class MomentDetailActivity extends BaseActivity {
 
         @Override
         public void onCommentDetail(@NotNull MomentComment comment, int position) {
-            // The comment page answers through onActivityResult (210).
+            // The comment page answers through onActivityResult (REQUEST_CODE_COMMENT_DETAIL).
         }
 
         @Override
@@ -272,8 +272,8 @@ public class MomentDetailActivity extends BaseActivity {
     }
 
     /**
-     * The comment page (210) answers the comment as it is now (backComment), or that it was
-     * deleted (deletedComment).
+     * The comment page (REQUEST_CODE_COMMENT_DETAIL) answers the comment as it is now
+     * (backComment), or that it was deleted (deletedComment).
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -22,7 +22,7 @@ import retrofit2.Response;
 /**
  * A rose packet of a live room (extra "rose_packet_id"; "from_page" is set when the member has
  * just grabbed it): who sent it, what the member got and how much is left. "Send one too" answers
- * request 206 with RESULT_OK, which opens the room's packet creation.
+ * REQUEST_CODE_ROSE_PACKET with RESULT_OK, which opens the room's packet creation.
  */
 public class RosePacketDetailActivity extends BaseActivity {
     private TextView nicknameText;

@@ -642,8 +642,8 @@ public class TortureQuestionActivity extends BaseActivity
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only request 300 with RESULT_OK is handled. A cancelled pick is ignored without a
-        // message.
+        // Only REQUEST_CODE_UPLOAD_IMAGE with RESULT_OK is handled. A cancelled pick is ignored
+        // without a message.
         if (requestCode == CommonDefine.RequestCode.REQUEST_CODE_UPLOAD_IMAGE && resultCode == RESULT_OK) {
             if (data != null) {
                 Uri uri = data.getParcelableExtra("uri");

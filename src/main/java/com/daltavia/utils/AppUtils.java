@@ -242,7 +242,7 @@ public class AppUtils {
             Logger.i(TAG, "未开启语音和相机权限-hasVideoPermission ::");
             if (context instanceof Activity) {
                 Logger.i(TAG, "hasVideoPermission :: context instanceof activity");
-                // Request code 200 is shared by the audio, camera, video, phone and install
+                // REQUEST_CODE_PERMISSION is shared by the audio, camera, video, phone and install
                 // checks, so a result handler cannot tell them apart by code.
                 ActivityCompat.requestPermissions((Activity) context, new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA}, CommonDefine.RequestCode.REQUEST_CODE_PERMISSION);
             } else {

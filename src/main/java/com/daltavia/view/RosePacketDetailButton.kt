@@ -78,8 +78,8 @@ class RosePacketDetailButton : RelativeLayout {
     }
 
     /**
-     * Request code 206 matches the one RosePacketView uses, so the Activity sees both launches the
-     * same way.
+     * REQUEST_CODE_ROSE_PACKET matches the one RosePacketView uses, so the Activity sees both
+     * launches the same way.
      */
     private fun gotoRosePacketDetailActivity(mContext: Context?,rosePacketId:Int,fromPage:String?){
         val intent = Intent(context, RosePacketDetailActivity::class.java)

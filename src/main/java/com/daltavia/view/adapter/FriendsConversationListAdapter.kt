@@ -80,8 +80,9 @@ class FriendsConversationListAdapter(context: Context, private val fragment: Fri
             if (newConversation.conversation_type === NewConversation.Type.NORMAL) {
                 val intent = Intent(context, ConversationActivity2::class.java)
                 intent.putExtra("conversation", newConversation as Serializable?)
-                // Started through the fragment with request code 207 so the fragment receives the
-                // result. The other types start from the context and return nothing.
+                // Started through the fragment with REQUEST_CODE_CONVERSATION_DETAIL so the
+                // fragment receives the result. The other types start from the context and return
+                // nothing.
                 fragment.startActivityForResult(intent, CommonDefine.RequestCode.REQUEST_CODE_CONVERSATION_DETAIL)
                 StatUtil.count(context, "click_friend_conversation_item", "page_friend_conversation")
             } else if (newConversation.conversation_type === NewConversation.Type.LIKES_LIST) {

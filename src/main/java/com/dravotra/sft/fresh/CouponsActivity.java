@@ -165,7 +165,8 @@ public class CouponsActivity extends SwipeBackActivity implements VoListener, Ad
 		public void run() {
 
 			// Only in coupon-picking mode: an enabled, usable coupon is returned under "COUPON"
-			// with result code 153 and the page closes; otherwise a toast explains why.
+			// with result code REQUEST_CODE_SELECT_COUPON and the page closes; otherwise a toast
+			// explains why.
 			if (ACTION_SELECT_COUPON.equals(mAction)) {
 				if (coupon.isEnabled()) {
 					if (coupon.isOk2Use()) {

@@ -301,8 +301,9 @@ public class OrderCreateActivity extends BaseActivity implements VoListener{
 		super.onActivityResult(requestCode, resultCode, data);
 
 		Logger.i(TAG, "onActivityResult :: resultCode = " + requestCode + " resultCode = " + resultCode);
-		// Request 153 is the coupon picker. The coupon's pay type decides which slot it fills and
-		// which payment box gets checked. A coupon of any other pay type changes neither slot.
+		// REQUEST_CODE_SELECT_COUPON is the coupon picker. The coupon's pay type decides which slot
+		// it fills and which payment box gets checked. A coupon of any other pay type changes
+		// neither slot.
 		if(requestCode == CouponsActivity.REQUEST_CODE_SELECT_COUPON && data != null){
 			Coupon coupon = (Coupon) data.getSerializableExtra("COUPON");
 			
@@ -505,7 +506,8 @@ public class OrderCreateActivity extends BaseActivity implements VoListener{
 	 */
 	private void apiCreateOrder(boolean check){
 		final DeliveryAddress cacheAddress = (DeliveryAddress) CacheUtils.getFreshObjectFromDB(this, "21_DELIVERY_ADDRESS", DeliveryAddress.class);
-		// A missing address or an empty or invalid phone opens the address page with request 256.
+		// A missing address or an empty or invalid phone opens the address page with
+		// REQUEST_CODE_FINISH_ADDR_TO_CREATE_ORDER.
 		// A RESULT_OK from that page calls back here with check false.
 		if(check){
 			Intent intentAddrCreateOrder = new Intent(this,DeliveryAddressActivity.class);
