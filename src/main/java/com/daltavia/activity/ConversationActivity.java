@@ -200,6 +200,8 @@ public class ConversationActivity extends BaseActivity implements MsgListerner, 
         super.onCreate(savedInstanceState);
         self = DataBindingUtil.setContentView(this, R.layout.daltavia_activity_conversation);
         init();
+        // init closes the screen when the conversation can't be shown; then nothing more is built.
+        if (isFinishing()) return;
         // Marks the conversation read 300 ms after creation. onDestroy removes this callback if
         // the activity closes first.
         handler.postDelayed(new Runnable() {

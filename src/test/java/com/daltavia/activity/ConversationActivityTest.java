@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,6 +40,14 @@ public class ConversationActivityTest {
     @BeforeClass
     public static void startBackend() throws Exception {
         backend = TestApp.backend();
+    }
+
+    @Test
+    public void openedWithoutAChatTheScreenClosesAsItOpens() throws Exception {
+        TestApp.signIn(TestApp.member("阿亮", 1));
+        ActivityController<ConversationActivity> chat = Robolectric.buildActivity(ConversationActivity.class, new Intent()).create();
+        assertTrue(chat.get().isFinishing());
+        chat.destroy();
     }
 
     @Test
