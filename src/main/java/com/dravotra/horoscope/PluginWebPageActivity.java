@@ -32,6 +32,7 @@ import com.dravotra.horoscope.utils.Md5;
 import com.dravotra.horoscope.view.adapter.MenuAdapter;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.SendMessageToWX;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.mm.sdk.openapi.WXImageObject;
 import com.tencent.mm.sdk.openapi.WXMediaMessage;
 import com.umeng.analytics.MobclickAgent;
@@ -103,6 +104,7 @@ public class PluginWebPageActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		self = new SS.IActivityPluginWebPage(this);
+		api = WXAPIFactory.createWXAPI(this, "YOUR_WEIXIN_APP_ID");
 		self.mIcon.setVisibility(View.INVISIBLE);
 		self.mIconBack.setVisibility(View.VISIBLE);
 		self.mImgMemu.setVisibility(View.GONE);
@@ -136,8 +138,9 @@ public class PluginWebPageActivity extends Activity {
 		}
 		HashMap<String,String> headers = new HashMap<String,String>();
 		
+		// The login token goes only to the app's own servers, not to other sites' pages.
 		User user = LoginUtils.getLoinUserInfos(this);
-		if (user != null) {
+		if (user != null && LoginUtils.isOwnServer(url)) {
 			headers.put("token",user.getToken());
 		}
 		

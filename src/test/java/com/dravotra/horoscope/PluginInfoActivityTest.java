@@ -1,16 +1,19 @@
 package com.dravotra.horoscope;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.TextView;
 
 import com.dravotra.horoscope.db.DBCenter;
 import com.dravotra.horoscope.model.Plugin;
 import com.dravotra.horoscope.model.User;
+import com.dravotra.horoscope.utils.CommonDefine;
 import com.elvavik.TestApp;
 import com.google.gson.JsonObject;
 
@@ -87,5 +90,18 @@ public class PluginInfoActivityTest {
 		activity.findViewById(R.id.btn_follow).performClick();
 		assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(TestApp.backend().records("play/Plugin/" + id + "/follows").isEmpty());
+	}
+
+	@Test
+	public void aPluginPageGetsTheLoginTokenOnlyFromTheAppsOwnServer() throws Exception {
+		User user = signIn("读者", 0);
+		assertEquals(user.getToken(), pageToken(CommonDefine.API_SERVER_URL + "/plugin/page"));
+		assertNull(pageToken("http://other.example/page"));
+	}
+
+	/** The token header a plugin page of this address is loaded with. */
+	private static String pageToken(String url) {
+		PluginWebPageActivity page = Robolectric.buildActivity(PluginWebPageActivity.class, new Intent().putExtra("url", url)).setup().get();
+		return shadowOf((WebView) page.findViewById(R.id.web_view)).getLastAdditionalHttpHeaders().get("token");
 	}
 }

@@ -128,6 +128,12 @@ public class PlayNetworkCenter {
 				Set<String> keys = requestHeaders.keySet();
 				for (String key : keys) {
 					if (request != null) {
+						// The login token goes only to the app's own servers, not to a full URL of
+						// another site (a plugin's or a weibo's).
+						if ("token".equals(key) && request.getApiMethodName().startsWith("http")
+								&& !LoginUtils.isOwnServer(request.getApiMethodName())) {
+							continue;
+						}
 						if (!request.getRequestHeaders().containsKey(key)) {
 							request.getRequestHeaders().put(key,
 									requestHeaders.get(key));

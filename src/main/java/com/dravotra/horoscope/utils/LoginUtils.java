@@ -3,6 +3,8 @@ package com.dravotra.horoscope.utils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
 
 import com.dravotra.horoscope.LoginActivity;
 import com.dravotra.horoscope.R;
@@ -75,5 +77,15 @@ public class LoginUtils {
             e.printStackTrace();
         }
         return userEntity;
+    }
+
+    /**
+     * Whether the address is on the app's own servers (its api or app host), the only ones that
+     * get the login token.
+     */
+    public static boolean isOwnServer(String url) {
+        String host = Uri.parse(url).getHost();
+        return TextUtils.equals(host, Uri.parse(CommonDefine.API_SERVER_URL).getHost())
+                || TextUtils.equals(host, Uri.parse(System.getProperty("play.app.url", "http://app.example")).getHost());
     }
 }
