@@ -1,6 +1,7 @@
 package com.elvavik;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.JavascriptInterface;
@@ -16,13 +17,15 @@ import me.daltavia.R;
 
 /**
  * A web page (extra "url") under a title bar that shows the page's title. Back goes back in the
- * page's history first. The page's scripts reach the app through the "android" object
- * (JsCallJavaUtils) and are told the app's version once a page has loaded (JavaCallJsUtils).
+ * page's history first. The scripts of the app's own pages reach the app through the "android"
+ * object (JsCallJavaUtils) and are told the app's version once a page has loaded (JavaCallJsUtils).
  */
 public class DetailWebViewActivity extends BaseActivity {
     private Context context;
     private NaviBar naviBar;
     private MiWebView webView;
+    /** Whether the page shown is one of the app's own (its assets), the only pages the bridge serves. */
+    private volatile boolean ownPage;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -38,6 +41,12 @@ public class DetailWebViewActivity extends BaseActivity {
         });
         webView = (MiWebView) findViewById(R.id.webView);
         webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                ownPage = url.startsWith("file:///android_asset/");
+            }
+
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
@@ -65,22 +74,22 @@ public class DetailWebViewActivity extends BaseActivity {
     }
 
     /**
-     * What the page's scripts may ask of the app.
+     * What the page's scripts may ask of the app. A page of another site is refused.
      */
     private class JsBridge {
         @JavascriptInterface
         public void makeQQTempConversation(String qqNum, String content) {
-            JsCallJavaUtils.makeQQTempConversation(context, qqNum, content);
+            if (ownPage) JsCallJavaUtils.makeQQTempConversation(context, qqNum, content);
         }
 
         @JavascriptInterface
         public void makePhoneCall(String phoneNum) {
-            JsCallJavaUtils.makePhoneCall(context, phoneNum);
+            if (ownPage) JsCallJavaUtils.makePhoneCall(context, phoneNum);
         }
 
         @JavascriptInterface
         public void updateAndroidLocation(String province) {
-            JsCallJavaUtils.updateAndroidLocation(context, province);
+            if (ownPage) JsCallJavaUtils.updateAndroidLocation(context, province);
         }
     }
 }
