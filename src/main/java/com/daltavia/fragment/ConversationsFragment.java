@@ -633,10 +633,10 @@ public class ConversationsFragment extends DaltaviaBaseFragment implements View.
 
     /**
      * Saves the given conversations first, then the status, then reloads every stored conversation
-     * into the shared list, replacing what is in memory. This runs on the AsyncTask background
-     * thread.
+     * on the AsyncTask background thread. The stored list replaces what is in memory on the UI
+     * thread, where the adapter reads it.
      */
-    class SyncTask extends AsyncTask<Void, Void, Void> {
+    class SyncTask extends AsyncTask<Void, Void, List<Conversation>> {
         ConversationStatus conversationStatus;
         List<Conversation> conversations;
 
@@ -646,7 +646,7 @@ public class ConversationsFragment extends DaltaviaBaseFragment implements View.
         }
 
         @Override
-        protected Void doInBackground(Void... params) {
+        protected List<Conversation> doInBackground(Void... params) {
             if (this.conversations != null && this.conversations.size() > 0) {
                 for (Conversation conversation : this.conversations) {
                     conversation.save();
@@ -658,10 +658,15 @@ public class ConversationsFragment extends DaltaviaBaseFragment implements View.
             }
 
             List<Conversation> conversations = Conversation.getConversations();
+            return conversations;
+        }
+
+        @Override
+        protected void onPostExecute(List<Conversation> conversations) {
             data.conversations.clear();
             data.conversations.addAll(conversations);
             data.refreshTipMemberInfo();
-            return null;
+            recyclerAdapter.notifyDataSetChanged();
         }
     }
 
