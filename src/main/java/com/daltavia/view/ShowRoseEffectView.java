@@ -43,8 +43,8 @@ public class ShowRoseEffectView extends LinearLayout {
     private List<DaltaviaViewMsgSidebarBinding> waitRoseBinding;
     private DaltaviaViewMsgSidebarBinding rose;
     /**
-     * Number of rows holding a slot. It goes up when a row's entry animation starts and down when
-     * the row is removed in showWaitRose.
+     * Number of rows holding a slot. It goes up when a row's entry animation is started and down
+     * when the row is removed in showWaitRose.
      */
     private int roseCount;
 
@@ -174,8 +174,6 @@ public class ShowRoseEffectView extends LinearLayout {
         animationIn.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
-                // The slot is counted here, when the animation starts, not when the row is added.
-                roseCount++;
             }
 
             @Override
@@ -188,6 +186,8 @@ public class ShowRoseEffectView extends LinearLayout {
 
             }
         });
+        // The slot is counted as the row is added, so gifts in one burst queue behind four rows.
+        roseCount++;
         rose.getRoot().startAnimation(animationIn);
         handler.removeCallbacks(null);
     }

@@ -17,9 +17,12 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.daltavia.model.live.Gift;
 import com.daltavia.model.live.Room;
 import com.daltavia.model.live.RoomRequest;
+import com.daltavia.model.live.custom.CustomMsg;
 import com.daltavia.utils.NimLiveUtils;
+import com.daltavia.view.ShowRoseEffectView;
 import com.elvavik.TestApp;
 import com.elvavik.backend.Backend;
 import com.elvavik.network.MiApi;
@@ -229,6 +232,19 @@ public class LiveActivityTest {
         assertEquals(300, kept("members", id(presenter)).get("avaliable").getAsInt());
         assertEquals("X1", ((TextView) live.findViewById(R.id.txtRoseCount)).getText().toString());
         live.finish();
+    }
+
+    @Test
+    public void giftsOfOneBurstShowFourRowsAndQueueTheRest() {
+        ShowRoseEffectView effects = new ShowRoseEffectView(RuntimeEnvironment.getApplication());
+        for (int i = 1; i <= 5; i++) {
+            CustomMsg msg = new CustomMsg();
+            msg.account = "sender" + i;
+            msg.toAccount = "presenter";
+            msg.gift = new Gift();
+            effects.showGiftEffect(effects.getContext(), msg);
+        }
+        assertEquals(4, ((ViewGroup) effects.findViewById(R.id.view_rose_effect)).getChildCount());
     }
 
     @Test
