@@ -47,6 +47,7 @@ import com.dravotra.horoscope.view.adapter.FragmentYear;
 import com.dravotra.horoscope.view.adapter.MenuAdapter;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.SendMessageToWX;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.mm.sdk.openapi.WXImageObject;
 import com.tencent.mm.sdk.openapi.WXMediaMessage;
 import com.umeng.ad.cloud.UmengCloud;
@@ -83,6 +84,7 @@ public class HoroscopeActivity extends FragmentActivity implements PlayRequestLi
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		self = new SS.IActivityHoroscope(this);
+		api = WXAPIFactory.createWXAPI(this, "YOUR_WEIXIN_APP_ID");
 		// The preference file name includes the app version, so a stored default star is read only
 		// by the same version. Otherwise the string resource default is used.
 		SharedPreferences sp = getSharedPreferences(getString(R.string.app_name) + MiscUtils.getAppVersion(this), Context.MODE_PRIVATE);
