@@ -257,7 +257,7 @@ public class ShareContentActivity extends Activity implements PlayRequestListene
 						request, this);
 			} else if (user.getType() == LoginType.QQ) {
 				wb_appendContent = wb_appendContent + " " + longURL;
-				wb_content_length = wb_content_length - 11;
+				wb_content_length = 140 - wb_appendContent.length();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -1,12 +1,18 @@
 package com.dravotra.horoscope;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dravotra.horoscope.db.DBCenter;
+import com.dravotra.horoscope.model.LoginType;
+import com.dravotra.horoscope.model.User;
 import com.dravotra.horoscope.view.adapter.FragmentToday;
 import com.elvavik.TestApp;
 import com.google.gson.JsonObject;
@@ -41,6 +47,18 @@ public class HoroscopeActivityTest {
 		TestApp.await(() -> today.getText().toString().contains(signs[5]));
 		assertEquals("今日概况：" + signs[5] + "的今天", today.getText().toString());
 		assertEquals(signs[5], ((TextView) activity.findViewById(R.id.title)).getText().toString());
+	}
+
+	@Test
+	public void aQQUsersPostLeavesRoomForTheLinkAddedToIt() throws Exception {
+		User user = PluginInfoActivityTest.signIn("分享者", 0);
+		user.setType(LoginType.QQ);
+		DBCenter.connect(RuntimeEnvironment.getApplication()).getDbUserManger().login(user);
+		ShareContentActivity share = Robolectric.buildActivity(ShareContentActivity.class, new Intent().putExtra("type", "horoscope")).setup().get();
+		((EditText) share.findViewById(R.id.text_content)).setText(new String(new char[100]).replace('\0', '好'));
+
+		share.findViewById(R.id.btn_share).performClick();
+		assertNotNull("with its link the post is over 140: the hint shakes", share.findViewById(R.id.text_hint).getAnimation());
 	}
 
 	private static void keepReading(String sign) throws Exception {
