@@ -135,9 +135,6 @@ public class LogUploader {
                 logList.add(logFile.getAbsolutePath());
             }
 
-            // Taken before the file list is scanned, so a new capture can be picked up.
-            takeScreenshot(context);
-
             for (String log : logs) {
                 String path = sdPath + log;
                 File file = new File(path);
@@ -162,11 +159,17 @@ public class LogUploader {
     }
 
     /**
-     * Zipping and the screenshot run on an AsyncTask background thread. If no zip is produced,
+     * The screenshot is taken on the UI thread, which owns the views, before zipping runs on an
+     * AsyncTask background thread, so the new capture is picked up. If no zip is produced,
      * callback is never invoked.
      */
     public void doUploadLog(final Context context, @NotNull final UploadCallback callback) {
         new AsyncTask<Context, Void, Void>() {
+
+            @Override
+            protected void onPreExecute() {
+                takeScreenshot(context);
+            }
 
             @Override
             protected Void doInBackground(Context... contexts) {
