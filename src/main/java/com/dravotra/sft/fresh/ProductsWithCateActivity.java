@@ -43,6 +43,7 @@ import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 import com.umeng.ad.cloud.UmengCloud;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -558,7 +559,8 @@ public class ProductsWithCateActivity extends BaseFragmentActivity implements Vo
         }
         String brand = TextUtils.isEmpty(filter_sels_brand) ? "" : filter_sels_brand;
         if (!TextUtils.isEmpty(brand)) {
-            request.getParams().put("tags[]", brand);
+            // A category picked too stays in tags[] beside the brand.
+            request.getParams().put("tags[]", TextUtils.isEmpty(cate) ? brand : Arrays.asList(cate, brand));
         }
         String price = TextUtils.isEmpty(filter_sels_price) ? "" : filter_sels_price;
         // Price comes as "min-max". "100-200" sends both bounds. "100-" splits to one part, so

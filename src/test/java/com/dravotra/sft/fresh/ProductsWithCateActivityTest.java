@@ -69,12 +69,13 @@ public class ProductsWithCateActivityTest {
 	}
 
 	@Test
-	public void categoryProductsAreListedAndNarrowedToAPriceRangeAndABrand() throws Exception {
+	public void categoryProductsAreListedAndNarrowedToAPriceRangeASubCategoryAndABrand() throws Exception {
 		product("苹果", "水果", 12, null);
-		product("榴莲", "水果", 88, null).add("tags", JsonParser.parseString("['泰国']"));
+		product("榴莲", "水果", 88, null).add("tags", JsonParser.parseString("['泰国','进口']"));
+		product("山竹", "水果", 70, null).add("tags", JsonParser.parseString("['泰国']"));
 		product("车厘子", "水果", 66, null).add("tags", JsonParser.parseString("['智利']"));
 		product("白菜", "蔬菜", 3, null);
-		JsonObject filters = JsonParser.parseString("{tag:'水果',brands:['泰国','智利'],prices:['0-50','50-100','100-']}").getAsJsonObject();
+		JsonObject filters = JsonParser.parseString("{tag:'水果',categories:['进口'],brands:['泰国','智利'],prices:['0-50','50-100','100-']}").getAsJsonObject();
 		TestApp.backend().keep("store/product_categories", filters);
 		Category category = new Category(new JSONObject("{id:'7',name:'水果',title:'水果'}"));
 		ProductsWithCateActivity activity = Robolectric.buildActivity(ProductsWithCateActivity.class,
@@ -88,6 +89,7 @@ public class ProductsWithCateActivityTest {
 		ShadowActivity.IntentForResult opened = shadowOf(activity).getNextStartedActivityForResult();
 		Activity filter = Robolectric.buildActivity(ProductsFilterActivity.class, opened.intent).setup().get();
 		((Spinner) filter.findViewById(R.id.spinner_price)).setSelection(2); // 50-100
+		((Spinner) filter.findViewById(R.id.spinner_category)).setSelection(1); // 进口
 		((Spinner) filter.findViewById(R.id.spinner_brand)).setSelection(1); // 泰国
 		filter.findViewById(R.id.btn_OK).performClick();
 		shadowOf(activity).receiveResult(opened.intent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
@@ -95,6 +97,7 @@ public class ProductsWithCateActivityTest {
 		assertTrue(texts(list).contains("榴莲"));
 		assertTrue(!texts(list).contains("苹果"));
 		assertTrue(!texts(list).contains("车厘子"));
+		assertTrue(!texts(list).contains("山竹"));
 	}
 
 	/** A finger drawn down (dy > 0) or up the view by dy pixels, then lifted. */

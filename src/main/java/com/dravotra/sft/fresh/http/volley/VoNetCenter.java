@@ -12,6 +12,8 @@ import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -116,8 +118,11 @@ public class VoNetCenter {
 				if (param.getValue() == null) {
 					continue;
 				}
-				sb.append(sb.length() > 0 ? "&" : "").append(URLEncoder.encode(param.getKey(), "UTF-8"))
-						.append('=').append(URLEncoder.encode(String.valueOf(param.getValue()), "UTF-8"));
+				// A list value repeats its key, once for each element.
+				for (Object value : param.getValue() instanceof List ? (List<?>) param.getValue() : Collections.singletonList(param.getValue())) {
+					sb.append(sb.length() > 0 ? "&" : "").append(URLEncoder.encode(param.getKey(), "UTF-8"))
+							.append('=').append(URLEncoder.encode(String.valueOf(value), "UTF-8"));
+				}
 			}
 		} catch (UnsupportedEncodingException e) {
 			throw new IllegalStateException(e);
