@@ -70,6 +70,8 @@ public class BlockListView extends LinearLayout {
     public BlockListView(Context context) {
         super(context);
         this.context = context;
+        // Rows stack under the header, as the layouts' android:orientation="vertical" gives.
+        setOrientation(VERTICAL);
         initView(null);
     }
 
