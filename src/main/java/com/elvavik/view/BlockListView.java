@@ -691,9 +691,9 @@ public class BlockListView extends LinearLayout {
                 String StrRight = "" + itemHolderItem.textRight.getText();
 
                 // The byte count equals the char count only when every character is single-byte in
-                // the default charset, so "25-30" takes this branch and "请选择" does not. The text
-                // must then contain a "-", or right_age[1] does not exist.
-                if (StrRight.getBytes().length == StrRight.length()) { //ASCII
+                // the default charset, so "25-30" takes this branch and "请选择" does not. A text
+                // without a "-" has no right_age[1] and shows the default too.
+                if (StrRight.getBytes().length == StrRight.length() && StrRight.contains("-")) { //ASCII
                     String right_age[] = StrRight.split("-");
                     // Wheel labels carry the unit ("25岁"), but the lookup compares against the
                     // bare option text ("25"), which is what the row displays.
